@@ -1,0 +1,116 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Alert that returns to the screen shown before it when the OK command fires or the timeout
+ * passes.
+ */
+public final class AlertScreen extends BaseScreen implements CommandActionHandler {
+    private static MenuCommand okCommand = Styles.okCommand;
+    /**
+     * The value -2 means no timeout; update only auto-dismisses when another value is set.
+     */
+    private int timeoutMillis = -2;
+    private long lastShownTime;
+    private AlertBody body;
+    protected DisplayableScreen pendingScreen;
+    private int showCount;
+
+    public AlertScreen(String text, AttributeMap style) {
+        this(text, null, null, style);
+    }
+
+    private AlertScreen(String text, String body, Image image, AttributeMap style) {
+        super(text, style, true);
+        enter(okCommand);
+        super.setCommandListener(this);
+    }
+
+    /**
+     * The default OK command is removed whenever a command is added; showCount tracks the commands
+     * added, and a second one clears any timeout.
+     */
+    public final void enter(MenuCommand cmd) {
+        super.leave(okCommand);
+        super.enter(cmd);
+        ++this.showCount;
+        if (this.showCount > 1) {
+            this.timeoutMillis = -2;
+        }
+    }
+
+    /**
+     * Once the last added command is gone, OK is shown again so the alert can always be dismissed.
+     */
+    public final void leave(MenuCommand cmd) {
+        super.leave(cmd);
+        --this.showCount;
+        if (this.showCount == 0) {
+            super.enter(okCommand);
+        }
+    }
+
+    /**
+     * A null handler restores this alert as its own listener, so OK keeps working.
+     */
+    public final void setCommandListener(CommandActionHandler handler) {
+        if (handler == null) { super.setCommandListener(this); } else { super.setCommandListener(handler); }
+    }
+
+    /**
+     * The body is created lazily on first use with the alert style and then added to the content.
+     */
+    public final void setText(String content) {
+        String str = content;
+        AlertScreen screen = this;
+        if (this.body == null) {
+            AttributeMap style = null;
+            Image image = null;
+            String str2 = str;
+            AlertScreen target = screen;
+            if (style == null) {
+                target.body = new AlertBody(str2, image, Styles.alertStyle);
+            } else {
+                target.body = new AlertBody(str2, image, style);
+            }
+            target.body.offsetX = 0;
+            target.content.add(target.body);
+        }
+        screen.body.setText(str);
+    }
+
+    protected final String getType() { return "alert"; }
+
+    public final void update(long time, ClippingRegion clip) {
+        super.update(time, clip);
+        if (this.body != null) { this.body.update(time, clip); }
+        // Measured against the time of the last onShow.
+        if (this.timeoutMillis != -2 && time - this.lastShownTime > (long) this.timeoutMillis) { commandAction(okCommand, this); }
+    }
+
+    public final void commandAction(MenuCommand cmd, DisplayableScreen screen) {
+        DisplayableScreen display;
+        // Does nothing with no pending screen; clearing it first means a second call cannot switch
+        // screens twice.
+        if ((display = this.pendingScreen) == null) { return; }
+        this.pendingScreen = null;
+        Styles.navigator.setCurrent(display);
+    }
+
+    public final void onShow() {
+        this.lastShownTime = System.currentTimeMillis();
+        // A title set before any text becomes the body text, and the title is then cleared.
+        if (this.body == null && getTitle() != null) {
+            setText(getTitle());
+            setTitle((String) null);
+        }
+        DisplayableScreen display;
+        // Remembers the screen to return to, unless it is already set or the current screen is
+        // this alert.
+        if (this.pendingScreen == null && (display = Styles.navigator.current()) != this && display != null) { this.pendingScreen = display; }
+        super.onShow();
+    }
+
+    public final void setStyle(AttributeMap style) { super.setStyle(style); }
+}

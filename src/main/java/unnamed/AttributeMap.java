@@ -1,0 +1,316 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+
+/**
+ * Attributes are stored as parallel key and value arrays searched in order, so the first match
+ * wins for a repeated key. A null keys array means no attributes are set.
+ */
+public final class AttributeMap
+{
+    public ItemPainter listener;
+    public BackgroundPainter command;
+    public transient String text;
+    public static final Boolean TRUE_VALUE;
+    public static final Boolean FALSE_VALUE;
+    private short keys[];
+    private Object values[];
+    private Font font;
+    public int flags;
+
+    static
+    {
+        TRUE_VALUE = Boolean.TRUE;
+        FALSE_VALUE = Boolean.FALSE;
+    }
+
+    public AttributeMap()
+    {
+        // The default map starts with flags set to 20 and no entries.
+        this(null, 20, null, null, null, null);
+    }
+
+    public AttributeMap(String text, int flags, ItemPainter listener,
+            BackgroundPainter command, short keys[], Object values[])
+    {
+        this.text = text;
+        this.flags = flags;
+        this.listener = listener;
+        this.command = command;
+        this.keys = keys;
+        this.values = values;
+    }
+
+    public final String getString(int key)
+    {
+        if(keys == null)
+            return null;
+        for(int i = 0; i < keys.length; i++)
+            if(keys[i] == key)
+            {
+                Object value = values[i];
+                return value == null ? null : value.toString();
+            }
+
+        return null;
+    }
+
+    public final Object getObject(int key)
+    {
+        if(keys == null)
+            return null;
+        for(int i = 0; i < keys.length; i++)
+            if(keys[i] == key)
+                return values[i];
+
+        return null;
+    }
+
+    public final Integer getInteger(int key)
+    {
+        if(keys == null)
+            return null;
+        for(int i = 0; i < keys.length; i++)
+            if(keys[i] == key)
+            {
+                Object value = values[i];
+                if(value instanceof DynamicValue)
+                {
+                    DynamicValue c = (DynamicValue)value;
+                    // The computed integer is cached on the value, so later calls return the same
+                    // object without computing it again.
+                    if(c.cachedInteger == null)
+                        c.cachedInteger = new Integer(c.getValue());
+                    return c.cachedInteger;
+                } else
+                {
+                    // Throws ClassCastException if the stored value is neither a DynamicValue nor
+                    // an Integer.
+                    return (Integer)value;
+                }
+            }
+
+        return null;
+    }
+
+    public final DynamicValue getCommandOrNull(int key)
+    {
+        if(keys == null)
+            return null;
+        for(int i = 0; i < keys.length; i++)
+            if(keys[i] == -17)
+            {
+                Object value = values[i];
+                return (DynamicValue)value;
+            }
+
+        return null;
+    }
+
+    public final Boolean getBoolean(int key)
+    {
+        if(keys == null)
+            return null;
+        for(int i = 0; i < keys.length; i++)
+            if(keys[i] == 381)
+                return (Boolean)values[i];
+
+        return null;
+    }
+
+    public final void fire()
+    {
+        if(listener != null)
+            listener.release();
+    }
+
+    public final int getTextAlign()
+    {
+        AttributeMap self = this;
+        DynamicValue command = self.getCommandOrNull(-17);
+        if(command != null)
+            return command.getValue();
+        else
+            return 0;
+    }
+
+    /**
+     * Built on first call and cached. It stays null, and is built again next time, while none of
+     * keys -14, -15 or -16 is set.
+     */
+    public final Font getFont()
+    {
+        if(font == null)
+        {
+            AttributeMap self = this;
+            int size = 0;
+            boolean hasAttribute = false;
+            // Key -14 becomes the second argument of Font.getFont, key -15 the third, and key -16
+            // the first.
+            Integer value = self.getInteger(-14);
+            if(value != null)
+            {
+                size = value.intValue();
+                hasAttribute = true;
+            }
+            int sizey = 0;
+            SizeValue dimension = null;
+            Object sizeD = self.getObject(-15);
+            if(sizeD instanceof SizeValue)
+                dimension = (SizeValue)sizeD;
+            else
+            {
+                value = self.getInteger(-15);
+                if(value != null)
+                {
+                    sizey = value.intValue();
+                    hasAttribute = true;
+                }
+            }
+            int face = 0;
+            value = self.getInteger(-16);
+            if(value != null)
+            {
+                face = value.intValue();
+                hasAttribute = true;
+            }
+            if(hasAttribute)
+            {
+                if(dimension != null)
+                {
+                    SizeValue sizeYD = dimension;
+                    // Percent sizes compare against 100: below gives small, exactly 100 gives
+                    // medium, above gives large.
+                    if(dimension.isPercent)
+                    {
+                        if(dimension.getValue(100) < 100)
+                            sizey = Font.SIZE_SMALL;
+                        else
+                        if(dimension.getValue(100) == 100)
+                            sizey = Font.SIZE_MEDIUM;
+                        else
+                            sizey = Font.SIZE_LARGE;
+                    } else
+                    {
+                        // Picks the font size whose height is nearest the requested line height,
+                        // preferring small over medium and large. If nothing beats medium, sizey
+                        // stays 0.
+                        int lineHeight = dimension.getValue(100);
+                        Font mediumFont = Font.getFont(face, size, Font.SIZE_MEDIUM);
+                        int bestDiff = Math.abs(mediumFont.getHeight() - lineHeight);
+                        Font smallFont = Font.getFont(face, size, Font.SIZE_SMALL);
+                        int smallDiff = Math.abs(smallFont.getHeight() - lineHeight);
+                        if(smallDiff < bestDiff)
+                        {
+                            sizey = Font.SIZE_SMALL;
+                        } else
+                        {
+                            Font largeFont = Font.getFont(face, size, Font.SIZE_LARGE);
+                            int larDiff = Math.abs(largeFont.getHeight() - lineHeight);
+                            if(larDiff < bestDiff)
+                                sizey = Font.SIZE_LARGE;
+                        }
+                    }
+                    font = Font.getFont(face, size, sizey);
+                } else
+                {
+                    font = Font.getFont(face, size, sizey);
+                }
+            }
+        }
+        return font;
+    }
+
+    /**
+     * Falls back to key 32712 when no side-specific value is stored, and to 0 when that is missing
+     * too.
+     */
+    private int getIntOrDefault(SizeValue xg, int r)
+    {
+        if(xg == null)
+        {
+            AttributeMap self = this;
+            SizeValue d = (SizeValue)self.getObject(32712);
+            xg = d;
+        }
+        return xg == null ? 0 : xg.getValue(r);
+    }
+
+    public final int getPaddingTop(int r)
+    {
+        AttributeMap self = this;
+        return getIntOrDefault((SizeValue)self.getObject(-2), r);
+    }
+
+    public final int getPaddingRight(int r)
+    {
+        AttributeMap self = this;
+        return getIntOrDefault((SizeValue)self.getObject(-3), r);
+    }
+
+    public final int getPaddingBottom(int r)
+    {
+        AttributeMap self = this;
+        return getIntOrDefault((SizeValue)self.getObject(-4), r);
+    }
+
+    public final int getPaddingLeft(int r)
+    {
+        AttributeMap self = this;
+        return getIntOrDefault((SizeValue)self.getObject(-5), r);
+    }
+
+    /**
+     * Falls back to key -6 when no side-specific value is stored, and to 1 when that is missing
+     * too.
+     */
+    private int getIntOrOne(SizeValue xg, int r)
+    {
+        if(xg == null)
+        {
+            AttributeMap self = this;
+            SizeValue d = (SizeValue)self.getObject(-6);
+            xg = d;
+        }
+        return xg == null ? 1 : xg.getValue(r);
+    }
+
+    public final int getBorderRight(int r)
+    {
+        AttributeMap self = this;
+        return getIntOrOne((SizeValue)self.getObject(-7), r);
+    }
+
+    public final int getBorderBottom(int r)
+    {
+        AttributeMap self = this;
+        return getIntOrOne((SizeValue)self.getObject(-8), r);
+    }
+
+    public final int getBorderLeft(int r)
+    {
+        AttributeMap self = this;
+        return getIntOrOne((SizeValue)self.getObject(-9), r);
+    }
+
+    public final int getMarginTop(int r)
+    {
+        AttributeMap self = this;
+        return getIntOrOne((SizeValue)self.getObject(-10), r);
+    }
+
+    public final int getMarginLeft(int r)
+    {
+        AttributeMap self = this;
+        return getIntOrOne((SizeValue)self.getObject(-11), r);
+    }
+
+    /**
+     * Always uses the shared key -6, giving 1 when it is absent.
+     */
+    public final int getBorderWidth(int r)
+    {
+        return getIntOrOne(null, r);
+    }
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+final class Callback implements ParseCallback 
+{
+	private final FavoriteListForm owner;
+	
+	Callback(FavoriteListForm parent)
+	{
+		this.owner = parent;	
+	}
+	
+	/**
+	 * Stops and clears the pending load before the list is rebuilt from the parsed data.
+	 */
+	public final void run()
+	{
+		System.out.println("Alex Example");	
+		if (owner.loadRequest != null) 
+		{
+			owner.loadRequest.stopped = true;
+			owner.loadRequest = null;
+		}
+		owner.populateList();
+	}
+
+}

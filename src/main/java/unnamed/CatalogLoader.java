@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+public final class CatalogLoader
+{
+	public CatalogLoader(String response, ParseCallback callback)
+	{
+		// Creates the static tables if needed, so getMenus does not return null.
+		AppState.getInstance();
+		Hashtable menus = AppState.getMenus();
+		// Cleared first, so the table holds only this response's single record.
+		menus.clear();
+		XmlNode node = XmlParser.parseXml(response);
+		String s = "\nroot ";
+		System.out.println((new StringBuffer()).append(s).append(node.name).append(", has ").append(node.getChildCount()).append(" children").toString());
+		XmlNode node1 = node.getChild(0);
+		s = "count = ";
+		System.out.println((new StringBuffer()).append(s).append(node1.value).toString());
+		// The root's first child must be a count. The second must have at least ten children in
+		// fixed order: id, title, two-liner, description, start, end, venue, price, contact, image
+		// URL.
+		XmlNode node2 = node.getChild(1);
+		Object obj = "\nchild ";
+		StringBuffer stringbuffer = new StringBuffer();
+		stringbuffer.append(((String) (obj))).append(node.name).append(", has ");
+		int k = node2.getChildCount();
+		System.out.println(stringbuffer.append(k).append(" children").toString());
+		EventRecord appmenu = new EventRecord();
+		String s1 = (node1 = node2.getChild(0)).value;
+		String s2 = (node1 = node2.getChild(1)).value;
+		String s3 = (node1 = node2.getChild(2)).value;
+		String s4 = (node1 = node2.getChild(3)).value;
+		String s5 = (node1 = node2.getChild(4)).value;
+		String s6 = (node1 = node2.getChild(5)).value;
+		String s7 = (node1 = node2.getChild(6)).value;
+		String s8 = (node1 = node2.getChild(7)).value;
+		String s9 = (node1 = node2.getChild(8)).value;
+		String s10 = (node1 = node2.getChild(9)).value;
+		System.out.println((new StringBuffer()).append("Id =").append(s1).append("Two Liner = ").append(s3).toString());
+		appmenu.id = s1;
+		 appmenu.title = s2;
+		appmenu.twoLiner = s3;
+		 appmenu.description = s4;
+		appmenu.startDate = s5;
+		appmenu.endDate = s6;
+		 appmenu.venue = s7;
+		appmenu.price = s8;
+		appmenu.contact = s9;
+		 appmenu.imageUrl = s10;
+		menus.put(appmenu.id, appmenu);
+		// The callback fires only after the record is stored under its id.
+		callback.onComplete();
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/**
+ * One parsed category with its subcategories.
+ */
+public final class CategoryItem
+{
+	/**
+	 * Contains the value of the cat_id tag.
+	 */
+	public String categoryId;
+	
+	public String name;
+	
+	/**
+	 * Keyed by each subcategory's last value, as CategoryParser fills it.
+	 */
+	public Hashtable subcategories = new Hashtable();
+	
+}

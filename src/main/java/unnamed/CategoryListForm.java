@@ -1,0 +1,136 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
+
+/**
+ * Lists the result sinks of one app data entry and opens the chosen one.
+ */
+public final class CategoryListForm implements CommandActionHandler
+{
+	private TableMidlet midlet;
+
+	private MenuForm form;
+
+	private MenuCommand selectCommand;
+
+	private MenuCommand helpCommand;
+
+	private MenuCommand exitCommand;
+
+	private MenuCommand favoriteCommand;
+
+	private MenuCommand backCommand;
+
+	private MenuCommand mainMenuCommand;
+
+	private AppData appData;
+
+	private Hashtable map = null;
+
+	public CategoryListForm(TableMidlet midlet, AppData appData)
+	{
+		this.midlet=midlet;
+		this.appData=appData;
+		
+		
+		form = new MenuForm(appData.name, Choice.IMPLICIT, Styles.screenStyle);
+
+		AppState.getInstance();
+		Hashtable masterData=AppState.getAppDataTable();
+		AppData appData1=(AppData)masterData.get(appData.name);
+		// The map and list come from the shared table entry for this name, not from the passed
+		// object, so the entry must exist or this throws.
+		map=appData1.map;
+		ItemList list=appData1.list;
+		for (int i = 0; i < list.size; i++)
+		{
+			ResultSink resultSink=(ResultSink)list.elementAt(i);
+			// Titles double as keys: commandAction looks the selection up in the map by this
+			// title.
+			form.append(resultSink.title, null);
+		}
+		/**
+		 * Initalize the buttons and commands.
+		 */
+		mainMenuCommand = new MenuCommand(Strings.mainMenu, Command.SCREEN, 3);
+
+		helpCommand = new MenuCommand("Help", Command.SCREEN, 2);
+
+		exitCommand = new MenuCommand("Exit", Command.SCREEN, 4);
+
+		favoriteCommand = new MenuCommand("My Favourite", Command.SCREEN, 1);
+
+		selectCommand = new MenuCommand("Select", Command.SCREEN, 0);
+
+		backCommand = new MenuCommand("Back", Command.BACK, 1);
+
+		/**
+		 * Adding the buttons and commands.
+		 */
+		form.addCommand(backCommand);
+		form.addCommand(helpCommand);
+		form.addCommand(exitCommand);
+		
+		selectCommand = new MenuCommand("Select", Command.SCREEN, 0);
+		
+		// This second instance replaces the first, so the select branch compares against the
+		// object registered here.
+		form.setSelectCommand(selectCommand);
+		form.setCommandListener(this);
+
+		
+		midlet.getDisplay().setCurrent(form);
+	}
+
+	/**
+	 * The selection is looked up before any command is checked, so every command, including Back
+	 * and Exit, reads the selected index first.
+	 */
+	public final void commandAction(MenuCommand cmd, CoordinateListener instance)
+	{
+		int selectedindex = form.getSelectedIndex();
+        String selectedOption = form.getString(selectedindex);
+		ResultSink selectedSink = (ResultSink)map.get(selectedOption);
+
+		if (cmd == selectCommand)
+		{
+			EmergencyCategoryScreen emergencyCategoryScreen=new EmergencyCategoryScreen(midlet,appData,selectedSink);
+
+		}
+
+		else if(cmd==mainMenuCommand)
+		{
+			Object[] params = {appData};
+			MainMenuScreen mainMenuScreen=new MainMenuScreen(13, midlet, params);
+		}
+
+		else if(cmd==backCommand)
+		{
+			// Going back opens the day picker screen without a sink.
+			DayPickerForm dayPickerMidlet=new DayPickerForm(midlet,appData,null);
+		}
+
+		else if(cmd==helpCommand)
+		{
+		
+			CategoryHelpScreen info=new CategoryHelpScreen(midlet,appData,selectedSink,null,null,"ECity");
+		}
+
+		else if (cmd == favoriteCommand)
+		{
+			AppState.sourceScreen="ECity";
+			CategoryFavoriteScreen categoryListScreen=new CategoryFavoriteScreen(midlet,appData,selectedSink,null,null);
+		}
+
+		else if(cmd==exitCommand)
+		{
+			midlet.destroyApp(true);
+		}
+		
+	}
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+//xmlfile for listItem
+public final class CategoryTreeLoader {
+//<editor-fold defaultstate="collapsed" desc="parse Category ">
+
+    public CategoryTreeLoader(String str, ParseCallback m) {
+
+        // The category table and the favorite list are emptied first, so each parse replaces their
+        // contents instead of adding to them.
+        AppState.getInstance();
+        Hashtable cats = AppState.getCategories();
+        cats.clear();
+        ItemList items = AppState.getFavoriteList();
+        items.clear();
+
+        XmlNode root = XmlParser.parseXml(str);
+
+
+        System.out.println("\nroot " + root.tag + ", has " + root.getChildCount() + " children");
+        XmlNode child1 = root.getChild(0);
+        System.out.println("count = " + child1.text);
+
+        // Child 0 only carries a count, which is logged, so entries start at index 1. In each
+        // entry, child 0 is the id and child 1 is the name.
+        for (int i = 1; i < root.getChildCount(); i++) {
+            XmlNode child = root.getChild(i);
+            System.out.println("\nchild " + root.tag + ", has " + child.getChildCount() + " children");
+
+            ListItem r = new ListItem();
+            XmlNode cNode1 = child.getChild(0);
+            String cId = cNode1.text;
+            XmlNode cNode2 = child.getChild(1);
+            String cName = cNode2.text;
+            System.out.println("Id =" + cId + "Two Liner = " + cName);
+            r.key = cId;
+            r.label = cName;
+
+            // The table is keyed by name: for duplicate names the table keeps the last entry,
+            // while the list keeps all of them.
+            cats.put(r.label, r);
+            items.add(r);
+        }
+        // The callback fires only after both collections are filled.
+        m.onFinished();
+
+    }
+    //</editor-fold>
+
+
+}

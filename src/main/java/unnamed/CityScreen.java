@@ -1,0 +1,123 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+/**
+ * <p>About text screen; any command opens the screen given by the screen id.</p>
+ * 
+ *
+ */
+public final class CityScreen implements CommandActionHandler
+{
+	
+	private MenuCommand backCommand;
+	private ItemForm aboutForm;
+	private int screenId;
+	private Object[] args;
+	private TableMidlet midlet;
+	
+	/**
+	 * Creates a new "about" screen
+	 * @param screenId id of the screen to open afterwards
+	 * @param midlet the MIDlet
+	 */
+	public CityScreen(int screenId, TableMidlet midlet )
+	{
+		this.screenId = screenId;
+		this.midlet = midlet;
+		this.aboutForm = new ItemForm("About", Styles.formStyle );
+		this.backCommand = new MenuCommand( "Back", 2, 1 );
+		this.aboutForm.addItem( new WrappedTextItem(null,"\n\n"), null );
+		this.aboutForm.addText( midlet.getAppProperty("MIDlet-Name"),Styles.aboutTextStyle);
+		this.aboutForm.addText( midlet.getAppProperty("MIDlet-Vendor"),Styles.aboutTextStyle);
+		this.aboutForm.addText( "Version: " +midlet.getAppProperty("MIDlet-Version"),Styles.aboutTextStyle);
+		this.aboutForm.addText("\nCopyright 2010 Sample Labs. All rights reserved.",Styles.aboutTextStyle);
+		this.aboutForm.addCommand( backCommand );
+		this.aboutForm.setCommandListener( this );
+		midlet.getDisplay().setCurrent( this.aboutForm );
+	}
+	
+	/**
+	 * Creates a new "about" screen
+	 * @param screenId id of the screen to open afterwards
+	 * @param midlet the MIDlet
+	 * @param args arguments for initializing the screen that is opened afterwards
+	 */
+	public CityScreen(int screenId, TableMidlet midlet, Object[] args){
+		// The form is already shown by the time args is set. args is read only in commandAction.
+		this(screenId, midlet);
+		this.args = args;
+	}
+	
+	public final void commandAction(MenuCommand c, Displayable d) {
+		try {
+			// args must match the casts for each case. A wrong type, or null args from the
+			// two-argument constructor, throws inside the try. That is logged and leaves the about
+			// screen showing.
+			switch (this.screenId) {
+			case 1:
+				HomeScreen hs = new HomeScreen(midlet);
+				break;
+			case 2:
+				DayPickerForm dp = new DayPickerForm(midlet,
+				(AppData) args[0], (String) args[1]);
+				break;
+			case 3:
+				CitySelectionScreen cs = new CitySelectionScreen(midlet,
+				(String) args[0], (String) args[1], (AppData) args[2], (String)args[3]);
+				break;
+			case 4:
+				ImageScreen ts = new ImageScreen(midlet,
+				(String) args[0], (String) args[1], (AppData) args[2],
+				(ResultSink) args[3], (CategoryItem) args[4],
+				(CategorySelection) args[5], (String) args[6]);
+				break;
+			case 5:
+				EventDetailForm ed = new EventDetailForm(midlet,
+				(ListItem) args[0], (String) args[1], (String) args[2],
+				(AppData) args[3], (ResultSink) args[4],
+				(CategoryItem) args[5], (CategorySelection) args[6],
+				(String) args[7]);
+				break;
+			case 6:
+				SpecialOptionCategoryScreen cl = new SpecialOptionCategoryScreen(midlet,
+				(CategoryRef) args[0], (String) args[1], (AppData) args[2]);
+				break;
+			case 7:
+				EventListForm l = new EventListForm(midlet,
+				(CategoryRef) args[0], (String) args[1], (AppData) args[2],(CategorySelection) args[3]);
+				break;
+			case 8:
+				SpecialOptionDetailScreen system = new SpecialOptionDetailScreen(
+				midlet, (KeyValue) args[0],(String)args[1],(CategoryRef) args[2],(AppData) args[3],(CategorySelection) args[4]);
+				break;
+			case 9:
+				EmergencyCategoryScreen es = new EmergencyCategoryScreen(midlet, (AppData) args[0],(ResultSink) args[1]);
+				break;
+			case 10:
+				EmergencyTwoLinerListener etwo = new EmergencyTwoLinerListener(midlet,
+				(AppData) args[0], (ResultSink) args[1], (Navigator) args[2]);
+				break;
+			case 11:
+				EmergencyDetailScreen etext = new EmergencyDetailScreen(midlet,
+				(AppData) args[0], (ResultSink) args[1], (Navigator) args[2], (EventRecord2) args[3]);
+				// return has the same effect as break here, since nothing follows the switch.
+				return;
+			case 12:
+				SectionScreen epage = new SectionScreen(midlet,
+				(String) args[0], (String) args[1], (AppData) args[2],
+				(ResultSink) args[3], (String) args[4]);
+				break;
+			case 13:
+				CategoryListForm clist = new CategoryListForm(midlet, (AppData) args[0]);
+				break;
+			// An unknown id does nothing and the about screen stays.
+			default:
+				return;
+			}
+		} catch (Exception e) {
+			System.err.println("Error : "+e);
+			e.printStackTrace();
+		}
+	}
+}

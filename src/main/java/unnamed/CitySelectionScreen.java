@@ -1,0 +1,123 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+import java.util.Hashtable;
+
+/**
+ * Shows the cities of the selected state as a menu and handles its commands.
+ */
+public final class CitySelectionScreen implements CommandActionHandler
+{
+	private MenuForm form;
+	private MenuCommand backCommand, helpCommand, exitCommand, favouriteCommand, selectCommand, homeCommand;
+	private AppData selectedState;
+	private String selectedTime, selectedDay;
+	private TableMidlet midlet;
+	private Hashtable citiesByName;
+	private String customDate;
+	
+	
+	/**
+	 * Building an instance is enough to show the city menu, because the constructor ends by making
+	 * the form current.
+	 */
+	public CitySelectionScreen(TableMidlet midlet, String selectedDay, String selectedTime, AppData selectedState, String customDate)
+	{
+		this.selectedDay = selectedDay;
+		this.selectedState = selectedState;
+		this.selectedTime = selectedTime;
+		this.midlet = midlet;
+		this.customDate = customDate;
+		
+		
+		// debug
+		new CheckableItem("text", null, 3);
+		 
+		 
+		System.out.println("custom Date is" + customDate);
+		this.form = new MenuForm(selectedState.name, 3, Styles.cityListStyle);
+		AppState.getInstance();
+		Hashtable pendingRequests = AppState.getPendingRequests();
+		// The selected state's entry must already be in the pending-requests table; a missing
+		// entry makes stateData null and the next line throws.
+		AppData stateData = (AppData) pendingRequests.get(selectedState.name);
+		this.citiesByName = stateData.map;
+		Hashtable cities = stateData.extraMap;
+		// Labels come from extraMap in sorted-key order, but selection looks them up in map, so
+		// every shown label must also be a key of map.
+		String[] names = ImageLoadHandler.sortedKeys(cities);
+		for(int i = 0; i < names.length; ++i)
+			this.form.append(((ResultSink) cities.get(names[i])).label, null);
+			
+		this.exitCommand = new MenuCommand("Exit", 1, 4);
+		this.homeCommand = new MenuCommand(Strings.title, 1, 3);
+		this.helpCommand = new MenuCommand("Help", 1, 2);
+		this.favouriteCommand = new MenuCommand("My Favourite", 1, 1);
+		this.selectCommand = new MenuCommand("Select", 1, 0);
+		this.backCommand = new MenuCommand("Back", 2, 1);
+		this.form.addCommand(backCommand);
+		this.form.addCommand(homeCommand);
+		this.form.addCommand(helpCommand);
+		this.form.addCommand(exitCommand);
+		
+		// Select is registered through setSelectCommand, not addCommand like Back, Home, Help and
+		// Exit.
+		this.form.setSelectCommand(selectCommand);
+		this.form.setListener(this);
+		midlet.getDisplay().setCurrent(this.form);
+	}
+
+	/**
+	 * Commands are matched by identity against the fields. Each branch moves on by constructing
+	 * the next screen and passes along the current day, time, state and custom date.
+	 */
+	public final void commandAction(MenuCommand selectCommand, Screen forSelectedMonuItem)
+	{
+		if (selectCommand == this.selectCommand)
+		{
+			// The displayed text is the lookup key; if it is absent from citiesByName, data is
+			// null and data.label throws.
+			String citySelected = form.getString(form.getSelectedIndex());
+			ResultSink data =  (ResultSink)citiesByName.get(citySelected);
+			System.out.println("day selected --->" + selectedDay);
+			System.out.println("time selected --->" + selectedTime);
+			System.out.println("state selected --->" + selectedState.name);
+			System.out.println("citySelected selected --->" + data.label);
+			System.out.println("Custom date is --->" +  customDate);
+			new LoadingScreen2(midlet, selectedDay, selectedTime, selectedState, data, customDate);
+				
+		
+		}
+		else if (selectCommand == this.backCommand)
+		{
+			new DayPickerForm(midlet , selectedState , null);
+			
+		}
+		else if (selectCommand == this.helpCommand)
+		{
+			new HelpScreen4(midlet, selectedDay, selectedTime, selectedState, customDate);
+		}
+		else if (selectCommand == this.favouriteCommand){
+			// Assigned before StateScreen is constructed, so the value is already set while that
+			// constructor runs.
+			AppState.languageCode = "CityList";
+			new StateScreen(midlet, selectedState, null, null, null, null, selectedDay, selectedTime, customDate, null);
+				
+		}else if (selectCommand == this.homeCommand){
+			// Home passes its context as a four-element array in fixed order: day, time, state,
+			// custom date.
+			Object[] objs = new Object[4];
+			objs[0] = selectedDay;
+			objs[1] = selectedTime;
+			objs[2] = selectedState;
+			objs[3] = customDate; 
+			new CityScreen(3, midlet, objs);
+				
+		}else if (selectCommand == this.exitCommand){
+			midlet.destroyApp(true);
+				
+		}
+	}
+
+}

@@ -1,0 +1,189 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+import java.io.IOException;
+import java.util.Enumeration;
+
+import javax.microedition.pim.Contact;
+import javax.microedition.pim.ContactList;
+import javax.microedition.pim.PIM;
+import javax.microedition.pim.PIMException;
+
+/**
+ * Lists the phone's contacts on a background thread so that PIM access does not block
+ * construction.
+ */
+public final class ContactsForm implements CommandActionHandler ,Runnable
+{
+	private TableMidlet midlet;
+	private MenuForm screen = null;
+	private MenuCommand selectCommand, backCommand;
+	private ListItem event;
+	private AppData settings;
+	private AppState settingsState = null;
+	private ResultSink resultSink;
+	private String eventId;
+	private String categoryId;
+	private CategoryItem categoryItem;
+	private CategorySelection categorySelection;
+	private String screenName;
+	private String eventKey;
+	private EventRecord eventDetails;
+	private String eventInfo = null;
+	private Thread thread = null;
+
+	private PIM pim;
+
+	private ContactList contactlist;
+	private String contactName = "";
+
+	/**
+	 * Creates a new ContactsForm
+	 * 
+	 * @param midlet
+	 *            the midlet
+	 */
+	public ContactsForm(TableMidlet midlet, ListItem event, String eventId, String categoryId, AppData settings,
+	        ResultSink resultSink, CategoryItem categoryItem,
+	        CategorySelection categorySelection, String screenName)
+	{
+		this.midlet = midlet;
+		this.event = event;
+		this.eventId = eventId;
+		this.categoryId = categoryId;
+		this.settings = settings;
+		this.resultSink = resultSink;
+
+		this.categoryItem = categoryItem;
+		this.categorySelection = categorySelection;
+		this.screenName = screenName;
+
+		this.screen = new MenuForm("Contacts", 3,
+		        Styles.CONTACTS_FORM);
+		this.eventKey = event.id;
+		settingsState = AppState.getInstance();
+		// The event must already be in the event map under event.id, otherwise details is null and
+		// the fields below throw.
+		this.eventDetails = (EventRecord) AppState.getEventMap().get(this.eventKey);
+
+		EventRecord details = this.eventDetails;
+		String name = details.name;
+		String eventTime = details.startTime;
+		String eventLocation = details.venue;
+
+		this.eventInfo = "Event Name\n" + name + "\n" + "\n" + "Event Venue\n" + eventLocation + "\n"
+		        + "\n" + "Start Time" + "\n" + eventTime;
+
+		pim = PIM.getInstance();
+		this.thread = new Thread(this);
+		this.thread.start();
+
+	}
+	public void run()
+	{
+
+		try
+		{
+
+			// Open the ContactList with read-only access
+			this.contactlist = (ContactList) pim.openPIMList(PIM.CONTACT_LIST,
+			        PIM.READ_ONLY);
+			System.out.println("Here in contacts   " + contactlist.getName());
+		}
+		catch (PIMException pe)
+		{
+			System.out.println("caught exception " + pe.getMessage().toString());
+			pe.printStackTrace();
+		}
+
+		Enumeration enu = null;
+
+		try
+		{
+			// Get a list of all items
+			System.out.println("inside list");
+			enu = contactlist.items();
+			System.out.println("enumertation" + enu);
+		}
+		catch (PIMException e)
+		{
+			e.printStackTrace();
+		}
+
+		// enu is null if items() failed, which makes this throw.
+		System.out.println("Enumeration" + enu.hasMoreElements());
+		while (enu.hasMoreElements())
+		{
+			Contact contact = null;
+			try
+			{
+				contact = (Contact) enu.nextElement();
+				// formatted name at index 0
+				this.contactName = contact.getString(Contact.FORMATTED_NAME, 0);
+				this.contactName += "\r\n";
+				System.out.println("Contact name:" + this.contactName);
+				contact.countValues(Contact.TEL);
+				// Display contact name
+				String contactNumber = contact.getString(Contact.TEL, 0);
+
+				// Each entry is the name, CRLF and then the number, and commandAction depends on
+				// this layout.
+				this.screen.addText(this.contactName + "\n" + contactNumber,
+				        null, Styles.ERROR);
+			}
+			catch (Exception pe)
+			{
+				System.out.println("caught exception " + pe);
+			}
+		}
+
+		// Commands are attached only after every contact is loaded, so the form is not shown
+		// before then.
+		this.selectCommand = new MenuCommand("", 1, 0);
+		this.backCommand = new MenuCommand("Back", 2, 1);
+		this.screen.addCommand(this.backCommand);
+		this.screen.setDefaultCommand(this.selectCommand);
+		this.screen.setCommandListener(this);
+
+		midlet.getDisplay().setCurrent(this.screen);
+
+	}
+	
+	/**
+	 * Handles user actions.
+	 * 
+	 * @param menuCommand
+	 *            the menu command
+	 * @param screen
+	 *            the screen
+	 */
+	public void commandAction(MenuCommand menuCommand, CoordinateListener screen)
+	{
+		int i = this.screen.getSelectedIndex();
+		String string = this.screen.getTextAt(i);
+		if (menuCommand == this.selectCommand)
+		{
+
+			// Keeps the text from the first newline, so the result starts with the newline and
+			// still includes the number. A row without a newline throws.
+			string = string.substring(string.indexOf("\n"));
+
+			try
+			{
+				new ShareScreen(this.eventInfo, string);
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
+			}
+
+		}
+		else if (menuCommand == this.backCommand)
+		{
+
+			new EventDetailForm(midlet, this.event, this.eventId, this.categoryId, this.settings,
+			        this.resultSink, this.categoryItem, this.categorySelection, this.screenName);
+		}
+	}
+}

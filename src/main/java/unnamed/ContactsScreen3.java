@@ -1,0 +1,165 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+import javax.microedition.pim.Contact;
+import javax.microedition.pim.ContactList;
+import javax.microedition.pim.PIM;
+import javax.microedition.pim.PIMException;
+
+/**
+ * Lists the phone's contacts so the selected event's text can be shared with one of them. The
+ * address book is read on a separate thread.
+ */
+public final class ContactsScreen3 implements CommandActionHandler, Runnable {
+//<editor-fold defaultstate="collapsed" desc="variable">
+
+    private MenuForm contactsList = null;
+    private PIM pim;
+    private ContactList contactList;
+    private String contactName = "";
+    private Thread loaderThread = null;
+    private MenuCommand sendCommand;
+    private MenuCommand backCommand;
+    private TableMidlet midlet;
+    private KeyValue twoLinerCategory;
+    private String categoryName;
+    private CategoryRef calendarCategory;
+    private AppData session;
+    private CategorySelection specialCategory;
+    private String eventText = null;
+    private AppState settings = null;
+    private EventDetail eventDetails = null;
+    //</editor-fold>
+    //<editor-fold defaultstate="collapsed" desc="constructor">
+
+    /**
+     * Initiate the screen display
+     * @param midlet midlet which provies main functionality
+     */
+    public ContactsScreen3(TableMidlet midlet, KeyValue eventDetails, String categoryName, CategoryRef calendarCategory, AppData session, CategorySelection specialCategory) {
+        this.midlet = midlet;
+        this.twoLinerCategory = eventDetails;
+        this.categoryName = categoryName;
+        this.session = session;
+        this.calendarCategory = calendarCategory;
+        this.specialCategory = specialCategory;
+
+        settings = AppState.getInstance();
+        Hashtable orders = AppState.getOrders();
+
+        // An entry must exist under the two-liner's name, because the next line reads its fields.
+        this.eventDetails = (EventDetail) orders.get(eventDetails.name);
+
+        String name = this.eventDetails.name;
+        String venue = this.eventDetails.venue;
+        String startTime = this.eventDetails.startTime;
+        contactsList = new MenuForm("Contacts", 3, Styles.e);
+
+        // Example result: "Event Name\nGig\n\nEvent Venue\nHall\n\nStart Time\n18:00".
+        this.eventText = "Event Name\n" + name + "\n\n" + "Event Venue\n" + venue + "\n\n" + "Start Time\n" + startTime;
+
+        // Get the PIM and the address book in a separate thread
+        pim = PIM.getInstance();
+        // Opening the address book can block, so it runs on loaderThread rather than on the
+        // caller's thread.
+        loaderThread = new Thread(this);
+        loaderThread.start();
+
+    }
+
+    public final void run() {
+        // Open the contact address book
+        try {
+            // The list is only read, so it is opened read-only.
+            contactList = (ContactList) pim.openPIMList(PIM.CONTACT_LIST, PIM.READ_ONLY);
+            System.out.println("Here in contacts   " + contactList.getName());
+
+        } catch (PIMException pimExcep) {
+            System.out.println("caught exception " + pimExcep.getMessage().toString());
+            pimExcep.printStackTrace();
+        }
+
+
+        Enumeration contactListEnumeration = null;
+
+        try {
+            System.out.println("inside list");
+            contactListEnumeration = contactList.items();
+            System.out.println("enumertation" + contactListEnumeration);
+
+        } catch (PIMException ex) {
+            ex.printStackTrace();
+        }
+
+        // Get all the contact items
+        System.out.println("Enumeration" + contactListEnumeration.hasMoreElements());
+
+
+        while (contactListEnumeration.hasMoreElements()) {
+            try {
+                // getString(field, 0) throws when a contact has no value for that field. Such a
+                // contact is logged and skipped, and the rest are still listed.
+                Contact c = (Contact) contactListEnumeration.nextElement();
+
+                contactName = c.getString(Contact.FORMATTED_NAME, 0) + "\r\n";
+                System.out.println("Contact name:" + contactName);
+
+                int numbers = c.countValues(Contact.TEL);
+                String contacts = c.getString(Contact.TEL, 0);
+                // Item text is the name, "\r\n", "\n" and the first number. commandAction depends
+                // on this layout.
+                contactsList.appendItem(contactName + "\n" + contacts, null, Styles.H);
+
+            } catch (Exception e) {
+                System.out.println("caught exception " + e);
+
+            }
+        }
+
+
+        // The select command has an empty label.
+        sendCommand = new MenuCommand("", 1, 0);
+
+        backCommand = new MenuCommand("Back", 2, 1);
+        contactsList.addCommand(backCommand);
+        contactsList.setSelectCommand(sendCommand);
+        contactsList.setListener(this);
+        // The list is shown only after every contact has been appended.
+        midlet.getDisplay().showScreen(contactsList);
+
+
+    }
+    //</editor-fold>
+    //<editor-fold defaultstate="collapsed" desc="sendcmd">
+
+    /**
+     * Process a command e.g. "back"
+     * @param c command which was selected
+     * @param d displayable on which the command was performed
+     */
+    public final void commandAction(MenuCommand c, CoordinateListener d) {
+
+        String str = contactsList.getString(contactsList.getSelectedIndex());
+        if (c == sendCommand) {
+            // The cut starts at the first "\n" and keeps it. For example, "Ann\r\n\n555" gives
+            // "\n\n555", so the number with leading newlines is passed on.
+            String name = str.substring(str.indexOf("\n"));
+            try {
+                ShareScreen share = new ShareScreen(this.eventText, name);
+
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        } else if (c == backCommand) {
+            // Back rebuilds the detail screen from the same data this screen was opened with.
+            SpecialOptionDetailScreen specialOption = new SpecialOptionDetailScreen(midlet, twoLinerCategory, categoryName, calendarCategory, session, specialCategory);
+
+        }
+    }
+//</editor-fold>
+}

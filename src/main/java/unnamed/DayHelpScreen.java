@@ -1,0 +1,41 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+final class DayHelpScreen implements CommandActionHandler
+{
+    private TableMidlet midlet;
+    private AppData event;
+    private MenuCommand backCommand;
+
+    /**
+     * categoryId is accepted but not stored.
+     */
+    public DayHelpScreen(TableMidlet midlet, AppData event, String categoryId)
+    {
+        this.midlet = midlet;
+        this.event = event;
+
+        //#style GrayForm
+        ItemForm form = new ItemForm("Help Section",Styles.GRAY_FORM);
+
+      
+        this.backCommand = new MenuCommand("Back", 2, 1);
+        //#style paragraph
+        form.addText(Strings.helpText(), Styles.PARAGRAPH);
+        form.addCommand(this.backCommand);
+        form.setCommandListener(this);
+
+        midlet.getDisplay().setCurrent(form);
+    }
+
+    public void commandAction(MenuCommand menuCommand, CoordinateListener ci)
+    {
+        if(menuCommand == this.backCommand)
+        {
+            // Back builds a new day picker from the stored city data instead of returning to an
+            // earlier screen.
+            new DayPickerForm(midlet,this.event,null);
+        }
+    }
+}

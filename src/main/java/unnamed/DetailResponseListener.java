@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Passes a successful response to EmergencyCategoryXmlLoader together with the owner's callback;
+ * errors are only printed and nothing further happens.
+ */
+final class DetailResponseListener implements ResponseListener {
+	 /**
+     * Reference to the parent screen.
+     */
+    private final LoadingScreen owner;
+
+    
+   DetailResponseListener(final LoadingScreen owner) {
+      this.owner = owner;
+    }
+
+   /**
+     * On a successfully response.
+     * @param response The response string.
+     */
+    public final void handleResponse(final String response) {
+		System.out.print(response);
+		new EmergencyCategoryXmlLoader(response,
+			this.owner.callback);
+
+    }
+
+    /**
+     * In case of error/Exception(s).
+     * @param error The error string.
+     */
+    public final void handleError(final String error) {
+		System.out.print(error);
+    }
+}

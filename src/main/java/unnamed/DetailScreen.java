@@ -1,0 +1,122 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+/**
+ * Shows one favorite's details from the constructor and handles its commands. Each Next or
+ * Previous builds a new instance.
+ */
+public final class DetailScreen implements CommandActionHandler {
+	private TableMidlet midlet;
+	private AppData database;
+	private ResultSink store;
+	private Navigator settings;
+	private EventRecord2 preferences;
+	private ItemForm detailForm = null;
+	private AppState appContext;
+	private ItemList listModel;
+	private FavoriteDetail event;
+	private MenuCommand backCommand;
+	private MenuCommand exitCommand;
+	private MenuCommand nextCommand;
+	private MenuCommand previousCommand;
+	private MenuCommand callCommand;
+
+	public DetailScreen(TableMidlet midlet, AppData database, ResultSink store, Navigator settings, EventRecord2 preferences, FavoriteDetail event) {
+		this.midlet = midlet;
+		this.database = database;
+		this.store = store;
+		this.settings = settings;
+		this.preferences = preferences;
+		this.event = event;
+		System.out.println("My favorite detail screen");
+		this.appContext = AppState.getInstance();
+		this.detailForm = new ItemForm("Details", Styles.TITLE_STYLE);
+		this.listModel = this.appContext.getInbox();
+
+		// Each value follows its label, so the form alternates label and value.
+		FavoriteDetail detail = this.event;
+		this.detailForm.addText("Event Name", Styles.LABEL_STYLE);
+		this.detailForm.addText(detail.name, Styles.VALUE_STYLE);
+		this.detailForm.addText("Event Information", Styles.LABEL_STYLE);
+		this.detailForm.addText(detail.information, Styles.VALUE_STYLE);
+		this.detailForm.addText("Venue", Styles.LABEL_STYLE);
+		this.detailForm.addText(detail.venue, Styles.VALUE_STYLE);
+		this.detailForm.addText("Address", Styles.LABEL_STYLE);
+		this.detailForm.addText(detail.address, Styles.VALUE_STYLE);
+		this.detailForm.addText("Contact(s)", Styles.LABEL_STYLE);
+		this.detailForm.addText(detail.contact, Styles.VALUE_STYLE);
+		this.detailForm.addText("Start Time", Styles.LABEL_STYLE);
+		this.detailForm.addText(detail.startTime, Styles.VALUE_STYLE);
+		this.detailForm.addText("End Time", Styles.LABEL_STYLE);
+		this.detailForm.addText(detail.endTime, Styles.VALUE_STYLE);
+		this.detailForm.addText("Description", Styles.LABEL_STYLE);
+		this.detailForm.addText(detail.description, Styles.VALUE_STYLE);
+		this.detailForm.addText("Extra Information", Styles.LABEL_STYLE);
+		this.detailForm.addText(detail.extraInformation, Styles.VALUE_STYLE);
+
+		this.backCommand = new MenuCommand("Back", 2, 1);
+		this.exitCommand = new MenuCommand("Exit", 7, 1);
+		this.previousCommand = new MenuCommand("Previous", 1, 1);
+		this.nextCommand = new MenuCommand("Next", 1, 1);
+		this.callCommand = new MenuCommand("Call", 1, 2);
+
+		this.detailForm.addCommand(this.callCommand);
+		this.detailForm.addCommand(this.backCommand);
+		this.detailForm.addCommand(this.exitCommand);
+		this.detailForm.addCommand(this.previousCommand);
+		this.detailForm.addCommand(this.nextCommand);
+		this.detailForm.setListener(this);
+
+		AppState.getMessageSender().showScreen(this.detailForm);
+	}
+
+	public final void commandAction(MenuCommand command, CoordinateListener screen) {
+		if (command == this.backCommand) {
+			new FavoritesScreen(this.midlet, this.database, this.store, this.settings, this.preferences);
+		} else if (command == this.nextCommand) {
+			int index = this.indexOf(this.event);
+			ItemList list = this.listModel;
+			// Next moves only up to index size - 2. At that index the command is removed instead.
+			// For example, with size 6, Next works from index 3 or lower.
+			if (index != list.size - 2) {
+				index++;
+				FavoriteDetail next = (FavoriteDetail) this.listModel.getItem(index);
+				new DetailScreen(this.midlet, this.database, this.store, this.settings, this.preferences, next);
+			} else {
+				this.detailForm.removeCommand(this.nextCommand);
+			}
+		} else if (command == this.previousCommand) {
+			int index = this.indexOf(this.event);
+			// Previous stops at index 1 and removes its command there.
+			if (index != 1) {
+				index--;
+				FavoriteDetail prev = (FavoriteDetail) this.listModel.getItem(index);
+				new DetailScreen(this.midlet, this.database, this.store, this.settings, this.preferences, prev);
+			} else {
+				this.detailForm.removeCommand(this.previousCommand);
+			}
+		} else if (command == this.exitCommand) {
+			this.midlet.closeApplication();
+		} else if (command == this.callCommand) {
+			FavoriteDetail detail = this.event;
+			// Dials whatever text is in the contact field.
+			this.midlet.call(detail.contact);
+		}
+	}
+
+	/**
+	 * Compares with equals() and returns size when nothing matches.
+	 */
+	private int indexOf(FavoriteDetail other) {
+		int index = 0;
+		while (index < this.listModel.size) {
+			FavoriteDetail current = (FavoriteDetail) this.listModel.getItem(index);
+			if (other.equals(current)) {
+				break;
+			}
+			index++;
+		}
+		return index;
+	}
+}

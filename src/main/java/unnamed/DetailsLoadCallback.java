@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+final class DetailsLoadCallback implements ParseCallback {
+    private final EventDetailForm owner;
+
+    DetailsLoadCallback(EventDetailForm form) {
+        this.owner = form;
+    }
+
+    public final void onParseFinished() {
+        // Hashtable.get throws on a null eventId and returns null for an unknown one; that null is
+        // passed on to showEventDetail.
+        Hashtable events=AppState.getMenus();
+        this.owner.eventDetail = (EventRecord)events.get(this.owner.eventId);
+        this.owner.showEventDetail(this.owner.eventDetail);
+    }
+}

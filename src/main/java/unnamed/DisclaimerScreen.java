@@ -1,0 +1,55 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Shows the logo, the disclaimer image and the text. Accept continues to LoadingScreen5, and
+ * Reject ends the MIDlet.
+ */
+public final class DisclaimerScreen implements CommandActionHandler
+{
+    private ItemForm form = null;
+    private TableMidlet midlet;
+    private MenuCommand acceptCommand;
+    private MenuCommand rejectCommand;
+    /**
+     * Throws IOException before anything is shown if either image resource cannot be loaded.
+     */
+    public DisclaimerScreen(TableMidlet midlet,Screen midScreen) throws IOException
+    {
+     AppState.getInstance();
+     this.midlet = midlet;
+     form = new ItemForm(null, Styles.formStyle);
+     this.rejectCommand=new MenuCommand("Reject",7,1);
+     this.acceptCommand=new MenuCommand("Accept",2,1);
+     Image image = null;
+     image = Image.createImage("/logo.png");
+     form.addImage(image, Styles.logoStyle);
+
+     new ImageItem(null, image, 0, null);
+     image = Image.createImage("/discliamer.png");
+     form.addImage(image, Styles.imageStyle);
+     form.setListener(this);
+     form.addText("The information contained on the mobile application is for general information purposes only. We endeavour to keep the information up-to-date and correct, we make no representations or warranties of any kind, express or implied, about the completeness, accuracy, reliability, suitability or availability with respect to the Mobile Applicaton or the information, products, services, or related graphics contained on the for any purpose. Visit  www.appmaker.example for more information."  ,  Styles.textStyle);
+     form.addCommand(acceptCommand);
+     form.addCommand(rejectCommand);
+     midScreen.showScreen(form);
+    }
+    public final void commandAction(MenuCommand cmd,CoordinateListener coordinateListener)
+    {
+        if(cmd==acceptCommand)
+        {
+            new LoadingScreen5(midlet);
+        }
+        else if(cmd==rejectCommand)
+        {
+            // In MIDP, notifyDestroyed ends the MIDlet without calling destroyApp.
+            midlet.notifyDestroyed();
+        }
+
+    }
+}

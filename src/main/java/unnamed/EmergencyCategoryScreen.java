@@ -1,0 +1,113 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+import java.util.Hashtable;
+
+public final class EmergencyCategoryScreen implements CommandActionHandler
+{
+    private TableMidlet midlet;
+    private MenuForm menuForm = null;
+    private Hashtable cache = null;
+    private MenuCommand backCommand, favouriteCommand, helpCommand, cityCommand, selectCommand, exitCommand;
+    private ResultSink resultSink;
+    private AppData appData;
+
+    /**
+     * Both listeners call back into this screen when the fetch or parse completes.
+     */
+    private ResponseListener serverListener = new ServerResponseListener(this);
+    ParseCallback parseListener = new ParseCompleteListener(this);
+
+    /**
+     * Uses cached categories when any exist; otherwise fetches them in the background, and the
+     * callbacks then draw the list.
+     */
+    public EmergencyCategoryScreen(TableMidlet m, AppData a, ResultSink c)
+    {
+        midlet = m;
+        resultSink = c;
+        appData = a;
+
+        AppState.getInstance();
+        cache = AppState.getEmergencyCategories();
+        if(cache.size() > 0)
+            drawCategoryList();
+        else
+        {
+            FetchThread thread = new FetchThread(false, "getEmergencyCats.php", "", serverListener);
+            thread.start();
+        }
+    }
+
+    public final void commandAction(MenuCommand cmd, CoordinateListener disp)
+    {
+        // Reads the selected entry before checking which command fired, so this runs for every
+        // command and assumes the menu has been drawn.
+        String key = menuForm.getString(menuForm.getSelectedIndex());
+        AppState.getInstance();
+        Hashtable cache = AppState.getEmergencyCategories();
+        // Items are found by display name, so two categories with the same name give back the same
+        // entry.
+        EmergencyCategory item = (EmergencyCategory) cache.get(key);
+        if(cmd == backCommand)
+        {
+            new MainMenuScreen(midlet,appData);
+        } else if(cmd == cityCommand)
+        {
+
+            Object tabs[] = new Object[2];
+        tabs[0] = appData;
+            tabs[1] = resultSink;
+            CitySelectionScreen screen = new CitySelectionScreen(9, midlet, tabs);
+        }else if(cmd == exitCommand)
+        {
+            midlet.destroyApp(true);
+        }else if(cmd == selectCommand)
+        {
+            EmergencyListScreen listScreen = new EmergencyListScreen(midlet, appData, resultSink, item);
+        }else if(cmd == helpCommand)
+        {
+            HelpScreen helpScreen = new HelpScreen(midlet, appData, resultSink, item, null, "EmergencyCategoryList");
+        } else if(cmd == favouriteCommand)
+        {
+
+            AppState.previousScreen = "EmergencyCategoryList";
+            FavouritesScreen listScreen = new FavouritesScreen(midlet, appData, resultSink, item, null);
+        }
+
+    }
+
+    /**
+     * Rebuilds the whole form and its commands each time it is called, in the order of the cached
+     * list.
+     */
+    void drawCategoryList()
+    {
+        System.out.println(" ########### Draw Emergency cat list ------");
+        menuForm = new MenuForm(resultSink.title, 3, Styles.categoryListStyle);
+        AppState.getInstance();
+        cache = AppState.getEmergencyCategories();
+        ItemList list = AppState.getEmergencyCategoryList();
+
+        for(int i = 0; i < list.size; i++)
+        {
+            EmergencyCategory ev = (EmergencyCategory) list.elementAt(i);
+            menuForm.append(ev.name, null , Styles.categoryItemStyle);
+        }
+        cityCommand = new MenuCommand(Strings.citiesLabel, 1, 3);
+        backCommand = new MenuCommand("Back", 2, 1);
+        helpCommand = new MenuCommand("Help", 1, 2);
+        exitCommand = new MenuCommand("Exit", 1, 4);
+        favouriteCommand = new MenuCommand("My Favourite", 1, 1);
+        // Select is wired as the default command, not added to the menu.
+        selectCommand = new MenuCommand("Select", 1, 0);
+
+        menuForm.addCommand(backCommand);
+        menuForm.addCommand(exitCommand);
+        menuForm.addCommand(helpCommand);
+        menuForm.setDefaultCommand(selectCommand);
+        menuForm.setCommandListener(this);
+        midlet.getDisplay().setCurrent(menuForm);
+    }
+}

@@ -1,0 +1,160 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+/**
+ * Shows one record from AppState's archive list. Next and Previous build a new screen for the
+ * neighbouring record in that list.
+ */
+public final class EmergencyDetailScreen implements CommandActionHandler
+{
+   private TableMidlet midlet;
+   private AppData context;
+   private ResultSink session;
+   private Navigator store;
+   private EventRecord2 contact;
+   private ItemForm form;
+   private MenuCommand helpCommand;
+   private MenuCommand exitCommand;
+   private MenuCommand favouriteCommand;
+   private MenuCommand selectCommand;
+   private MenuCommand backCommand;
+   private MenuCommand nextCommand;
+   private MenuCommand previousCommand;
+   private MenuCommand callCommand;
+   private MenuCommand sendCommand;
+   private MenuCommand detailCommand;
+   private ItemList contactList = null;
+   
+   /**
+    * The form is built and shown from inside the constructor. The record's venue appears under
+    * "Name", startTime under "Address", and endTime under "Contact(s)".
+    */
+   public EmergencyDetailScreen(final TableMidlet midlet,final AppData context,final ResultSink session,final Navigator store,final EventRecord2 contact)
+   {
+    this.midlet = midlet;
+    this.context = context;
+    this.session = session;
+    this.store = store;
+    this.contact = contact;
+    AppState appState=AppState.getInstance();
+    contactList=appState.getArchiveList();
+    System.out.println("Size of the list is - - - >"+contactList.size);
+    form=new ItemForm("Emergency Details",Styles.titleStyle);
+    System.out.println("Obj detail is - - - >"+contact.id);
+    form.addText("Name",Styles.labelStyle);
+    form.addText(contact.venue,Styles.valueStyle);
+    form.addText("Address",Styles.labelStyle);
+    form.addText(contact.startTime,Styles.valueStyle);
+    form.addText("Contact(s)",Styles.labelStyle);
+    form.addText(contact.endTime,Styles.valueStyle);
+    form.addText("Description",Styles.labelStyle);
+    form.addText(contact.description,Styles.valueStyle);
+    detailCommand=new MenuCommand(Strings.title,1,5);
+    nextCommand=new MenuCommand("Next",1,1);
+    previousCommand=new MenuCommand("Previous",1,2);
+    callCommand=new MenuCommand("Call",1,3);
+    form.addCommand(callCommand);
+    form.addCommand(nextCommand);
+    form.addCommand(previousCommand);
+    helpCommand=new MenuCommand("Help",1,4);
+    exitCommand=new MenuCommand("Exit",1,6);
+    favouriteCommand=new MenuCommand("My Favourite",1,0);
+    selectCommand=new MenuCommand("Select",1,0);
+    backCommand=new MenuCommand("Back",2,1);
+    sendCommand=new MenuCommand("Send",1,5);
+    form.addCommand(helpCommand);
+    form.addCommand(backCommand);
+    form.addCommand(exitCommand);
+    form.setListener(this);
+    midlet.getDisplay().showScreen(form);
+   }
+   public final void commandAction(MenuCommand cmd,CoordinateListener coordinateListener)
+   {
+       if(cmd==backCommand)
+       {
+           new EmergencyTwoLinerListener(midlet,context, session,store);
+       }
+       else if(cmd==helpCommand)
+       {
+           new HelpCommandListener(midlet,context, session, store,contact,"EmergencyDetail");
+       }
+       else if(cmd==selectCommand)
+       {
+           
+       }
+       else if(cmd==exitCommand)
+       {
+          midlet.destroyApp(true);
+       }
+       else if(cmd==favouriteCommand)
+       {
+           AppState.languageCode="EmergencyDetail";
+           new FavoritesScreen(midlet,context, session,store,contact);
+       }
+       else if(cmd==nextCommand)
+       {
+        int i = indexOfContact(contact);
+        System.out.println("index if next"+i);
+        // On the last record, Next removes itself from this form instead of moving. A newly built
+        // screen adds it again.
+        if (i != contactList.size - 1)
+        {
+         EventRecord2 next = (EventRecord2)contactList.get(i + 1);
+         new EmergencyDetailScreen(midlet,context, session, store,next);
+        }
+        else
+        {
+         form.removeCommand(nextCommand);
+        }
+   }
+  else if(cmd==previousCommand)
+  {
+      int i = indexOfContact(contact);
+      System.out.println("index if pre"+i);
+      // On the first record, Previous removes itself from this form in the same way.
+      if (i != 0)
+      {
+       EventRecord2 previous = (EventRecord2)contactList.get(i - 1);
+       new EmergencyDetailScreen(midlet,context, session, store,previous);
+      }
+      else
+      {
+       form.removeCommand(previousCommand);
+      }
+  }
+  else if(cmd==callCommand)
+  {
+      // Call dials endTime, the same field shown under "Contact(s)".
+      midlet.call(contact.endTime);
+  }
+  else if(cmd==sendCommand)
+  {
+     new ContactsScreen(midlet, context, session, store,contact);
+  }
+  else if(cmd==detailCommand)
+  {
+      Object[] params = new Object[4];
+      params[0] = context;
+      params[1] = session;
+      params[2] = store;
+      params[3] = contact;
+      new CityScreen(11, midlet, params);
+  }
+   }
+   // Returns the list size when the record is not in the list.
+   private int indexOfContact(EventRecord2 pr)
+   {
+    int i = 0;
+    while (i < contactList.size)
+    {
+     EventRecord2 p2 = (EventRecord2)contactList.get(i);
+     if (p2.equals(pr))
+     {
+      return i;
+     }
+     i++;
+    }
+    return i;
+   }
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+/**
+ * <p>Lists the entries of the selected emergency category.</p>
+ * 
+ *
+ */
+public final class EmergencyTwoLinerListener implements CommandActionHandler
+{
+	private TableMidlet midlet;
+	
+	private MenuForm list;
+	
+	private AppData dataSource;
+	private ResultSink settings;
+	private Navigator context;
+
+	
+	private MenuCommand helpCommand;
+	private MenuCommand exitCommand;
+	private MenuCommand favouriteCommand;
+	private MenuCommand selectCommand;
+	private MenuCommand backCommand;
+	private MenuCommand infoCommand;
+	
+	/**
+	 * Creates the list screen and shows it.
+	 * @param m the MIDlet
+	 */
+	public EmergencyTwoLinerListener( TableMidlet m, AppData dataSource, ResultSink settings, Navigator context )
+	{
+		System.out.println("Emergency category two liner" );
+		this.midlet = m;
+		this.dataSource = dataSource;
+		this.settings = settings;
+		this.context = context;		
+		AppState.getInstance();
+		// The list must exist before populateList appends rows to it.
+		list = new MenuForm(context.name,3, Styles.emergencyListStyle);		
+		populateList();		
+		infoCommand = new MenuCommand(Strings.aboutLabel, 1,3);
+		helpCommand = new MenuCommand("Help", 1,2);
+		exitCommand = new MenuCommand("Exit", 1,4);
+		favouriteCommand = new MenuCommand("My Favourite", 1,1);
+		selectCommand = new MenuCommand("Select", 1,0);
+		backCommand = new MenuCommand("Back",  2,1);
+		
+		list.addCommand(helpCommand);
+		list.addCommand(backCommand);
+		list.addCommand(exitCommand);
+		list.setSelectCommand(selectCommand);
+		list.setCommandListener(this);
+		midlet.getDisplay().setCurrent(list);
+		
+	}
+	
+	public final void commandAction ( MenuCommand c, Displayable d)
+	{		
+		if (c==backCommand){
+			EmergencyCategoryScreen ecategory=new EmergencyCategoryScreen(midlet, dataSource, settings);			
+		} else if(c==helpCommand){
+			int index = list.getSelectedIndex();
+			String selString = list.getString(index);	
+			AppState.getInstance();
+			
+			// The lookup is by row label. A missing key yields null, which is handed on as the
+			// entry.
+			EventRecord2 entry = (EventRecord2) AppState.getSettings().get(selString);
+			HelpCommandListener help=new HelpCommandListener(midlet,dataSource,settings,context,entry,"EmergencyTwoLiner");
+		} else if (c==this.selectCommand){
+			int index = list.getSelectedIndex();
+			String selString = list.getString(index);		
+			AppState.getInstance();
+			
+			EventRecord2 entry = (EventRecord2) AppState.getSettings().get(selString);
+			EmergencyDetailScreen detail=new EmergencyDetailScreen(midlet, dataSource, settings, context, entry);			
+		}else if(c==exitCommand){			
+			midlet.destroyApp(true);
+		}else if(c==favouriteCommand){
+			AppState.languageCode = "EmergencyTwoLiner";
+			FavoritesScreen entry=new FavoritesScreen(midlet,dataSource,settings,context,null);
+		} else if (c == this.infoCommand) {
+			// The order must match the casts in CityScreen case 10.
+			Object[] args = { this.dataSource, this.settings,this.context };
+			CityScreen cs = new CityScreen(10, this.midlet, args);
+		}
+	}
+	
+	private void populateList(){
+		System.out.println("two liners view draw");
+		AppState.getInstance();
+		
+		// The archive list is emptied and refilled in the same order as the rows.
+		ItemList viewRecords=AppState.getArchiveList();
+		viewRecords.clear();
+		
+		AppState.getInstance();
+		ItemList records = AppState.getSentList();
+		for (int i = 0; i < records.size; i++) {
+			EventRecord2 entry = (EventRecord2) records.get(i);
+			// Row labels are entry names. Select and Help look these up in AppState.getSettings().
+			list.appendItem(entry.name, null, Styles.emergencyItemStyle);
+			viewRecords.add(entry);
+		}
+	}
+	
+}

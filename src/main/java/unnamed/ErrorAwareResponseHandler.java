@@ -1,0 +1,28 @@
+package unnamed;
+
+final class ErrorAwareResponseHandler implements ResponseListener {
+
+    private final EventListScreen owner;
+
+    ErrorAwareResponseHandler(EventListScreen owner)
+    {
+        this.owner = owner;
+    }
+
+    /**
+     * The raw response is printed and then parsed, and the results go to categoryParseCallback.
+     */
+    public final void handleResponse(String response)
+    {
+        System.out.print(response);
+        new CategoryTreeLoader(response, owner.categoryParseCallback);
+    }
+
+    /**
+     * Errors are only printed, so no callback follows.
+     */
+    public final void handleError(String error)
+    {
+        System.out.print(error);
+    }
+}

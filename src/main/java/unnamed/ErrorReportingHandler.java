@@ -1,0 +1,30 @@
+package unnamed;
+
+final class ErrorReportingHandler
+	implements ResponseListener
+{
+	
+	ErrorReportingHandler(SpecialOptionDetailScreen missedcallform1)
+	{
+		
+		owner = missedcallform1;
+		
+	}
+
+	public final void handleResponse(String s)
+	{
+		// The pending request is cancelled first, on both success and error.
+		SpecialOptionDetailScreen.cancelRequest(owner);
+		new ResponseParser(s, owner.backListener);
+	}
+	
+	public final void handleError(String s)
+	{
+		SpecialOptionDetailScreen.cancelRequest(owner);
+		AlertScreen alertscreen = new AlertScreen(s, Styles.alertStyle);
+		// The alert is shown with the owner's details list as its parent.
+		AppState.getMessageSender().showScreenWithParent(alertscreen, owner.detailsList);
+	}
+
+	private final SpecialOptionDetailScreen owner;
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+/**
+ * Each constructor parses a response straight away, stores the result in AppState and then calls
+ * the callback.
+ */
+public class EventCountParser
+{
+	/**
+     * Reads the event count from XML.
+     */
+    public EventCountParser(String Xml, ParseCallback c)
+    {
+    	
+    	XmlNode root = XmlParser.parse(Xml);
+        System.out.println("\nroot " + root.name + ", has " +
+        root.childCount() + " children");
+    	
+    	// The first child carries the count and is stored as text.
+    	XmlNode child = root.child(0);  // count
+        System.out.println("count = " + child.text );
+        
+        AppState.eventCount = child.text;
+       
+           c.onParsed();           
+      
+    } 
+     
+    /**
+     * Reads the path of the image from XML.
+     */
+    public EventCountParser(String Xml, UrlCallback c)
+    {
+    	
+    	XmlNode root = XmlParser.parse(Xml);
+        System.out.println("\nroot "+root.name+", has " +
+        root.childCount() + " children");
+        // Cleared first so that a response with a count of zero leaves no earlier image URL
+        // behind.
+        AppState.imageUrl = null;
+    	XmlNode child = root.child(0);  // count
+    	// The comparison is exact, so "00" or a count with spaces still goes on to read child 1.
+    	if(child.text.equals("0"))
+    	{
+    		//the count is 0 so no image, just pass null and the form
+    		//will be loaded without image
+    		c.onImageUrl(null);
+    		return ;
+    	}
+        System.out.println("count = " + child.text );
+        child = root.child(1);  // image path
+       
+        System.out.println(" image url is   ---->" + child.text );
+        AppState.imageUrl = child.text;
+        
+        System.out.println("\nchild " + root.name + ", has " +
+         child.childCount() + " children");
+        
+       c.onImageUrl(child.text);
+    }
+}

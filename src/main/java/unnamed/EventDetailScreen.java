@@ -1,0 +1,137 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+/**
+ * Shows one event's fields in a form and moves through the app's event list with Previous and
+ * Next.
+ */
+public final class EventDetailScreen implements CommandActionHandler {
+
+	private TableMidlet midlet;
+	private AppData navigator;
+	private ParentView host;
+	private CategorySelection categorySelection;
+	private EventFilter eventFilter;
+	private String label;
+	private FavoriteDetail event;
+	private MenuCommand previousCommand;
+	private MenuCommand nextCommand;
+	private MenuCommand callCommand;
+	private ItemForm detailForm;
+	private MenuCommand backCommand;
+	private MenuCommand exitCommand;
+	private AppState app;
+	private ItemList events;
+
+	public EventDetailScreen(final TableMidlet midlet, final AppData navigator, final ParentView h,
+			final CategorySelection categorySelection, final EventFilter eventFilter, final String label, final FavoriteDetail event) {
+		
+		this.midlet = midlet;
+		this.navigator = navigator;
+		this.host = h;
+		this.categorySelection = categorySelection;
+		this.eventFilter = eventFilter;
+		this.label = label;
+		this.event = event;
+
+		System.out.println("My favorite detail screen");
+		app = AppState.getInstance();
+
+		detailForm = new ItemForm("Details", Styles.detailScreenStyle);
+
+		events = app.getEvents();
+		final FavoriteDetail event2 = event;
+
+		detailForm.append("Event Name", Styles.labelStyle);
+		detailForm.append(event2.name, Styles.textStyle);
+		detailForm.append("Event Introduction", Styles.labelStyle);
+		detailForm.append(event2.introduction, Styles.textStyle);
+		detailForm.append("Venue", Styles.labelStyle);
+		detailForm.append(event2.venue, Styles.textStyle);
+		detailForm.append("Address", Styles.labelStyle);
+		detailForm.append(event2.address, Styles.textStyle);
+		detailForm.append("Contact(s)", Styles.labelStyle);
+		detailForm.append(event2.contact, Styles.textStyle);
+		detailForm.append("Start Time", Styles.labelStyle);
+		detailForm.append(event2.startTime, Styles.textStyle);
+		detailForm.append("End Time", Styles.labelStyle);
+		detailForm.append(event2.endTime, Styles.textStyle);
+		detailForm.append("Description", Styles.labelStyle);
+		detailForm.append(event2.description, Styles.textStyle);
+		detailForm.append("Extra Information", Styles.labelStyle);
+		detailForm.append(event2.extraInfo, Styles.textStyle);
+
+		backCommand = new MenuCommand("Back", 2, 1);
+		exitCommand = new MenuCommand("Exit", 7, 1);
+		previousCommand = new MenuCommand("Previous", 1, 1);
+		nextCommand = new MenuCommand("Next", 1, 1);
+		callCommand = new MenuCommand("Call", 1, 2);
+
+		this.detailForm.addCommand(callCommand);
+		this.detailForm.addCommand(backCommand);
+		this.detailForm.addCommand(exitCommand);
+
+		this.detailForm.addCommand(previousCommand);
+		this.detailForm.addCommand(nextCommand);
+		this.detailForm.setCommandListener(this);
+
+		AppState.getDisplay().setCurrent(this.detailForm);
+	}
+
+	public final void commandAction(final MenuCommand command, final CoordinateListener item) {
+
+		if (command == backCommand) {
+
+			// Back rebuilds the result list from the stored filter and label.
+			new ResultListScreen(midlet, navigator, host, categorySelection, eventFilter, label);
+
+		} else if (command == nextCommand) {
+
+			final int eventIndex = indexOfEvent(event);
+			// Next stops at index size - 2, which treats the last list entry as not an event; at
+			// that point the Next command is removed.
+			if (eventIndex != events.size - 2) {
+
+				FavoriteDetail eventDetail = (FavoriteDetail) events.get(eventIndex + 1);
+				new EventDetailScreen(midlet, navigator, host, categorySelection, eventFilter, label, eventDetail);
+			}
+
+			else {
+				detailForm.removeCommand(nextCommand);
+			}
+
+		} else if (command == previousCommand) {
+
+			final int eventIndex = indexOfEvent(event);
+			// Previous stops at index 1, which treats index 0 as not an event.
+			if (eventIndex != 1) {
+
+				FavoriteDetail event = (FavoriteDetail) events.get(eventIndex - 1);
+				new EventDetailScreen(midlet, navigator, host, categorySelection, eventFilter, label, event);
+			}
+
+			else {
+				detailForm.removeCommand(previousCommand);
+			}
+		} else if (command == exitCommand) {
+			midlet.closeApplication();
+		} else if (command == callCommand) {
+			final FavoriteDetail event = this.event;
+			midlet.call(event.contact);
+		}
+
+	}
+
+	/**
+	 * Returns events.size when the event is not found, which Next then treats as a valid index.
+	 */
+	private int indexOfEvent(final FavoriteDetail event) {
+		int i = 0;
+		while (i < events.size && !event.equals((FavoriteDetail) events.get(i))) {
+			++i;
+		}
+		return i;
+	}
+
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+/**
+ * Help page that keeps the full event context so that Back can rebuild the event detail form.
+ */
+final class EventHelpScreen implements CommandActionHandler
+{
+    private TableMidlet midlet;
+    private ListItem event;
+    private MenuCommand backCommand;
+    private String eventId,categoryId,screenName;
+    private AppData settings;
+    private ResultSink resultSink;
+    private
+    CategoryItem categoryItem;
+    private CategorySelection categorySelection;
+
+    public EventHelpScreen(TableMidlet midlet, ListItem event, String eventId, String categoryId, AppData settings, ResultSink resultSink,
+            CategoryItem categoryItem,
+            CategorySelection categorySelection, String screenName)
+    {
+        this.midlet = midlet;
+        this.event = event;
+        this.eventId = eventId;
+
+        this.categoryId=categoryId;
+        this.screenName=screenName;
+        this.resultSink=resultSink;
+        this.settings = settings;
+       this.categoryItem = categoryItem;
+        this.categorySelection = categorySelection;
+        
+        //#style GrayForm
+        ItemForm form = new ItemForm("Help Section",Styles.GRAY_FORM);
+
+      
+        this.backCommand = new MenuCommand("Back", 2, 1);
+    
+        //#style paragraph
+        form.addText(Strings.helpText(), Styles.PARAGRAPH);
+
+        form.addCommand(this.backCommand);
+        form.setCommandListener(this);
+        midlet.getDisplay().setCurrent(form);
+    }
+
+    public void commandAction(MenuCommand menuCommand, CoordinateListener ci)
+    {
+        if(menuCommand == this.backCommand)
+        {
+            // The arguments are passed in EventDetailForm's order, with screenName last.
+            new EventDetailForm(midlet,this.event,this.eventId,this.categoryId,this.settings,this.resultSink,this.categoryItem,this.categorySelection,this.screenName);
+        }
+    }
+}

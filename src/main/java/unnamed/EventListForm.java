@@ -1,0 +1,184 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
+
+/**
+ * Lists the special options for the selected category or subcategory.
+ */
+public final class EventListForm implements CommandActionHandler
+{
+	private MenuForm form = null;
+	
+	private TableMidlet midlet;
+
+	private MenuCommand helpCommand;
+
+	private MenuCommand exitCommand;
+
+	private MenuCommand favoriteCommand;
+
+	private MenuCommand backCommand;
+
+	private MenuCommand selectCommand;
+
+	private MenuCommand mainMenuCommand;
+	/**
+	 * Title passed on to the screens opened from this list.
+	 */
+	private String categoryTitle;
+	private SpecialOptionData dataSource;
+	private AppData appData = null;
+	private CategorySelection categorySelection = null;
+	
+	public EventListForm(TableMidlet midlet, SpecialOptionData specialOption, String title, AppData appData, CategorySelection categorySelection)
+	{
+		this.categoryTitle = title;
+		this.midlet = midlet;
+		this.dataSource = specialOption;
+		this.appData = appData;
+		this.categorySelection = categorySelection;
+		
+		System.out.println("Special option category two liner");
+		
+		AppState.getInstance();
+		Hashtable subCategoryOptions=AppState.getOptionTable();
+		
+		// With no options the form holds one notice line and uses the default style instead of the
+		// list style.
+		if(subCategoryOptions.isEmpty())
+		{
+			if(categorySelection!=null)
+			{
+				// A subcategory selection titles the form; otherwise the shared selected category
+				// does, which must then be set.
+				form = new MenuForm(categorySelection.lastSubCategory, Choice.IMPLICIT);
+
+			}
+			else
+			{
+			CategoryItem categoryItem=AppState.selectedCategory;
+			form = new MenuForm(categoryItem.name, Choice.IMPLICIT);
+			}
+			form.append("No active events taking place. Please make a new selection",null);
+		}
+		else
+		{
+		if(categorySelection!=null)
+		{
+			form = new MenuForm(categorySelection.lastSubCategory, Choice.IMPLICIT,Styles.listStyle);
+
+		}
+		else
+		{
+		CategoryItem categoryItem=AppState.selectedCategory;
+		
+		 form = new MenuForm(categoryItem.name,Choice.IMPLICIT,Styles.listStyle);
+		
+		}
+		
+		// Only the non-empty case fills the shared option list.
+		addEventItems();
+		}
+		
+		backCommand = new MenuCommand("Back", Command.BACK, 1);
+
+		mainMenuCommand = new MenuCommand(Strings.mainMenu, Command.SCREEN, 3);
+		
+		helpCommand = new MenuCommand("Help", Command.SCREEN, 2);
+
+		exitCommand = new MenuCommand("Exit", Command.SCREEN, 4);
+
+		favoriteCommand = new MenuCommand("My Favourite", Command.SCREEN, 1);
+
+		selectCommand = new MenuCommand("Select", Command.SCREEN, 0);
+
+		form.addCommand(helpCommand);
+		form.addCommand(exitCommand);
+		form.addCommand(backCommand);
+
+		// The notice row is selectable too, so Select can fire with no option behind it and then
+		// passes null on.
+		form.setSelectCommand(selectCommand);
+		form.setCommandListener(this);
+		
+		midlet.getDisplay().setCurrent(form);
+	}
+
+	/**
+	 * Method to display the two liner's for which the Special Option is selected
+	 */
+	private void addEventItems()
+	{
+		AppState.getInstance();
+		ItemList items = AppState.getOptionList();
+		// Cleared first so the list matches the rows added below one to one.
+		items.removeAllElements();
+		System.out.println("this is inside- - - draw two liner ");
+		AppState.getInstance();
+		Hashtable subCategoryOptions=AppState.getOptionTable();
+		Enumeration enumeration=subCategoryOptions.keys();
+		while(enumeration.hasMoreElements())
+		{
+			String type=(String)enumeration.nextElement();
+			SpecialOption objValue=(SpecialOption)subCategoryOptions.get(type);
+			System.out.println("objValue -- - -"+objValue);
+			form.appendStyled(objValue.name,null,Styles.listItemStyle);
+			items.addElement(objValue);
+		}
+		
+	}
+	public final void commandAction(MenuCommand cmd, CoordinateListener instance)
+	{
+		int selectedindex = form.getSelectedIndex();
+        String selectedOption = form.getString(selectedindex);
+    	System.out.println("selected is - - - "+selectedOption);
+    	AppState.getInstance();
+    	Hashtable subCategoryOptions=AppState.getOptionTable();
+    	// Options are looked up by their display name, which is assumed to equal the table key; if
+    	// a name differs from its key, the lookup yields null.
+    	SpecialOption objValue=(SpecialOption)subCategoryOptions.get(selectedOption);
+    	// the empty list only holds a notice, which has no option behind it
+    	if (objValue != null)
+    		System.out.println(" - - - -  ->>>>>>>>>>"+objValue.name);
+    	
+    	
+    	if (cmd == backCommand)
+		{
+			SpecialOptionCategoryScreen dayEventScreen=new SpecialOptionCategoryScreen(midlet,dataSource,categoryTitle,appData);
+		}
+		else if(cmd == mainMenuCommand)
+		{
+			Object[] params = {dataSource, categoryTitle, appData, categorySelection};
+			MainMenuScreen mainMenu=new MainMenuScreen(7, midlet, params);
+		}
+		else if (cmd == selectCommand)
+		{
+			AppState.sourceScreen="SpecialOptionTwoLiner";
+			SpecialOptionDetailScreen twoLinerDetailScreen=new SpecialOptionDetailScreen(midlet,dataSource,categoryTitle,appData,objValue,categorySelection);
+
+		}
+		else if(cmd==helpCommand)
+		{
+			SpecialOptionHelpScreen help=new SpecialOptionHelpScreen(midlet,dataSource,categoryTitle,appData,categorySelection);
+		}
+		
+		else if(cmd==favoriteCommand)
+		{
+
+			AppState.sourceScreen = "SpecialOptionTwoLiner";
+			FavoriteListForm favoriteScreen=new FavoriteListForm(midlet,appData,dataSource,categorySelection,objValue,categoryTitle);
+		}
+		else if(cmd==exitCommand)
+		{
+			midlet.destroyApp(true);
+		}
+	}
+	
+	
+}

@@ -1,0 +1,270 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Loading canvas for the event list; it shows a banner and a spinner, and either reuses cached
+ * events or fetches them.
+ */
+public final class EventListScreen extends BaseCanvas implements Runnable {
+
+	private boolean stopped = false;
+
+	private int frame = 0;
+	private Image[] frames = new Image[10];
+	private Thread thread;
+	TableMidlet midlet;
+
+	Image banner;
+
+	String day, time;
+
+	AppData navigator;
+
+	private FetchThread request;
+	private FetchThread bannerRequest;
+
+	ResultSink city;
+
+	CategoryItem category;
+
+	CategorySelection subCategory;
+	
+	String selectedDate =null;
+	
+	String selectedTime=null;
+	ImageLoaderThread list;
+	private ResponseListener responseHandler ;
+
+	private ResponseListener globalEventHandler;
+
+	UrlCallback itemListener;
+
+	String customDate;
+
+	private ImageLoadListener eventListener;
+
+	final ParseCallback closeListener;
+
+	public EventListScreen(TableMidlet midlet, String day, String time, AppData navigator, ResultSink city,
+			CategoryItem category, CategorySelection subCategory, String date) {
+		this.responseHandler = new BannerResponseHandler(this);
+		this.request = null;
+		this.banner = null;
+		this.itemListener = new EventImageCallback(this);
+		this.closeListener = new EventsParsedCallback(this);
+		this.globalEventHandler = new GlobalEventResponseHandler(this);
+		this.eventListener = new EventImageLoadListener(this);
+		
+		this.midlet = midlet;
+		this.day = day;
+		this.time = time;
+		this.navigator = navigator;
+		this.city = city;
+		this.category = category;
+		this.subCategory = subCategory;
+		this.customDate = date;
+		setFullScreen(true);
+
+		System.out.println("Category id is - - -  "+this.category.categoryId);
+		System.out.println("Sub Category id is - - -  "+this.subCategory.subCategoryId);
+		
+		try {
+			frames[0] = Image.createImage("/1.png");
+			frames[1] = Image.createImage("/2.png");
+			frames[2] = Image.createImage("/3.png");
+			frames[3] = Image.createImage("/4.png");
+			frames[4] = Image.createImage("/5.png");
+			frames[5] = Image.createImage("/6.png");
+			frames[6] = Image.createImage("/7.png");
+			frames[7] = Image.createImage("/8.png");
+			frames[8] = Image.createImage("/9.png");
+			frames[9] = Image.createImage("/10.png");
+		} catch (Exception e) {
+		}
+		
+		
+		
+		try
+        {
+            thread = new Thread(this);
+            thread.start();
+            // The banner fetch runs independently of the event fetch, and BannerResponseHandler
+            // fills the banner field.
+            bannerRequest = new FetchThread(false, "getBanner.php?type=1&cat_id=" + category.categoryId + "&scat_id="
+                    + subCategory.subCategoryId + "&cid=" + city.id + "", "", responseHandler);
+            bannerRequest.start();
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+		
+		AppState.getInstance();
+
+        // Any day other than Today or Tomorrow maps to 3, which means a custom date taken from
+        // AppState.
+        int intday = 0;
+
+        int intTime = 0;
+        Hashtable ht = AppState.getEventTable();
+        if (day.equals("Today")) {
+            intday = 1;
+        } else if (day.equals("Tomorrow")) {
+            intday = 2;
+        } else {
+            intday = 3;
+        }
+
+        // Any time other than the three named ones maps to 4.
+        if (time.equals("Morning")) {
+            intTime = 1;
+        } else if (time.equals("Afternoon")) {
+            intTime = 2;
+        } else if (time.equals("Evening")) {
+            intTime = 3;
+        } else {
+            intTime = 4;
+        }
+
+        System.out.println("Custom date is" + AppState.customDate);
+        
+        
+        System.out.println("Custom date specific date is - - - >" + AppState.customDate);
+        // For day code 3, the constructor's date argument is replaced by the global custom date.
+        if (intday == 3)
+        {
+            customDate = AppState.customDate;
+        }
+        
+        System.out.println("intday-->" + intday + " intTime--> " + intTime);
+        System.out.println("cityId-->" + city.id + "  category Id - - " + category.categoryId
+                + " subCategory Id- - " + subCategory.subCategoryId);
+        
+        
+        System.out.println("this is in two liners before the check . . . ");
+        System.out.println("Now check the custon date if null the go in side if");
+        System.out.println("custom date" + customDate);
+        System.out.println("Last SubCategory Selecetd" + subCategory.lastSubCategory);
+        if (customDate == null)
+        {
+            System.out.println("custom date was null so i am inside if now i will check for if two liner size is greater than zero");
+            System.out.println("size ======= " + ht.size());
+            // Cached events are reused only when the table is non-empty and the same selection
+            // object as last time is passed. AppState.lastSelection must be non-null here.
+            if (ht.size() > 0 && AppState.lastSelection.equals(subCategory))
+            {
+                System.out.println("two liner size greater than zero so go to draw liner");
+                System.out.println("!@!#@!#!$@#%#$^%$%^" + category);
+                System.out.println("!@!#@!#!$jvbdvkbdkvdskvjd@#%#$^%$%^" + subCategory);
+                // When the cache is reused, ImageScreen is opened directly and this canvas is
+                // never made current.
+                new ImageScreen(midlet, day, time, navigator, city, category, subCategory, customDate);
+            } else
+            {
+                // The selection is recorded before fetching so a later call with the same
+                // selection takes the cached path.
+                AppState.lastSelection = subCategory;
+                System.out.println("two liner size less than zero therefor http call now");
+                // the request is not started here
+                request = new FetchThread(true, "getglobalEvent.php?day=" + intday + "&time=" + intTime + "&city="
+                        + city.id + "&category=" + category.categoryId + "&subcategory=" + subCategory.subCategoryId
+                        + "", "", globalEventHandler);
+
+                // In this branch the request is only built. It runs once startRequest is called,
+                // and until then the spinner keeps going.
+                midlet.getDisplay().setCurrent(this);
+            }
+        }
+        else
+        {
+            System.out.println("This time the custom date was not null therefore i am in side else part of custom date");
+            if (ht.size() > 0 && AppState.lastSelection.equals(subCategory))
+            {
+                System.out.println("two liner size is greater than zero so no http call");
+                new ImageScreen(midlet, day, time, navigator, city, category, subCategory, customDate);
+            } else
+            {
+                AppState.lastSelection = subCategory;
+                System.out.println("else part of custom date where two liner size is less than zero so there will be http call");
+                System.out.println("city - - " +city.id);
+                System.out.println("category id - - " +category.categoryId);
+                System.out.println("sub category id - - " +subCategory.subCategoryId);
+                System.out.println("customdate - - " +customDate);
+                
+                request = new FetchThread(true, "getglobalEvent.php?day=" + intday + "&time=" + intTime + "&city="
+                        + city.id + "&category=" + category.categoryId + "&subcategory=" + subCategory.subCategoryId
+                        + "&cdate=" + customDate+"", "", globalEventHandler);
+                // With a custom date the fetch starts immediately and the cdate parameter is
+                // added.
+                request.start();
+                
+                
+                midlet.getDisplay().setCurrent(this);
+            }
+        }
+
+        
+
+
+	}
+	
+	/**
+	 * Ends the spinner thread; it is expected to be called when loading finishes.
+	 */
+	void stopLoading(){
+		stopped = true;
+	}
+
+	protected final void paint(Graphics g) {
+		g.setColor(0, 0, 0);
+		g.fillRect(0, 0, Screen.getScreenWidth(), getAvailableHeight());
+
+		// The banner may arrive after the first paint, so it is drawn only once set.
+		if (banner != null) {
+			int bx = (Screen.getScreenWidth() - banner.getWidth()) / 2;
+			g.drawImage(banner, bx, 40, 0);
+		}
+
+		int x = (Screen.getScreenWidth() - 72) / 2;
+		int y = getAvailableHeight() - 50;
+
+		g.drawImage(frames[frame], x, y, 0);
+	}
+
+	public void run() {
+		System.out.println("Starting Laoding ");
+		while(!stopped){
+			frame = (frame + 1) % 10;
+			try {
+				Thread.sleep(500);
+				requestRepaint();
+			} catch (Exception e) {
+				
+			}
+			
+		}
+		System.out.println("Stop Laoding ");
+	}
+
+	/**
+	 * Static accessor used by the callbacks to reach the private listener.
+	 */
+	static ImageLoadListener getEventListener(EventListScreen screen) {
+		return screen.eventListener;
+	}
+
+	// starts the pending event request, ignoring any failure
+	static void startRequest(EventListScreen screen) {
+		try {
+			screen.request.start();
+		} catch (Exception e) {
+		}
+	}
+
+}

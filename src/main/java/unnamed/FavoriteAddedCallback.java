@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/**
+ * Tells the user whether the event has been added to the favorites.
+ * 
+ */
+final class FavoriteAddedCallback implements ParseCallback{
+
+	private final SpecialOptionDetailScreen screen;
+	
+	FavoriteAddedCallback(SpecialOptionDetailScreen screen){
+		this.screen = screen;
+	}
+
+	public final void run(){
+		// The request results are cleared before the alert is built.
+		screen.favoriteRequest.getResults().clear();
+		String msg;
+		Hashtable orders = AppState.getOrders();
+		EventDetail obj = (EventDetail)orders.get(screen.eventId);
+		System.out.println("object va;ue is"+obj);
+		// Only deviceId "0" counts as newly added. obj is dereferenced only in that branch.
+		if(AppState.deviceId.equals("0")) {
+			msg = obj.title + " added to your favorite list";
+		} else {
+			msg = "Event Already in MyFavorite List";
+		}
+		AlertScreen as = new AlertScreen("",Styles.alertStyle);
+		as.setTitle("Info");
+		as.setText(msg);
+		AppState.getMessageSender().showAlert(as, screen.detailsList);
+	}
+}

@@ -1,0 +1,130 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
+
+/**
+ * Shows the user's favorites, downloading them first when the shared list is empty.
+ */
+public final class FavoriteListForm implements CommandActionHandler
+{
+	private MenuForm form = null;
+
+	private AppState appState = null;
+
+	private ItemList items = null;
+
+	LoadingRequest loadRequest;
+
+	private MenuCommand selectCommand;
+
+	private MenuCommand backCommand;
+
+	private MenuCommand exitCommand;
+
+	private AppData appData;
+
+	private SpecialOptionData optionData;
+
+	private CategorySelection categorySelection;
+
+	private SpecialOption option;
+
+	private TableMidlet midlet;
+
+	private String categoryName;
+
+	public FavoriteListForm(TableMidlet midlet, AppData appData, SpecialOptionData optionData, CategorySelection categorySelection, SpecialOption option, String categoryName)
+	{
+		this.appState = AppState.getInstance();
+		this.midlet = midlet;
+		this.appData = appData;
+		this.optionData = optionData;
+		this.categorySelection = categorySelection;
+		this.option = option;
+		this.categoryName = categoryName;
+		this.form = new MenuForm("My Favorite", Choice.IMPLICIT, Styles.listStyle);
+
+		System.out.println("In side Fav screen Screen");
+		ItemList favorites = appState.getFavoriteList();
+		// An empty list triggers a download; the form is then shown only once populateList runs
+		// after the response.
+		if (favorites.size == 0)
+		{
+			String date = DateUtil.currentDate();
+			String url = "getUserfevoritesdetails.php?uid=1234567J2ME" + "&date=" + date + "";
+			System.out.println("Befor going to loading screen");
+			loadRequest = new LoadingRequest(url, responseListener);
+		}
+		else
+		{
+			populateList();
+		}
+
+		selectCommand = new MenuCommand("Select", Command.SCREEN, 0);
+		
+		this.exitCommand = new MenuCommand("Exit", Command.EXIT, 1);
+		System.out.println("Before adding the commands");
+		this.backCommand = new MenuCommand("Back", Command.BACK, 1);
+
+		form.addCommand(backCommand);
+		form.addCommand(exitCommand);
+		form.setSelectCommand(selectCommand);
+		form.setCommandListener(this);
+	}
+
+	/**
+	 * Set before the constructor body runs, so the load request already gets this listener.
+	 */
+	private ResponseListener responseListener = new FavoriteResponseListener(this);
+
+	ParseCallback parseCallback =new FavoriteParseCallback(this);
+
+	void populateList()
+	{
+		// Cancels and forgets any pending download so a late response does not act on it again.
+		if (loadRequest != null)
+		{
+			LoadingRequest request = loadRequest;
+			request.cancelled = true;
+			loadRequest = null;
+		}
+		items = appState.getFavoriteList();
+		System.out.println("Size before drawing the list" + items.size);
+		System.out.println(" - - - " + items.size);
+		for (int i = 0; i < items.size; i++)
+		{
+			FavoriteDetail detail = (FavoriteDetail)items.elementAt(i);
+			// Rows are appended without clearing the form, so calling this twice on one form lists
+			// each favorite twice.
+			form.appendStyled(detail.title, null, Styles.listItemStyle);
+		}
+		
+		AppState.getDisplay().setCurrent(form);
+	}
+
+	public final void commandAction(MenuCommand command, CoordinateListener instance)
+	{
+		if(command == backCommand)
+		{
+			OptionScreenFactory optionScreen=new OptionScreenFactory(midlet,appData,optionData,categorySelection,option,categoryName);
+		}
+		else if(command==exitCommand)
+		{
+			if(midlet!=null)
+				midlet.closeApplication();
+		}
+		else if (command == selectCommand)
+		{
+			int index = form.getSelectedIndex();
+			// The row index maps straight to the list index because the rows were added in list
+			// order.
+			FavoriteDetail detail = (FavoriteDetail)items.elementAt(index);
+			EventDetailScreen eventDetail=new EventDetailScreen(midlet,appData,optionData,categorySelection,option,categoryName,detail);
+			
+		}
+		
+	}
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+/**
+ * Shows the favorites held in AppState's inbox and fetches them first when the inbox is empty.
+ */
+public final class FavoritesScreen implements CommandActionHandler {
+
+
+    private TableMidlet midlet;
+    private MenuForm favoritesList = null;
+    private MenuCommand backCommand;
+    private MenuCommand exitCommand;
+    private MenuCommand selectCommand;
+    private ItemList favoritesData;
+    private AppData session;
+    private Navigator navigator;
+    private ResultSink categoryContext;
+    private EventRecord2 eventRecord;
+    private AppState settings;
+    private ResponseListener responseHandler = new ResponseHandler((this));
+    LoadingScreen4 loadingScreen;
+    ParseCallback loadListener = new SelectionCallback((this));
+
+    public FavoritesScreen(TableMidlet midlet, AppData session, ResultSink categoryContext, Navigator navigator, EventRecord2 eventRecord) {
+        settings = AppState.getInstance();
+        this.midlet = midlet;
+        this.session = session;
+        this.categoryContext = categoryContext;
+        this.navigator = navigator;
+        this.eventRecord = eventRecord;
+
+        favoritesList = new MenuForm("My Favorite", 3, Styles.e);
+
+        System.out.println("In side state Screen");
+        ItemList inbox = settings.getInbox();
+
+        // On an empty inbox the list is not filled here. populateList must run after the fetch to
+        // fill and show it.
+        if (inbox.size == 0) {
+            String currentDate = ImageLoadHandler.formatCurrentDate();
+            // The user id is fixed. Only the date varies from call to call.
+            String url = "getUserfevoritesdetails.php?uid=1234567J2ME&date=" + currentDate + "";
+            System.out.println("Befor going to loading screen");
+
+            this.loadingScreen = new LoadingScreen4(url, responseHandler);
+
+        } else {
+
+            this.populateList();
+        }
+
+        selectCommand = new MenuCommand("Select", 1, 0);
+
+        exitCommand = new MenuCommand("Exit", 7, 1);
+
+        System.out.println("Before adding the commands");
+        backCommand = new MenuCommand("Back", 2, 1);
+        favoritesList.addCommand(backCommand);
+        favoritesList.addCommand(exitCommand);
+
+        favoritesList.setSelectCommand(selectCommand);
+        favoritesList.setListener(this);
+
+    }
+
+    void populateList() {
+
+        // Stops the loading animation loop and drops the reference, so a later call does not touch
+        // it again.
+        if (this.loadingScreen != null) {
+            this.loadingScreen.stopped = true;
+            this.loadingScreen = null;
+        }
+
+        this.favoritesData = settings.getInbox();
+        System.out.println("Size before drawing the list" + favoritesData.size);
+        System.out.println(" - - - " + this.favoritesData.size);
+        // Every inbox entry must be a FavoriteDetail. Row i of the list is inbox entry i, and
+        // selectCommand relies on that.
+        for (int i = 0; i < favoritesData.size; i++) {
+            FavoriteDetail tempEventAry = (FavoriteDetail) this.favoritesData.get(i);
+            favoritesList.appendItem(tempEventAry.name, null, Styles.H);
+        }
+        AppState.getMessageSender().showScreen(this.favoritesList);
+    }
+
+    public final void commandAction(MenuCommand c, CoordinateListener d) {
+        if (c == backCommand) {
+            ScreenRouter screen = new ScreenRouter(midlet, session, categoryContext, navigator, eventRecord);
+            return;
+        } else if (c == exitCommand) {
+            if (midlet != null) {
+                midlet.closeApplication();
+            }
+        } else if (c == selectCommand) {
+            int index = favoritesList.getSelectedIndex();
+            // favoritesData is set only in populateList, so selection needs that method to have
+            // run first.
+            FavoriteDetail category = (FavoriteDetail) this.favoritesData.get(index);
+            DetailScreen detailScreen = new DetailScreen(midlet, session, categoryContext, navigator, eventRecord, category);
+            return;
+
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+final class HelpNavigationListener 
+	implements CommandActionHandler
+{
+	/**
+	 * Construction shows the help form immediately. The arguments are kept only so Back can build
+	 * a new event list form.
+	 */
+	public HelpNavigationListener(TableMidlet midlet1, CategoryRef categoryRef, String serviceType, AppData appData, CategorySelection categorySelection)
+ {
+		midlet = midlet1;
+		dataSource = categoryRef;
+		listTitle = serviceType;
+		store = appData;
+		profile = categorySelection;
+		ItemForm form = new ItemForm("Help Section", Styles.formStyle);
+		backCommand = new MenuCommand("Back", 2, 1);
+		form.addText(Strings.aboutText(), Styles.textStyle);
+		form.addCommand(backCommand);
+		form.setCommandListener(this);
+		midlet1.getDisplay().setCurrent(form);
+	}
+	
+	public final void commandAction(MenuCommand command, CoordinateListener displayable)
+	{
+		if(command == backCommand)
+			new EventListForm(midlet, dataSource, listTitle, store, profile);
+	}
+	
+	private TableMidlet midlet;
+	private CategoryRef dataSource;
+	private String listTitle;
+	private AppData store;
+	private MenuCommand backCommand;
+	private CategorySelection profile;
+}

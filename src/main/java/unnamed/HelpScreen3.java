@@ -1,0 +1,46 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+/**
+ * Shows the about text and returns to SpecialOptionCategoryScreen on Back.
+ */
+final class HelpScreen3 implements CommandActionHandler
+{
+	private TableMidlet midlet;
+	private  MenuCommand backCommand;
+	private AppData state;
+	private String previousTitle;
+	private CategoryRef parentScreen;
+
+	/**
+	 * Parent, previous title and state are kept only to rebuild the previous screen when Back is
+	 * chosen.
+	 */
+	public HelpScreen3 (TableMidlet midlet, CategoryRef parent, String previous, AppData state)
+	{
+		this.midlet = midlet;
+		this.parentScreen = parent;
+		this.previousTitle = previous;
+		this.state = state;
+
+		ItemForm form = new ItemForm("Help Section", Styles.helpFormStyle);
+
+		this.backCommand = new MenuCommand("Back", 2, 1);
+		form.addText (  Strings.aboutText(), Styles.helpTextStyle);
+		form.addCommand(this.backCommand);
+		form.setListener(this);
+		midlet.getDisplay().setCurrent(form);
+	}
+
+	public final void commandAction(MenuCommand selectCommand, Screen forSelectedMonuItem)
+	{
+		if (selectCommand == this.backCommand)
+		{
+			new SpecialOptionCategoryScreen ( this.midlet, this.parentScreen, this.previousTitle, this.state);
+		}
+		
+	}
+
+	
+}

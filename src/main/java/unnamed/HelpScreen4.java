@@ -1,0 +1,63 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+/**
+ * {@code HelpScreen4} shows the help text.
+ */
+final class HelpScreen4 implements CommandActionHandler {
+	/** Reference to the main MIDlet. */
+	private TableMidlet midlet;
+
+	/** A back command to return to the city selection. */
+	private MenuCommand backCommand;
+	private String sectionName;
+	private AppData target;
+	private String title;
+	private String path;
+
+	/**
+	 * Creates a new {@code HelpScreen4}.
+	 *
+	 * @param midlet
+	 *            a reference to the main MIDLet
+	 */
+	public HelpScreen4(TableMidlet midlet, String location, String sectionName, AppData target, String path) {
+		this.midlet = midlet;
+		this.target = target;
+		this.sectionName = sectionName;
+		// The location is stored as the title and handed back as the first string when the city
+		// selection is rebuilt.
+		this.title = location;
+		this.path = path;
+
+		ItemForm helpForm = new ItemForm("Help Section", Styles.screenStyle);
+		// add the back command and set as a commandlistener
+		backCommand = new MenuCommand("Back", 2, 1);
+
+		// fill form
+		helpForm.addText(Strings.aboutText(), Styles.textStyle);
+		helpForm.addCommand(backCommand);
+		helpForm.setCommandListener(this);
+
+		// Constructing this object switches the display at once, so callers only need to create it
+		// and not keep the reference.
+		midlet.getDisplay().setCurrent(helpForm);
+	}
+
+	/**
+	 * Handles a command action.
+	 *
+	 * @param c
+	 *            the command that should be handled
+	 * @param d
+	 *            the {@code CoordinateListener} that triggered the command
+	 */
+	public final void commandAction(MenuCommand c, CoordinateListener d) {
+		if (c == backCommand) {
+			// Creating the city selection screen with the saved values rebuilds it in the same
+			// state and makes it the current display.
+			new CitySelectionScreen(midlet, title, sectionName, target, path);
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+final class HelpSectionListener 
+	implements CommandActionHandler
+{
+	/**
+	 * Construction shows the help form at once. The arguments are kept only to rebuild the detail
+	 * screen when Back is pressed.
+	 */
+	public HelpSectionListener(TableMidlet midlet1, KeyValue missedcallform, String serviceType, CategoryRef categoryRef, AppData appData,
+			CategorySelection categorySelection)
+	{
+		
+		midlet = midlet1;
+		listScreen = missedcallform;
+		listTitle = serviceType;
+		dataSource = categoryRef;
+		store = appData;
+		profile = categorySelection;
+		ItemForm form = new ItemForm("Help Section", Styles.formStyle);
+		backCommand = new MenuCommand("Back", 2, 1);
+		form.addText(Strings.aboutText(), Styles.textStyle);
+		form.addCommand(backCommand);
+		form.setCommandListener(this);
+		midlet1.getDisplay().setCurrent(form);
+	}
+	
+	public final void commandAction(MenuCommand command, CoordinateListener displayable)
+	{
+		if(command == backCommand)
+		{
+			// Back builds a new detail screen rather than returning to an earlier instance.
+			new SpecialOptionDetailScreen(midlet, listScreen, listTitle, dataSource, store, profile);
+		}
+	}
+
+	private TableMidlet midlet;
+	private KeyValue listScreen;
+	private String listTitle;
+	private CategoryRef dataSource;
+	private AppData store;
+	private MenuCommand backCommand;
+	private CategorySelection profile;
+}

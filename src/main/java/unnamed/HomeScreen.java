@@ -1,0 +1,191 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+import java.io.IOException;
+import java.util.Hashtable;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Screen shown at startup, either an update prompt or the list of cities, and it handles the
+ * commands for whichever form it built.
+ */
+public final class HomeScreen implements CommandActionHandler
+{
+    private TableMidlet midlet;
+    private MenuCommand selectCommand, exitCommand;
+    private MenuCommand favouriteCommand;
+    private MenuCommand updateCommand;
+    private MenuCommand helpcommand;
+    private MenuForm form;
+    private Hashtable stateMap;
+
+    private ItemList cityList = null;
+    private AppState data;
+    private MenuCommand citiesCommand;
+
+    /**
+     * Creates the city chooser, or an update prompt when the MIDlet version
+     * differs from the application version.
+     *
+     * @param midlet the midlet
+     * @throws IOException when the logo image cannot be loaded
+     */
+    public HomeScreen(TableMidlet midlet) throws IOException
+    {
+        this.midlet = midlet;
+        this.data = AppState.getInstance();
+        this.stateMap = AppState.getStateMap();
+        
+        System.out.println("Midlet - Version " + midlet.getAppProperty("MIDlet-Version"));
+        System.out.println(" - Here  - - - ");
+        System.out.println("Application version " + AppState.getVersion());
+        // A version mismatch between the MIDlet descriptor and the application replaces the city
+        // list entirely, so no city commands exist on that form.
+        if(!midlet.getAppProperty("MIDlet-Version").equals(AppState.getVersion()))
+        {
+             this.form = new MenuForm("Update Available", 3 ,Styles.MAIN_FORM);
+            //#style error
+            this.form.addText("A new Version of this application is available. Click to download", null,Styles.ERROR);
+
+            // Only Update and Select are added here, so commandAction can only see those two
+            // commands from this form.
+            this.updateCommand = new MenuCommand("Update", 2, 1);
+            this.selectCommand = new MenuCommand("Select", 1, 0);
+            this.form.setDefaultCommand(this.selectCommand);
+            
+            this.form.addCommand(this.updateCommand);
+            this.form.setCommandListener(this);
+             
+            
+            midlet.getDisplay().setCurrent(this.form);
+                
+        } else {
+            this.form = new MenuForm("Choose City", 3,Styles.MAIN_FORM); 
+          
+            AppState.getInstance();
+            // The city names listed below come from this list, while commandAction looks them up
+            // by name in stateMap, so both must use the same spelling.
+            this.cityList = AppState.loadCityList();
+            // Creating the logo image throws IOException if the resource is missing, and the
+            // constructor passes it to the caller.
+            ScrollPainter.setImage(Image.createImage("/app-logo-25x25.png"));
+            ScrollPainter.setAnchor(DisplayInfo.getWidth() - 30, 0);
+            
+            //#style individual
+            for(int i = 0; i < cityList.count; i++)
+            {
+            	AppData CityListobj = (AppData)cityList.get(i);
+                this.form.addText(CityListobj.name, null,Styles.INDIVIDUAL);
+            }
+                        
+            
+            this.helpcommand = new MenuCommand("Help", 1, 2);
+            this.exitCommand = new MenuCommand("Exit", 1, 4);
+            // The favourite command is created but never added to the form, so its branch in
+            // commandAction is not reached from this screen.
+            this.favouriteCommand = new MenuCommand("My Favourite", 1, 1);
+            
+           
+            this.selectCommand = new MenuCommand("Select", 1, 0);
+            this.citiesCommand = new MenuCommand(Strings.citiesLabel, 1, 3);
+            
+            this.form.addCommand(this.citiesCommand);
+            // Select is the default command, so activating a city row arrives here as
+            // selectCommand.
+            this.form.setDefaultCommand(this.selectCommand);
+            
+            this.form.addCommand(this.helpcommand);
+            this.form.addCommand(this.exitCommand);
+            
+            this.form.setCommandListener(this);
+            
+            
+                
+            midlet.getDisplay().setCurrent(this.form);
+        }
+    }
+
+    /**
+     * Handles user actions.
+     *
+     * @param menuCommand the menu command
+     * @param screen the screen
+     */
+    public void commandAction(MenuCommand menuCommand, CoordinateListener screen)
+    {
+    	// The selected row's text is the key into stateMap, and it is read before the command is
+    	// checked, so every command needs a selectable item on the form.
+    	int selectedIndex = this.form.getSelectedIndex();
+		String stateName = this.form.getSelectedItem(selectedIndex).getText();
+		AppData appData = (AppData)stateMap.get(stateName);
+        System.out.println(menuCommand.getLabel());
+        if(menuCommand == this.selectCommand)
+        {
+        	
+            System.out.println("State obj is - - - >"+appData);
+            	
+           // A city without an entry in the map sends the user to the download URL instead of
+           // opening the day picker.
+           if(appData == null)
+            {
+            	// no data for the selected city: open the download page
+            	try 
+            	{
+            		System.out.println("This is here in home before calling");
+            		midlet.platformRequest(AppState.getDownloadUrl());
+        	
+            	} 
+               
+            	catch (ConnectionNotFoundException e) 
+            	{
+        				e.printStackTrace();
+        		}            	
+            }
+            else
+            {
+            	new DayPickerForm(midlet,appData,null);
+            }
+        }
+        else if(menuCommand == this.helpcommand)
+        {
+            new HelpScreen(midlet);
+        }
+        else if(menuCommand == this.exitCommand)
+        {
+        	this.midlet.destroyApp(true);
+        }
+        else if (menuCommand == this.favouriteCommand)
+        {
+			AppState.currentScreen = "StateScreen";
+			new StateScreen(midlet, appData, null, null, null, null, null, null, null, null);
+        }
+        
+        else if (menuCommand == this.updateCommand)
+        {
+        	try
+        	{
+        		System.out.println("inside update command");
+        		midlet.platformRequest(AppState.getDownloadUrl());
+        		
+        	}
+        	   
+        	catch (ConnectionNotFoundException e) 
+        	{
+				e.printStackTrace();
+				}
+			
+        }  
+        
+        else if (menuCommand == this.citiesCommand)
+        {
+        	new CityScreen(1, midlet);
+        	
+        	
+        }
+    }
+    
+   
+}

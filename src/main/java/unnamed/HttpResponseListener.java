@@ -1,0 +1,27 @@
+package unnamed;
+
+final class HttpResponseListener implements ResponseListener {
+	private final FavoriteListForm owner;
+
+	HttpResponseListener(FavoriteListForm parent) {
+		this.owner = parent;
+	}
+
+	/**
+	 * The raw response goes to FavoriteDetailParser together with the owner's parse callback.
+	 */
+	public final void handleResponse(String response) { 
+		System.out.println("Response = " + response);
+		FavoriteDetailParser efp = new FavoriteDetailParser(response,
+				owner.parseCallback);
+	}
+
+	
+	public final void handleError(String err) {
+		// Stops and drops the pending request. A repeated error finds null and does nothing.
+		if (owner.loadRequest != null) {
+			owner.loadRequest.stopped = true;
+			owner.loadRequest = null;
+		}
+	}
+}

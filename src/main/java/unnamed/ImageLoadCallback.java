@@ -1,0 +1,31 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+final class ImageLoadCallback
+    implements ImageLoadListener
+{
+    private final LoadingScreen owner;
+
+    ImageLoadCallback(LoadingScreen loadingScreen)
+    {
+        owner = loadingScreen;
+    }
+
+    /**
+     * Both success and failure end in the same finish step, so loading moves on either way.
+     */
+    public final void onImageLoaded(Image img)
+    {
+        System.out.println(" Image Loading Success ");
+        System.out.println((new StringBuffer()).append(" Image ").append(img).toString());
+        owner.bannerImage = img;
+        LoadingScreen.onImageLoadFinished(owner);
+    }
+
+    public final void onImageFailed()
+    {
+        System.out.println(" Image Loading Fail No Image ");
+        LoadingScreen.onImageLoadFinished(owner);
+    }
+}

@@ -1,0 +1,149 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+import java.util.Hashtable;
+
+/**
+ * <p>
+ * Displays events of the selected category type and time slot.
+ * </p>
+ */
+public final class ImageScreen implements CommandActionHandler {
+	private TableMidlet midlet;
+
+	private String cityName;
+
+	private String region;
+
+	private AppData dataSource;
+
+	private ResultSink settings;
+
+	private CategoryItem filter;
+
+	private CategorySelection profile;
+
+	private MenuForm list = null;
+
+	private MenuCommand backCommand;
+
+	private String timeSlot;
+
+	/**
+	 * Static, so the last selected id survives into new instances and is passed to the favourites
+	 * screen.
+	 */
+	private static String selectedLinerId;
+
+	
+	private MenuCommand helpCommand;
+
+	private MenuCommand exitCommand;
+
+	private MenuCommand favoriteCommand;
+
+	private MenuCommand selectCommand;
+
+	private MenuCommand infoCommand;
+
+	
+	public ImageScreen(TableMidlet m, String region, String cityName,
+			AppData dataSource, ResultSink settings, CategoryItem filter,
+			CategorySelection profile, String timeSlot) {
+		System.out.println("This is inside the two liner constructor");
+		AppState.getInstance();
+		
+		this.midlet = m;
+		this.cityName = cityName;
+		this.region = region;
+		this.dataSource = dataSource;
+		this.settings = settings;
+		this.filter = filter;
+		this.profile = profile;
+		this.timeSlot = timeSlot;
+		buildView();
+	}
+
+	private final void buildView() {
+		 AppState.getInstance();
+		
+		// The history list is emptied and refilled in the same order as the rows appended below.
+		ItemList viewRecords = AppState.getHistoryList();
+		viewRecords.clear();
+
+	 	AppState.getInstance();
+		Hashtable eventTables = AppState.getCategories();
+		// An empty categories table shows a single message row, which has no table entry.
+		if (eventTables.size() != 0) {
+
+			list = new MenuForm(profile.lastSubCategory,3, Styles.listStyle);
+			System.out.println("Two liner table size is - - >"
+					+ eventTables.size());
+			
+			ItemList records = AppState.getFavoriteList();
+			for (int i = 0; i < records.size; i++) {
+				ListItem entry = (ListItem) records.get(i);
+				list.appendItem(entry.label, null, Styles.listItemStyle);
+				viewRecords.add(entry);
+			}
+		} else {
+			list = new MenuForm(profile.lastSubCategory,3, Styles.listStyle);
+			list.appendItem("No active events taking place. Please make a new selection",
+					null,Styles.messageStyle);
+		}
+		infoCommand = new MenuCommand(Strings.aboutLabel, 1,3);
+		helpCommand = new MenuCommand("Help", 1,2);
+		exitCommand = new MenuCommand("Exit", 1,4);
+		favoriteCommand = new MenuCommand("My Favourite", 1,1);
+		selectCommand = new MenuCommand("Select", 1,0);
+		backCommand = new MenuCommand("Back",  2,1);
+
+		list.addCommand(helpCommand);
+		list.addCommand(backCommand);
+		list.addCommand(exitCommand);
+		list.setSelectCommand(selectCommand);
+
+		list.setCommandListener(this);
+		midlet.getDisplay().setCurrent(list);
+	}
+
+	public final void commandAction(MenuCommand c, Displayable d) {
+		if (c == backCommand) {
+			SectionScreen bu = new SectionScreen(midlet, region, cityName,
+					dataSource, settings, timeSlot);
+		} else if (c == selectCommand) {
+			// The row is resolved by its label, so labels must be unique keys of the categories
+			// table.
+			int index = list.getSelectedIndex();
+			String selString = list.getString(index);
+			ListItem entry = (ListItem) AppState.getCategories().get(selString);
+			if (entry == null) {
+				// the selected line is not an event, e.g. the "no active events" message
+				return;
+			}
+			selectedLinerId = entry.key;
+			System.out.println("Liner Id is - - - - >" + selectedLinerId);
+			EventDetailForm detail = new EventDetailForm(midlet, entry, region,
+					cityName, dataSource, settings, filter, profile, timeSlot);
+
+		} else if (c == helpCommand) {
+			DetailHelpScreen help = new DetailHelpScreen(midlet, region,
+					cityName, dataSource, settings, timeSlot, filter, profile);
+
+		} else if (c == exitCommand) {
+			midlet.destroyApp(true);
+		} else if (c == favoriteCommand) {
+			AppState.languageCode = "GlobalTwoLiner";
+			StateScreen favorites = new StateScreen(midlet, dataSource, settings, filter,
+					profile, null, region, cityName, timeSlot, selectedLinerId);
+		}else if (c == this.infoCommand) {
+			// The order must match the casts in CityScreen case 4.
+			Object[] args = { region, cityName, dataSource, settings, filter,
+					profile, timeSlot };
+			CityScreen cs = new CityScreen(
+					4, midlet, args);
+		}
+
+	}
+}

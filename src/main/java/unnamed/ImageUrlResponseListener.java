@@ -1,0 +1,29 @@
+package unnamed;
+
+final class ImageUrlResponseListener
+    implements ResponseListener
+{
+    private final LoadingScreen owner;
+
+    ImageUrlResponseListener(LoadingScreen loadingScreen)
+    {
+        owner = loadingScreen;
+    }
+
+    /**
+     * The parser is started by its constructor and reports through the owner's image URL callback.
+     */
+    public final void handleResponse(String s)
+    {
+        System.out.println((new StringBuffer()).append("Image URL response").append(s).toString());
+        ResponseParser imageUrlXmlLoader = new ResponseParser(s, owner.imageUrlCallback);
+    }
+
+    /**
+     * A failed URL request finishes loading with no banner image.
+     */
+    public final void handleError(String s)
+    {
+        LoadingScreen.onImageLoadFinished(owner);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+final class MailResponseHandler implements ResponseListener {
+    private final EventDetailForm owner;
+
+    MailResponseHandler(EventDetailForm form) {
+        this.owner = form;
+    }
+
+    public final void handleResponse(String response) {
+        // The pending request is cancelled on both paths, so the owner never keeps it past this
+        // response.
+        EventDetailForm.cancelRequest(this.owner);
+        new ResponseParser(response,this.owner.mailCallback);
+    }
+
+    public final void handleError(String error) {
+        EventDetailForm.cancelRequest(this.owner);
+        AlertScreen alert=new AlertScreen ("Info", Styles.ALERT_STYLE);
+        alert.setText(error);
+        // The error text is shown as-is, on top of the owner's form.
+        AppState.getMessageSender().showScreenWithParent(alert, this.owner.form);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.io.IOException;
+
+final class ParseFinishListener
+    implements ParseCallback
+{
+    private final LoadingScreen owner;
+
+    ParseFinishListener(LoadingScreen loadingScreen)
+    {
+        owner = loadingScreen;
+    }
+
+    public final void onParseComplete()
+    {
+        try
+        {
+            // keeps the IOException handler valid for the compiler
+            if(false)
+                throw (IOException) null;
+            System.out.println(" State XML parsing finished ");
+            // Sets the done flag before the home screen is built.
+            owner.stateRequestDone = true;
+            new HomeScreen(owner.midlet);
+        }
+        catch(IOException exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+}

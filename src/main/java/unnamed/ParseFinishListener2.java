@@ -1,0 +1,21 @@
+package unnamed;
+
+final class ParseFinishListener2 implements ParseCallback
+{
+    private final EventListScreen owner;
+
+    ParseFinishListener2(EventListScreen owner)
+    {
+        this.owner = owner;
+    }
+
+    public final void onParseFinished()
+    {
+        System.out.println("XML parsing has finished Now stop the thread");
+        // The loading state is stopped before the result screen is built from the owner's
+        // collected lists.
+        owner.stopLoading();
+        new EventResultScreen(owner.midlet, owner.context, owner.session, owner.store,
+                owner.eventList, owner.categoryList, owner.selectedRecord, owner.screenName);
+    }
+}

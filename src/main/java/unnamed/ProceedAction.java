@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Proceed action once the details are parsed.
+ */
+final class ProceedAction implements ParseCallback {
+
+      /** Reference to the owning screen. */
+    private final LoadingScreen owner;
+
+    /**
+     * Constructor.
+     * @param owner Reference to the owning screen.
+     */
+    ProceedAction(final LoadingScreen owner) {
+      this.owner = owner;
+    }
+
+  /**
+     * Define the functionality.
+     */
+    public final void onResponseParsed() {
+         // Stopped is set before the next screen is built, so the loading screen does not keep
+         // running while the result screen takes over.
+         this.owner.stopped = true;
+        new CategoryResultScreen(this.owner.midlet, this.owner.navigator,
+                this.owner.city, this.owner.category);
+   
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+final class ReplyHandler
+	implements ResponseListener
+{
+	
+	public final void handleResponse(String response)
+	{
+		System.out.println(new StringBuffer().append("Response : ").append(response).toString());
+		// Only constructing the parser matters here; no reference to it is kept.
+		new XmlCityParser(response, owner.proceedListener);
+	}
+	
+	ReplyHandler(SpecialOptionDetailScreen missedcallform1)
+	{
+		
+		owner = missedcallform1;
+		
+	}
+
+	public final void handleError(String s)
+	{
+		System.out.println(new StringBuffer().append("Error : ").append(s).toString());
+	}
+	
+	private final SpecialOptionDetailScreen owner;
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Receives the favorites response and passes it to FavoriteDetailParser together with the screen's
+ * parse listener.
+ */
+final class ResponseHandler implements ResponseListener
+{
+    private final FavoritesScreen screen;
+    
+    ResponseHandler(final FavoritesScreen screen) {
+        super();
+        this.screen = screen;
+    }
+    
+    public final void handleResponse(final String str) {
+        System.out.println("Response = " + str);
+        new FavoriteDetailParser(str, this.screen.parseListener);
+    }
+    
+    /**
+     * On error the spinner stops and the reference is cleared, but no other screen is shown.
+     */
+    public final void handleError(final String string) {
+        if (this.screen.loadingScreen != null) {
+            (this.screen.loadingScreen).stopped = true;
+            this.screen.loadingScreen = null;
+        }
+    }
+}

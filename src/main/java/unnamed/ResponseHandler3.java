@@ -1,0 +1,25 @@
+package unnamed;
+
+final class ResponseHandler3 implements ResponseListener
+{
+    private final EventListScreen owner;
+
+    ResponseHandler3(EventListScreen owner)
+    {
+        this.owner = owner;
+    }
+
+    public final void handleResponse(String response)
+    {
+        System.out.println("Response");
+        // Results reach the owner through eventParseCallback.
+        new EventTreeLoader(response, owner.eventParseCallback);
+    }
+
+    /**
+     * Errors are dropped, so no callback fires for them.
+     */
+    public final void handleError(String error)
+    {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callbacks from HttpUtils, called on the fetching thread.
+ */
+public interface ResponseListener 
+{
+    public void handleResponse (String response);
+    public void handleError (String error);
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Prints the raw response and passes it to CategoryParser with the owner's banner callback; errors
+ * are only printed.
+ */
+final class ResponsePrinter implements ResponseListener {
+    private final LoadingScreen2 owner;
+
+    ResponsePrinter(LoadingScreen2 owner) { this.owner = owner; }
+
+    public final void handleResponse(String response) {
+        System.out.print(response);
+        new CategoryParser(response, this.owner.bannerCallback);
+    }
+
+    public final void handleError(String errorMessage) {
+        System.out.print(errorMessage);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Applies a menu command to a screen widget.
+ */
+public interface ScreenBinder {
+    void apply(MenuCommand cmd, ScrollItem screenWidget);
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Parse callback that stops the favorites loading spinner and then shows the favorites screen.
+ */
+final class SelectionCallback implements ParseCallback
+{
+    private final FavoritesScreen screen;
+    
+    SelectionCallback(final FavoritesScreen screen) {
+        super();
+        this.screen = screen;
+    }
+    
+    public final void onClose() {
+        System.out.println("Jordan Reyes");
+        if (this.screen.loadingScreen != null) {
+            (this.screen.loadingScreen).stopped = true;
+        }
+        this.screen.show();
+    }
+}

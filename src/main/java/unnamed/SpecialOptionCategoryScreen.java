@@ -1,0 +1,279 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * Shows the top-level categories from AppState as a list; selecting a category with subcategories
+ * expands them in place below it, and selecting it again collapses them.
+ */
+public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
+
+	/** the current state. */
+	private ViewState state = null;
+
+	private Hashtable categories = null;
+
+	private MenuForm categoryList = null;
+
+	private MenuCommand backCommand = null;
+
+	private TableMidlet midlet = null;
+
+	private String baseUrl = null;
+
+	private AppData store = null;
+	
+	private MenuCommand helpCommand;
+
+	private MenuCommand exitCommand;
+
+	private MenuCommand favoriteCommand;
+
+	private MenuCommand selectCommand;
+
+	private MenuCommand infoCommand;
+
+	/** The list of all the sub category  names. */
+	private ItemList subCategoryNames = null;
+
+	/** The SelectedCategory. */
+	private CategoryItem selectedCategory = null;
+	
+	/** The current category. */
+	private CategoryItem currentCategory = null;	
+	
+	/** The lastSelectedIndex. */
+	private static int lastSelectedIndex;
+
+	public SpecialOptionCategoryScreen(TableMidlet mid, ViewState state,String baseUrl,AppData store){
+		this.state = state;
+		this.midlet = mid;
+		this.baseUrl = baseUrl;
+		this.store = store;
+		// get the list of categories
+		AppState appState = AppState.getInstance();
+		this.categories = appState.getCategories();
+		subCategoryNames = new ItemList();
+		System.out.println("Inside special option category");
+		// With no categories the form holds only a message line, so a select there still reads
+		// index 0 and finds no matching category.
+		if (categories.isEmpty()) {
+			categoryList = new MenuForm(state.title, 3, Styles.screenStyle);
+			categoryList.append(
+					"No active events taking place. Please make a new selection",null, Styles.messageStyle);
+		} else {
+			drawSpecialOptions();
+		}
+
+		backCommand = new MenuCommand("Back",2,1);
+		infoCommand = new MenuCommand(Strings.infoLabel, 1, 3);
+		helpCommand = new MenuCommand("Help", 1, 2);
+		exitCommand = new MenuCommand("Exit", 1, 4);
+		favoriteCommand = new MenuCommand("My Favourite", 1,1);
+		selectCommand = new MenuCommand("Select", 1, 0);
+		
+
+		// Add the commands to the menu.
+		categoryList.addCommand(helpCommand);
+		categoryList.addCommand(backCommand);
+		categoryList.addCommand(exitCommand);
+		categoryList.addCommand(backCommand);
+
+		categoryList.setSelectCommand(selectCommand);
+		
+        // Add the listener.
+		categoryList.setCommandListener(this);
+
+		// Set this as the current screen.
+		mid.getDisplay().setCurrent(categoryList);
+	}
+	
+	
+
+	/**
+	 * Rebuilds categoryList from scratch, so it must run before any command is added to the form.
+	 */
+	private void drawSpecialOptions(){
+		System.out.println("Inside draw list of special options");
+		categoryList = new MenuForm(state.title, 3, Styles.screenStyle);
+		AppState appState = AppState.getInstance();
+		categories = appState.getCategories();
+		System.out.println(new StringBuffer().append("For loop of enumertaion in category list").append(categories.size()).toString());
+		// Hashtable key order is not defined, so the order of the rows can differ from the order
+		// categories were stored in.
+		Enumeration epKeysCategory = categories.keys();
+		while (epKeysCategory.hasMoreElements()) {
+			String key = (String) epKeysCategory.nextElement();
+			CategoryItem objValue = (CategoryItem) categories.get(key);
+			categoryList.append(objValue.name, null, Styles.categoryStyle);
+		}
+	}
+
+	/**
+	 * The selected row text is read before the command is checked, so every command, including
+	 * Back and Exit, needs a valid selected index.
+	 */
+	public final void commandAction(MenuCommand arg0, CoordinateListener arg1) {
+
+		String selectedCategory = categoryList.getString(categoryList.getSelectedIndex());
+		System.out.println(new StringBuffer().append("Category selected").append(selectedCategory).toString());
+		// find the index of the selected item.
+		int selectedIndex = categoryList.getSelectedIndex();
+		System.out.println(new StringBuffer().append("index of selected item").append(selectedIndex).toString());
+		if (arg0 == backCommand) {
+			new CalendarScreen(midlet,store,state);
+
+		}else if(arg0 == infoCommand){
+			Object[] args = { state,baseUrl, store };
+			new CityScreen(6, midlet, args);
+		}else if (arg0 == selectCommand) {
+			System.out.println("this is not in back command - --else part ");
+			AppState appState = AppState.getInstance();	
+			categories = appState.getCategories();
+			int subCategoryCount = 0;
+
+			// derive the sub category count
+			Object objectSelectedCategory = categories.get(selectedCategory);
+			if (objectSelectedCategory != null) {
+				currentCategory = (CategoryItem) objectSelectedCategory;
+				subCategoryCount = currentCategory.subcategories.size();
+			}     
+			// A null lookup also leaves subCategoryCount at 0, so a subcategory click falls into
+			// this branch and opens the list with the category from the previous call, or null if
+			// none was set.
+			if (subCategoryCount == 0) {
+				AppState.selectedCategory = currentCategory;
+				AppState.sourceScreen =  "SpecialOptionCategory";
+				new SpecialOptionListScreen(midlet, state, baseUrl,
+						store, null,null);
+			}else if (objectSelectedCategory == null && lastSelectedIndex != selectedIndex) {
+				 //sub category clicked
+				lastSelectedIndex = selectedIndex;
+				CategorySelection subCategory = (CategorySelection) currentCategory.subcategories.get(selectedCategory);
+				AppState.sourceScreen =  "SpecialOptionCategory";
+				new SpecialOptionListScreen(midlet, state, baseUrl,
+						store, null,subCategory);
+
+			} else {
+				// check for main category clicked
+				lastSelectedIndex = selectedIndex;
+				System.out.println("main category clicked");
+				// Ok the user has selected a main category : draw all the
+				// sub categories.
+				CategoryItem selectedMainCategory = (CategoryItem) objectSelectedCategory;
+				this.currentCategory = selectedMainCategory;
+				// The identity test means a second select on the same main category collapses it,
+				// while a select on a different one removes the old rows and expands the new one.
+				if (this.selectedCategory == null
+						|| this.selectedCategory != selectedMainCategory) {
+					// first time the tag has been clicked
+					System.out.println("first time clicked");
+					removeSubCommands();
+					// get the index of the menu item.
+					int index = indexOfSubCommand(currentCategory.name);
+					// draw the list of sub categories.
+					drawSubCategories(currentCategory, index);
+
+					// Select the main category entry.
+					categoryList.setSelectedIndex(index, true);
+					// Remember the selected main category.
+					this.selectedCategory = selectedMainCategory;
+				} else {
+					System.out.println(" second time clicked");
+					// second time the main category is clicked -- so clear
+					// the subCategories.
+					removeSubCommands();
+					this.selectedCategory = null;
+				}
+			}
+		
+		}
+		
+		else if (arg0 == helpCommand) {
+			new SpecialOptionCategoryHelpScreen(midlet,state,baseUrl,store);
+			
+		}
+		 else if(arg0 == exitCommand){
+			midlet.destroyApp(true);
+		}else if(arg0 == favoriteCommand){
+			AppState.sourceScreen = "SpecialOptionCategory";
+			new FavoriteListForm(midlet,store,state,null,null,baseUrl);
+			}
+		
+		
+	}
+	  /**
+	   * This method shall draw the list of sub categories.
+	   * 
+	   * 
+	   * @param categoryItem
+	   *            the current main category.
+	   * @param indexValue
+	   *            the index of the tag after which the sub categories shall be
+	   *            drawn.
+	   */
+
+	private void drawSubCategories(final CategoryItem categoryItem,
+				final int indexValue) {
+			Hashtable subCategories = categoryItem.subcategories;
+			int index = indexValue;
+            System.out.println(new StringBuffer().append("draw sub category - - - ").append(subCategories.size()).toString());
+			Enumeration epKeysCategory = subCategories.keys();
+			while (epKeysCategory.hasMoreElements()) {
+				String key = (String) epKeysCategory.nextElement();
+				CategorySelection objValue = (CategorySelection) subCategories.get(key);
+				System.out.println(new StringBuffer().append("objValue -- - -").append(objValue).toString());
+				categoryList.insert(index + 1, objValue.lastSubCategory,null, Styles.subCategoryStyle);
+				// Stores the key, but removeSubCommands matches it against the row text, which is
+				// lastSubCategory; a row is only deleted when the two are equal.
+				subCategoryNames.add(key);
+			
+			}
+		}
+
+
+   /**
+    * Deletes each recorded subcategory row by looking its name up again, since every deletion
+    * moves the rows below it up by one.
+    */
+   private void removeSubCommands() {
+		System.out.println("inside remove sub commands");
+
+        // Go thru the list of sub categories ( size is stored in here.);
+		System.out.println(new StringBuffer().append("size of sub category list- - ").append(this.subCategoryNames.count).toString());
+		
+		for (int count = 0; count < this.subCategoryNames.count; count++) {
+			int index = indexOfSubCommand((String) this.subCategoryNames
+					.elementAt(count));
+			System.out.println(new StringBuffer().append("## index ##").append(index).toString());
+			// Index 0 is skipped along with -1, so a row that sits first on the form is never
+			// deleted.
+			if (index > 0) {
+				// Remove the entry
+				categoryList.delete(index);
+			}
+		}
+		this.subCategoryNames.clear();
+
+	}
+
+   /**
+    * Gives the index of the first row whose text equals name, or -1; a duplicate text always
+    * resolves to the first match.
+    */
+   private int indexOfSubCommand(final String name) {
+
+ 		int i = -1;
+ 		for (int count = 0; count < categoryList.size(); count++) {
+			System.out.println(new StringBuffer().append(" - - - - - - ").append(categoryList.getItem(count).getText()).toString());
+			if (categoryList.getItem(count).getText().equals(name)) {
+				i = count;
+ 				break;
+ 			}
+ 		}
+ 		return i;
+ 	}
+}

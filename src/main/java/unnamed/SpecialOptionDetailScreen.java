@@ -1,0 +1,273 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+import java.util.Hashtable;
+
+/**
+ * Shows one special-option event's details, either from the AppState cache or after a fetch, with
+ * Next and Previous moving through AppState's event list.
+ */
+public final class SpecialOptionDetailScreen implements CommandActionHandler{
+	
+	ItemForm detailsList = null;
+
+	private TableMidlet midlet = null;
+
+	private MenuCommand infoCommand = null;
+
+	private MenuCommand backCommand = null;
+
+	private String eventType = null;
+
+	private AppData store = null;
+
+	private ViewState options = null;
+
+	private CategorySelection parentItem = null;
+	
+	private EventItem event;
+
+	private ItemList eventList = null;
+	
+	String eventId= null;
+	
+	private MenuCommand helpCommand ;
+
+	private MenuCommand exitCommand ;
+
+	private MenuCommand favoriteCommand ;
+
+	private MenuCommand nextCommand ;
+
+	private MenuCommand previousCommand ;
+	
+	private MenuCommand addFavoriteCommand = null;
+	
+	/** The Call command. */
+	private MenuCommand callCommand;
+	
+	private MenuCommand sendCommand;
+	
+	/** The cache variable. */
+	AppState cache = null;
+
+	/** The special event details. */
+	private SpecialOptionDetail eventDetail = null;
+	
+
+	/** The pending request. */
+	private ServiceRequest pendingRequest = null;
+
+
+	public SpecialOptionDetailScreen(
+			TableMidlet midlet,EventItem tag, String eventType, ViewState options,
+			AppData store,CategorySelection parentItem) {
+		
+		this.midlet = midlet;
+		this.event = tag;
+		this.eventType =  eventType;
+		this.store = store;
+		this.options = options;
+		this.parentItem = parentItem;
+		EventItem events = (EventItem)this.event;
+		eventId = events.id;
+		this.cache = AppState.getInstance();
+		System.out.println("In side special options ");
+		
+		// Now create the list and look up the details.
+		detailsList = new ItemForm("Details", Styles.screenStyle);
+		// Details are cached by event id; a hit is drawn at once, and a miss starts a fetch and
+		// leaves the screen undrawn until the listener responds.
+		final Hashtable soOptionMap = AppState.getSpecialOptions();
+		System.out.println(new StringBuffer().append("size of soPtions Map=").append(soOptionMap.size()).toString());
+		final EventItem eventobj = (EventItem) event;
+		this.eventDetail = (SpecialOptionDetail) soOptionMap.get(eventobj.id);
+		System.out.println(new StringBuffer().append("special option").append(this.eventDetail).toString());
+		if(this.eventDetail != null) {
+			drawDetails(eventDetail);
+		} else {
+			System.out.println("in side http call");
+			// Call the http to get the special detail.
+			FetchThread fetch = new FetchThread(false, new StringBuffer().append("getSoptionCatdetails.php?evid=").
+					append(eventId).append("").toString(),
+					"", detailResponseListener);
+			fetch.start();
+		}
+		
+	}
+	
+	
+	/**
+	 * All commands are created and the form is shown here, so when the data comes from the fetch
+	 * the commands and setCurrent happen only after the response.
+	 */
+	void drawDetails(final SpecialOptionDetail soDetail) {
+		System.out.println(" in side draw special detail");
+		this.detailsList.append("Event Name", Styles.labelStyle);
+		this.detailsList.append(soDetail.name,
+				Styles.valueStyle);
+
+		this.detailsList.append("Address", Styles.labelStyle);
+		this.detailsList.append(soDetail.address ,
+				Styles.valueStyle);
+		
+
+		this.detailsList
+				.append("Contact(s)", Styles.labelStyle);
+		this.detailsList.append(soDetail.contact,
+				Styles.valueStyle);
+		
+		this.detailsList
+				.append("Start Time", Styles.labelStyle);
+		this.detailsList.append(soDetail.startTime,
+				Styles.valueStyle);
+
+		this.detailsList
+				.append("End Time", Styles.labelStyle);
+		this.detailsList.append(soDetail.endTime,
+				Styles.valueStyle);
+		
+		this.detailsList.append("Description", Styles.labelStyle);
+		this.detailsList.append(soDetail.description,
+				Styles.valueStyle);
+		
+		this.infoCommand = new MenuCommand(Strings.infoLabel, 1, 4);
+		backCommand = new MenuCommand("Back", 2, 1);
+		addFavoriteCommand=new MenuCommand("AddFavorite",1,5);
+		helpCommand = new MenuCommand("Help", 1,
+				 1);
+		exitCommand = new MenuCommand("Exit", 1,
+				 5);
+		nextCommand = new MenuCommand("Next", 1,
+				 2);
+		previousCommand = new MenuCommand("Previous", 1,
+				 3);
+		favoriteCommand = new MenuCommand("My Favourite", 1,
+				 0);
+		callCommand= new MenuCommand("Call",1,6);
+		sendCommand= new MenuCommand("Send",1,7);
+		// infoCommand, favoriteCommand, addFavoriteCommand and sendCommand are created but not
+		// added, so their branches run only if those commands arrive from elsewhere.
+		this.detailsList.addCommand(callCommand);
+		this.detailsList.addCommand(helpCommand);
+		this.detailsList.addCommand(exitCommand);
+		this.detailsList.addCommand(backCommand);
+		this.detailsList.addCommand(nextCommand);
+		this.detailsList.addCommand(previousCommand);
+
+		this.detailsList.setCommandListener(this);
+		this.midlet.getDisplay().setCurrent(detailsList);
+	}
+	public final void commandAction(MenuCommand cmd, CoordinateListener item) {
+
+		if (cmd == backCommand) {
+			new EventListForm(midlet,options,eventType, store,parentItem);
+		
+		} else if (cmd == infoCommand) {
+			Object[] args = { event,eventType,options,store,parentItem };
+			new CityScreen(8, midlet, args);
+			
+		} else if (cmd == helpCommand) {	
+			
+			new SpecialOptionHelpScreen(midlet,event,eventType,options,store,parentItem);
+		} else if (cmd == favoriteCommand) {
+			
+			System.out.println(" in side fav command");
+			AppState.sourceScreen =  "SpecialOptionDetail";
+			new FavoriteListForm(midlet, store, options, parentItem,event,eventType);
+		
+		} else if (cmd == exitCommand) {
+			this.midlet.destroyApp(true);
+
+		} else if (cmd == nextCommand){
+			System.out.println("This is inside nextCommand");
+			// indexOfEvent also refills eventList, so it must run before eventList is read.
+			int eventListIndex = indexOfEvent(event);
+			// A missing event gives index count, which is not count - 1, so the next line would
+			// read past the end.
+			if(eventListIndex!=this.eventList.count -1){
+				final EventItem tagobj = (EventItem) this.eventList.elementAt(eventListIndex + 1);
+				new SpecialOptionDetailScreen(this.midlet, tagobj, this.eventType, this.options,this.store,parentItem) ;
+			}else{
+				this.detailsList.removeCommand(this.nextCommand);
+			}
+			
+		}else if (cmd == previousCommand) {
+
+			// determine the index of the event.
+			int eventListIndex = indexOfEvent(event);
+			// When the event is not found, index count is not 0, so the next line reads element
+			// count - 1, the last event.
+			if(eventListIndex != 0) {
+				// get the new item from the previous index.
+				final EventItem tagobj = (EventItem) this.eventList.elementAt(eventListIndex - 1);
+				new SpecialOptionDetailScreen(this.midlet, tagobj, this.eventType, this.options,this.store,parentItem);
+			} else {
+				this.detailsList.removeCommand(this.previousCommand);
+			}
+		} else if(cmd ==  this.addFavoriteCommand){
+			AppState.sourceScreen = "Add_To_Favorite";
+			String url = new StringBuffer().append("adduserfavorites.php?user_id=1234567J2ME&event_id=")
+					.append(this.event.id).append("&event_type=special").toString();
+			pendingRequest = new ServiceRequest(url,
+					favoriteListener);
+			
+		}else if(cmd == this.callCommand){
+			// eventDetail is null until drawDetails has been reached through the cache, and Call
+			// is only added there.
+			SpecialOptionDetail event = eventDetail;
+			midlet.call(event.contact);
+		}else if(cmd == this.sendCommand){
+			new SendEventScreen(midlet,event,eventType,options,store,parentItem);
+		}
+	}
+	
+	/**
+	 * This method shall return the index of the given event in the
+	 * AppState events list.
+	 * 
+	 * @param event The event.
+	 * @return the index of the first event equal to the given one,
+	 * or the list size if there is none.
+	 */
+	private int indexOfEvent(EventItem event) {
+		System.out.println("**** 1");
+		this.eventList = AppState.getEventList();
+		System.out.println(new StringBuffer().append("two liner List size ").append(eventList.count).toString());
+		int index = 0;
+		for(index = 0; index < eventList.count; index++) {
+			EventItem eventInList = (EventItem) eventList.elementAt(index);
+			if(eventInList.equals(event)) {
+				break;
+			}
+		}
+		return index;
+	}
+	
+	/** The detail response listener. */
+	private ResponseListener detailResponseListener = new SpecialOptionDetailListener(this);	
+
+	/** The listener for the add-favorite request. */
+	private ResponseListener favoriteListener = new FavoriteResponseListener(this);
+
+	/**
+	 * Cancel request.
+	 *
+	 * @param screen the screen
+	 */
+	static void cancelRequest(final SpecialOptionDetailScreen screen) {
+		// Only sets a flag; the request keeps running and is expected to check cancelled itself.
+		if(screen.pendingRequest != null) {
+			screen.pendingRequest.cancelled = true;
+		}
+	}
+	
+	/** The proceed action once details have been parsed. */
+	ParseCallback proceedListener = new DetailParsedAction(this);
+
+	/** The back action. */
+	ParseCallback backListener = new DetailBackAction(this);
+
+	
+}

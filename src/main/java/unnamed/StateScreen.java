@@ -1,0 +1,126 @@
+package unnamed;
+
+import de.enough.polish.sample.table.TableMidlet;
+
+import javax.microedition.lcdui.List;
+
+public final class StateScreen implements CommandActionHandler
+{
+    private MenuForm favoritesList;
+    LoadingScreen4 loader=null;
+    private AppData session;
+    private AppState app;
+    private ResultSink params;
+    private CategoryItem connector;
+    private CategorySelection categorySelection;
+    private ListItem listItem;
+    private String serverUrl;
+    private String accountId;
+    private String sessionKey;
+    private String deviceId;
+    private ItemList favoritesData;
+    private MenuCommand selectCommand;
+    private MenuCommand backCommand;
+    private MenuCommand exitCommand;
+    private TableMidlet midlet;
+    
+    public StateScreen(TableMidlet _midlet,AppData sesion,ResultSink sessionParams,CategoryItem item,CategorySelection category,ListItem list,String serverUrl,String accountId,String sessionKey,String deviceId)
+    {
+     this.midlet=_midlet;
+     this.session=sesion;
+     this.params=sessionParams;
+     this.connector=item;
+     this.categorySelection=category;
+     this.listItem=list;  
+     this.serverUrl=serverUrl;
+     this.accountId=accountId;
+     this.sessionKey=sessionKey;
+     this.deviceId=deviceId;
+     app=AppState.getInstance();
+     favoritesList = new MenuForm("My Favorite",List.IMPLICIT,Styles.MENU_STYLE); 
+     System.out.println("In side state Screen");
+     ItemList inbox=app.getInbox();	        
+     // With an empty inbox the favorites are fetched first; otherwise the list is shown at once.
+     if(inbox.size==0)
+     {
+    	 System.out.println("Be for the url");
+    	String frontUrl="getUserfevoritesdetails.php?uid=1234567J2ME&date="+DateUtil.getCurrentDate();
+    	System.out.println("Befor going to loading screen");
+        // responseHandler is a field initializer, which runs before the constructor body, so it is
+        // already set here.
+        loader=new LoadingScreen4(frontUrl,responseHandler);    	 
+     }
+     else{
+    	 showFavorites();
+     }
+     
+     
+     // The commands are added after the list may already be showing; BaseScreen.addCommand then
+     // pushes them to the canvas directly.
+     selectCommand = new MenuCommand("Select", 1, 0); 
+     exitCommand = new MenuCommand("Exit", 7, 1); 
+     System.out.println("Before adding the commands");
+     backCommand = new MenuCommand( "Back", 2, 1 );
+    favoritesList.addCommand(backCommand);
+    favoritesList.addCommand(exitCommand);
+    // The list is implicit, so this replaces the menu's default select command, and it appears
+    // only when items exist.
+    favoritesList.setSelectCommand(selectCommand);
+    favoritesList.setListener(this);
+     
+    }
+
+    private ResponseListener responseHandler = new ResponseHandler2(this);
+    ParseCallback loadCallback = new ResetListener(this);
+    
+    
+    
+    void showFavorites()
+      {
+    		 System.out.println("in side draw list");
+           	 this.favoritesData=app.getInbox();
+           	System.out.println("Size before drawing the list" +this.favoritesData.size);
+           	System.out.println(" - - - "+favoritesData.size);
+           	// An empty inbox gets a single placeholder row instead of no rows.
+           	if(this.favoritesData.size==0)
+           	{
+           		this.favoritesList.appendItem("Currently no favorites added to your List",null, Styles.EMPTY_STYLE);
+           	}else{
+           	// Rows are appended in inbox order, so a list index equals the inbox index used by the
+           	// select command.
+           	for( int index = 0; index < this.favoritesData.size; index++ )
+    	        {
+    	  	      FavoriteDetail note=(FavoriteDetail)favoritesData.get(index);
+    	  	       this.favoritesList.appendItem(note.title,null, Styles.ITEM_STYLE);
+    	        }
+           	}    	        	
+    	        
+    	        AppState.getMessageSender().showScreen(this.favoritesList);
+    	        
+        
+}
+    
+   public final void commandAction( MenuCommand command, CoordinateListener displayable )
+    { 
+		
+    	if(command==this.backCommand)
+    	{
+    		// Back rebuilds the earlier screen from the same session values.
+    		new ScreenFactory(midlet,session,params,connector,categorySelection,listItem,serverUrl,accountId,sessionKey,deviceId);
+    	}
+    	else if(command == this.exitCommand)
+    	{
+    			// Exit does nothing when no midlet was given.
+    			if(this.midlet!=null) this.midlet.closeApplication();
+    			
+    	} else if ( command == this.selectCommand	 ) 
+    	{  
+    		// The selected row is mapped straight to the inbox entry at that index.
+    		int selectedIndex = favoritesList.getSelectedIndex();
+    		FavoriteDetail selectedItem = (FavoriteDetail)favoritesData.get(selectedIndex);
+    		new FavoriteDetailScreen(midlet,session,params,connector,categorySelection,listItem,serverUrl,accountId,sessionKey,deviceId,selectedItem);
+ 	    }
+
+    }
+
+}

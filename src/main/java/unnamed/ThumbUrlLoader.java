@@ -1,0 +1,36 @@
+package unnamed;
+
+final class ThumbUrlLoader
+    implements UrlCallback
+{
+    private final LoadingScreen2 owner;
+
+    ThumbUrlLoader(LoadingScreen2 loadingscreen2)
+    {
+        owner = loadingscreen2;
+    }
+
+    /**
+     * Ignores its argument and reads AppState.imageUrl; if that is null, trim throws before the
+     * try block.
+     */
+    public final void onUrlReceived(String s)
+    {
+        System.out.println((new StringBuffer()).append("image http path is - - ").append(AppState.imageUrl).toString());
+        owner.pendingUrl = AppState.imageUrl;
+        owner.pendingUrl = owner.pendingUrl.trim();
+        // Drops the host prefix so the loader gets the remaining path.
+        owner.pendingParam = ImageLoadHandler.replaceAllOccurrences(owner.pendingUrl, "http://content.example/", "");
+        try
+        {
+            System.out.println((new StringBuffer()).append("image url for fetchin is - - >").append(owner.pendingParam).toString());
+            owner.schedule = new ImageLoaderThread(owner.pendingParam, owner.keyHandler);
+            owner.schedule.start();
+        }
+        catch(Exception exception)
+        {
+            // A failed thread start still goes on to the category request.
+            LoadingScreen2.startCategoryRequest(owner);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+public final class XmlCityParser
+{
+	
+	/**
+	 * Clears the shared orders table, then refills it. Root child 0 holds the count; each later
+	 * child is read by position, children 0 to 6.
+	 */
+	public XmlCityParser(final String xml, ParseCallback callback){
+		
+		System.out.println("XMl parsing class");
+		AppState.getInstance();
+		Hashtable orders =	AppState.getOrders();
+		orders.clear();
+		XmlNode root = XmlParser.parseXml(xml);
+		System.out.println("\nroot " +root.name+ ", has " + root.getChildCount() + " children");
+		XmlNode templateNode = root.getChild(0);
+		System.out.println("count = " + templateNode.value);
+		
+		
+		for(int i = 1; i<root.getChildCount(); i++)
+		{
+			XmlNode info =  root.getChild(i);
+			System.out.println("\nchild " +root.name+ ", has " + info.getChildCount() + " children");
+			EventDetail eventDetail = new EventDetail();
+			String val1 = info.getChild(0).value;
+			String val2 = info.getChild(1).value;
+			String val3 = info.getChild(2).value;
+			String val4 = info.getChild(3).value;
+			String val5 = info.getChild(4).value;
+			String val6 = info.getChild(5).value;
+			String val7 = info.getChild(6).value;
+			eventDetail.value1 = val1;
+			eventDetail.value2 = val2;
+			eventDetail.value3 = val3;
+			eventDetail.value4 = val4;
+			eventDetail.value5 = val5;
+			eventDetail.value6 = val6;
+			eventDetail.value7 = val7;
+			
+
+			// Keyed by the first value, so a repeated key replaces the earlier entry.
+			orders.put(eventDetail.value1  , eventDetail);
+				
+		}
+		// Called synchronously, only after every entry has been stored.
+		callback.onParsed();
+	}
+
+
+}

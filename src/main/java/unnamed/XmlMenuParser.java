@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/**
+ * Parses the XML list of entries into the shared table and list, then calls back.
+ */
+public final class XmlMenuParser {
+	public XmlMenuParser(String xml, ParseCallback callback) {
+		AppState.getInstance();
+		// The table and list are cleared first so they hold only this response.
+		Hashtable eventTables = AppState.getProducts();
+		eventTables.clear();
+		ItemList trashView = AppState.getTrashList();
+		trashView.clear();
+		XmlNode root = XmlParser.parseXml(xml);
+
+		System.out.println("\nroot " + root.name + ", has " + root.getChildCount()
+				+ " children");
+
+		// Expects child 0 to be the count and child 1 the product list. Each product has the id at
+		// child 0 and the name at child 1. Missing children throw.
+		XmlNode countNode = root.getChild(0);
+		System.out.println("count = " + countNode.text);
+
+		XmlNode productsNode = root.getChild(1);
+		for (int j = 0; j < productsNode.getChildCount(); j++){
+			XmlNode productNode = productsNode.getChild(j);
+			Navigator nt = new Navigator();
+			nt.id = productNode.getChild(0).text;
+			nt.name = productNode.getChild(1).text;
+			System.out.println(nt.id + nt.name);
+			// Keyed by name, so a duplicate name replaces the table entry while the list keeps
+			// both.
+			eventTables.put(nt.name, nt);
+			trashView.add(nt);
+		}
+		
+		System.out.println(" XML Parsing finished ");
+		// Runs synchronously, after both collections are filled.
+		callback.run();
+	}
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+public final class XmlTreeLoader {
+    /**
+     * Parses the response and fills the lookup table with its entries,
+     * then notifies the callback.
+     */
+    public XmlTreeLoader(String response,ParseCallback parseFinish) {
+        
+        // The shared invoice table is cleared first, so each response fully replaces earlier
+        // entries.
+        AppState app=AppState.getInstance();
+        Hashtable menu_lookup_detail=app.getInvoices();
+        menu_lookup_detail.clear();
+        XmlNode root = XmlParser.parseXml(response);
+        	System.out.println("\nroot " +root.name + ", has "+ root.childCount()+" children");
+        	// The root's first child holds the count, so the entries start at index 1.
+        	XmlNode child_count=root.getChild(0);
+        	System.out.println("count = "+child_count.text);
+        for (int index = 1; index < root.childCount(); index++) {
+            XmlNode child=root.getChild(index);
+                System.out.println("\nchild " +root.name + ", has "+ child.childCount()+" children");
+               // Building Detail Items 
+                KeyValue detail_item=new KeyValue();
+               XmlNode ID_node = child.getChild(0);
+               String ID = ID_node.text;
+               XmlNode two_liner_node = child.getChild(1);
+               String two_liner=two_liner_node.text;
+               System.out.println("Id ="+ID+"Two Liner = "+two_liner);
+               // Each entry's first child goes to name and its second to id. The id is the key, so
+               // a duplicate id replaces the earlier entry.
+               detail_item.name=ID;
+               detail_item.id=two_liner;
+               menu_lookup_detail.put(detail_item.id, detail_item); 
+        }
+        // The callback runs on this thread, after the table has been fully filled.
+        parseFinish.onParseFinished();
+        
+        System.out.println("XMLparsing has finished - - - - ");
+    }
+}
