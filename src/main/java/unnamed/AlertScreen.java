@@ -6,15 +6,15 @@ import javax.microedition.lcdui.Image;
  * Alert that returns to the screen shown before it when the OK command fires or the timeout
  * passes.
  */
-public final class AlertScreen extends BaseScreen implements CommandActionHandler {
+public final class AlertScreen extends ListOwner implements CommandActionHandler {
     private static MenuCommand okCommand = Styles.okCommand;
     /**
      * The value -2 means no timeout; update only auto-dismisses when another value is set.
      */
     private int timeoutMillis = -2;
     private long lastShownTime;
-    private AlertBody body;
-    protected DisplayableScreen pendingScreen;
+    private IconItem body;
+    protected CoordinateListener pendingScreen;
     private int showCount;
 
     public AlertScreen(String text, AttributeMap style) {
@@ -23,7 +23,7 @@ public final class AlertScreen extends BaseScreen implements CommandActionHandle
 
     private AlertScreen(String text, String body, Image image, AttributeMap style) {
         super(text, style, true);
-        enter(okCommand);
+        addCommand(okCommand);
         super.setCommandListener(this);
     }
 
@@ -31,9 +31,9 @@ public final class AlertScreen extends BaseScreen implements CommandActionHandle
      * The default OK command is removed whenever a command is added; showCount tracks the commands
      * added, and a second one clears any timeout.
      */
-    public final void enter(MenuCommand cmd) {
-        super.leave(okCommand);
-        super.enter(cmd);
+    public final void addCommand(MenuCommand cmd) {
+        super.removeCommand(okCommand);
+        super.addCommand(cmd);
         ++this.showCount;
         if (this.showCount > 1) {
             this.timeoutMillis = -2;
@@ -43,11 +43,11 @@ public final class AlertScreen extends BaseScreen implements CommandActionHandle
     /**
      * Once the last added command is gone, OK is shown again so the alert can always be dismissed.
      */
-    public final void leave(MenuCommand cmd) {
-        super.leave(cmd);
+    public final void removeCommand(MenuCommand cmd) {
+        super.removeCommand(cmd);
         --this.showCount;
         if (this.showCount == 0) {
-            super.enter(okCommand);
+            super.addCommand(okCommand);
         }
     }
 
@@ -70,32 +70,32 @@ public final class AlertScreen extends BaseScreen implements CommandActionHandle
             String str2 = str;
             AlertScreen target = screen;
             if (style == null) {
-                target.body = new AlertBody(str2, image, Styles.alertStyle);
+                target.body = new IconItem(str2, image, Styles.alertStyle);
             } else {
-                target.body = new AlertBody(str2, image, style);
+                target.body = new IconItem(str2, image, style);
             }
-            target.body.offsetX = 0;
+            target.body.appearanceMode = 0;
             target.content.add(target.body);
         }
         screen.body.setText(str);
     }
 
-    protected final String getType() { return "alert"; }
+    protected final String getTypeName() { return "alert"; }
 
     public final void update(long time, ClippingRegion clip) {
         super.update(time, clip);
-        if (this.body != null) { this.body.update(time, clip); }
+        if (this.body != null) { this.body.animate(time, clip); }
         // Measured against the time of the last onShow.
         if (this.timeoutMillis != -2 && time - this.lastShownTime > (long) this.timeoutMillis) { commandAction(okCommand, this); }
     }
 
-    public final void commandAction(MenuCommand cmd, DisplayableScreen screen) {
-        DisplayableScreen display;
+    public final void commandAction(MenuCommand cmd, CoordinateListener screen) {
+        CoordinateListener display;
         // Does nothing with no pending screen; clearing it first means a second call cannot switch
         // screens twice.
         if ((display = this.pendingScreen) == null) { return; }
         this.pendingScreen = null;
-        Styles.navigator.setCurrent(display);
+        Styles.screen.showScreen(display);
     }
 
     public final void onShow() {
@@ -105,10 +105,10 @@ public final class AlertScreen extends BaseScreen implements CommandActionHandle
             setText(getTitle());
             setTitle((String) null);
         }
-        DisplayableScreen display;
+        CoordinateListener display;
         // Remembers the screen to return to, unless it is already set or the current screen is
         // this alert.
-        if (this.pendingScreen == null && (display = Styles.navigator.current()) != this && display != null) { this.pendingScreen = display; }
+        if (this.pendingScreen == null && (display = Styles.screen.getCurrentScreen()) != this && display != null) { this.pendingScreen = display; }
         super.onShow();
     }
 

@@ -25,6 +25,26 @@ public final class AppState
 		baseUrl = string;
 	}
 	
+	public static String getVersion()
+	{
+		return version;
+	}
+	
+	public static void setVersion(String s)
+	{
+		version = s;
+	}
+	
+	public static String getDownloadUrl()
+	{
+		return downloadUrl;
+	}
+	
+	public static void setDownloadUrl(String s)
+	{
+		downloadUrl = s;
+	}
+	
 	/**
 	 * Unlike the other lists, the inbox belongs to the instance, so reach it through getInstance.
 	 */
@@ -192,6 +212,8 @@ public final class AppState
 	 */
 	private static String mToken = null;
 	private static String baseUrl = null;
+	private static String version = null;
+	private static String downloadUrl = null;
 	private static AppState INSTANCE = null;
 	private static Hashtable pendingRequests = null;
 	private static Hashtable cachedItems = null;
@@ -221,6 +243,7 @@ public final class AppState
 	public static String deviceId = null;
 	public static CategoryItem displayInfo;
 	public static String appVersion = null;
+	public static String selectedDate = null;
 	
 	
 	

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Font;
 public final class AttributeMap
 {
     public ItemPainter listener;
-    public BackgroundPainter command;
+    public Border command;
     public transient String text;
     public static final Boolean TRUE_VALUE;
     public static final Boolean FALSE_VALUE;
@@ -31,7 +31,7 @@ public final class AttributeMap
     }
 
     public AttributeMap(String text, int flags, ItemPainter listener,
-            BackgroundPainter command, short keys[], Object values[])
+            Border command, short keys[], Object values[])
     {
         this.text = text;
         this.flags = flags;
@@ -74,17 +74,17 @@ public final class AttributeMap
             if(keys[i] == key)
             {
                 Object value = values[i];
-                if(value instanceof DynamicValue)
+                if(value instanceof ResolvableInt)
                 {
-                    DynamicValue c = (DynamicValue)value;
+                    ResolvableInt c = (ResolvableInt)value;
                     // The computed integer is cached on the value, so later calls return the same
                     // object without computing it again.
-                    if(c.cachedInteger == null)
-                        c.cachedInteger = new Integer(c.getValue());
-                    return c.cachedInteger;
+                    if(c.boxedValue == null)
+                        c.boxedValue = new Integer(c.getValue());
+                    return c.boxedValue;
                 } else
                 {
-                    // Throws ClassCastException if the stored value is neither a DynamicValue nor
+                    // Throws ClassCastException if the stored value is neither a ResolvableInt nor
                     // an Integer.
                     return (Integer)value;
                 }
@@ -93,7 +93,7 @@ public final class AttributeMap
         return null;
     }
 
-    public final DynamicValue getCommandOrNull(int key)
+    public final ResolvableInt getCommandOrNull(int key)
     {
         if(keys == null)
             return null;
@@ -101,7 +101,7 @@ public final class AttributeMap
             if(keys[i] == -17)
             {
                 Object value = values[i];
-                return (DynamicValue)value;
+                return (ResolvableInt)value;
             }
 
         return null;
@@ -127,7 +127,7 @@ public final class AttributeMap
     public final int getTextAlign()
     {
         AttributeMap self = this;
-        DynamicValue command = self.getCommandOrNull(-17);
+        ResolvableInt command = self.getCommandOrNull(-17);
         if(command != null)
             return command.getValue();
         else

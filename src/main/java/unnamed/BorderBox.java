@@ -12,7 +12,7 @@ public final class BorderBox extends Border
 		color = 0;
 	}
 	 
-	public final void paintBorder(int x, int y, int width, int height, Graphics g) 
+	public final void paint(int x, int y, int width, int height, Graphics g) 
 	{
 	  // drawRect covers width+1 by height+1 pixels, so shrinking by one keeps the outline inside
 	  // the given box.

@@ -8,14 +8,14 @@ import java.util.Date;
 public final class CalendarScreen implements CommandActionHandler
 {
     private TableMidlet midlet = null;
-    private CalendarDate startDate;
-    private CalendarDate endDate;
-    private CalendarDate todayDate;
+    private DateUtils startDate;
+    private DateUtils endDate;
+    private DateUtils todayDate;
     private ItemForm infoForm;
     private ItemForm calendarForm = null;
     private AppData appData = null;
-    private ServiceOption categoryData = null;
-    private CalendarItem calendarItem = null;
+    private CategoryRef categoryData = null;
+    private CalendarView calendarItem = null;
     private String selectedDateText;
     private MenuCommand selectCommand,backCommand,cancelCommand;
 
@@ -23,7 +23,7 @@ public final class CalendarScreen implements CommandActionHandler
      * Builds the date-picker screen and shows it at once. With no option the calendar opens on its
      * default date; with one it opens on whichever is later of today and the range start.
      */
-    public CalendarScreen(TableMidlet s, AppData a, ServiceOption c)
+    public CalendarScreen(TableMidlet s, AppData a, CategoryRef c)
     {
         System.out.println("this is in calendar");
         midlet = s;
@@ -40,13 +40,13 @@ public final class CalendarScreen implements CommandActionHandler
 
         // Month is stored 1-based (Calendar.MONTH plus one), so every later use subtracts one
         // again before handing it back to Calendar.
-        todayDate = new CalendarDate(Calendar.getInstance().get(Calendar.YEAR), 
+        todayDate = new DateUtils(Calendar.getInstance().get(Calendar.YEAR), 
                         Calendar.getInstance().get(Calendar.MONTH) + 1,
                         Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
 
         if (c == null)
         {
-            calendarItem = new CalendarItem(Styles.calendarStyle);
+            calendarItem = new CalendarView(Styles.calendarStyle);
         }
         else
         {
@@ -56,8 +56,8 @@ public final class CalendarScreen implements CommandActionHandler
             // range shorter than nine characters throws here.
             String end_date = c.dateRange.substring(9);
 
-            startDate = new CalendarDate(start_date);
-            endDate = new CalendarDate(end_date);
+            startDate = new DateUtils(start_date);
+            endDate = new DateUtils(end_date);
             System.out.println("Month is - - - - >" + c.dateRange);
 
             Calendar calender = Calendar.getInstance();
@@ -77,14 +77,14 @@ public final class CalendarScreen implements CommandActionHandler
                 calender.set(Calendar.YEAR, startDate.year);
             }           
 
-            calendarItem = new CalendarItem(calender, Styles.calendarStyle);
+            calendarItem = new CalendarView(calender, Styles.calendarStyle);
         }
 
         calendarItem.setDefaultCommand(selectCommand);
         calendarForm.appendItem(calendarItem, null);
         calendarForm.addCommand(backCommand);
         calendarForm.setCommandListener(this);
-        midlet.getDisplay().setCurrent(calendarForm);
+        midlet.getDisplay().showScreen(calendarForm);
     }
 
     /**
@@ -99,7 +99,7 @@ public final class CalendarScreen implements CommandActionHandler
 
         Calendar cal1 = Calendar.getInstance();
         cal1.setTime(calendarItem.getDate());
-        CalendarDate selected = new CalendarDate(cal1.get(Calendar.YEAR), cal1.get(Calendar.MONTH) + 1, cal1.get(Calendar.DAY_OF_MONTH));
+        DateUtils selected = new DateUtils(cal1.get(Calendar.YEAR), cal1.get(Calendar.MONTH) + 1, cal1.get(Calendar.DAY_OF_MONTH));
 
 
         System.out.print("Selected  : " + selected);
@@ -115,12 +115,12 @@ public final class CalendarScreen implements CommandActionHandler
         }
         else if (command == cancelCommand)
         {
-            midlet.getDisplay().setCurrent(calendarForm);
+            midlet.getDisplay().showScreen(calendarForm);
         }
         else
         {
             // the earliest selectable date is two days after today
-            CalendarDate tomorrowDate = new CalendarDate(todayDate.year, todayDate.month, todayDate.day);
+            DateUtils tomorrowDate = new DateUtils(todayDate.year, todayDate.month, todayDate.day);
             // Adds two days and rolls over at most one month. For example, 30 January plus 2 gives
             // 32, minus 31 days gives 1 February.
             int newDay = tomorrowDate.day + 2;
@@ -159,7 +159,7 @@ public final class CalendarScreen implements CommandActionHandler
                     infoForm.deleteAll();
                     infoForm.addText("\n\n", Styles.infoTextStyle);
                     infoForm.addText("Please select day after Tomorrow.", Styles.infoTextStyle);
-                    midlet.getDisplay().setCurrent(infoForm);
+                    midlet.getDisplay().showScreen(infoForm);
                 }
                 else
                 {
@@ -170,8 +170,8 @@ public final class CalendarScreen implements CommandActionHandler
             }
             else if (categoryData != null)
             {
-                CalendarDate app_start_date = startDate;
-                CalendarDate app_end_date = endDate;
+                DateUtils app_start_date = startDate;
+                DateUtils app_end_date = endDate;
                 
                 boolean isValid = true;
                 int selectedDate = 0;
@@ -195,15 +195,15 @@ public final class CalendarScreen implements CommandActionHandler
                     // this. is needed here because the local ints named startDate and endDate hide
                     // the fields.
                     infoForm.addText("Please select date from " + this.startDate.formatDisplay() + " to " + this.endDate.formatDisplay() + ".", Styles.infoTextStyle);
-                    midlet.getDisplay().setCurrent(infoForm);
+                    midlet.getDisplay().showScreen(infoForm);
                     return;
                 }
                 String selectedDateText1 = selected.toString();
                 // Clears any stored date before moving to the detail screen, which receives the
                 // date as an argument instead.
                 AppState.selectedDate = null;
-                AppState.previousScreen = "CalendarScreen";
-                ServiceDetailScreen serviceDetailScreen = new ServiceDetailScreen(midlet, categoryData, selected.toString(), appData, null, null);
+                AppState.languageCode = "CalendarScreen";
+                LoadingScreen3 serviceDetailScreen = new LoadingScreen3(midlet, categoryData, selected.toString(), appData, null, null);
             }
         }
     }

@@ -174,7 +174,7 @@ public final class CalendarView extends GridBase
             select(oldCol, oldRow);
         } else if (thisIsToday) {
             dow = toColumn(dow);
-            int row1 = (todayDay + dow) / 7 + 1;
+            int row1 = (todayDay - 1 + dow) / 7 + 1;
 
             calendar.set(Calendar.DAY_OF_MONTH, todayDay);
 
@@ -334,6 +334,14 @@ public final class CalendarView extends GridBase
         }
 
         return selDate.getTime();
+    }
+
+    /**
+     * The chosen date (the selected cell).
+     */
+    public final Date getDate()
+    {
+        return getSelectedDate();
     }
 
     public final void setStyle(AttributeMap style)

@@ -12,7 +12,7 @@ final class Callback implements ParseCallback
 	/**
 	 * Stops and clears the pending load before the list is rebuilt from the parsed data.
 	 */
-	public final void run()
+	public final void onParsed()
 	{
 		System.out.println("Alex Example");	
 		if (owner.loadRequest != null) 

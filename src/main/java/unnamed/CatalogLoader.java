@@ -16,7 +16,7 @@ public final class CatalogLoader
 		System.out.println((new StringBuffer()).append(s).append(node.name).append(", has ").append(node.getChildCount()).append(" children").toString());
 		XmlNode node1 = node.getChild(0);
 		s = "count = ";
-		System.out.println((new StringBuffer()).append(s).append(node1.value).toString());
+		System.out.println((new StringBuffer()).append(s).append(node1.text).toString());
 		// The root's first child must be a count. The second must have at least ten children in
 		// fixed order: id, title, two-liner, description, start, end, venue, price, contact, image
 		// URL.
@@ -27,16 +27,16 @@ public final class CatalogLoader
 		int k = node2.getChildCount();
 		System.out.println(stringbuffer.append(k).append(" children").toString());
 		EventRecord appmenu = new EventRecord();
-		String s1 = (node1 = node2.getChild(0)).value;
-		String s2 = (node1 = node2.getChild(1)).value;
-		String s3 = (node1 = node2.getChild(2)).value;
-		String s4 = (node1 = node2.getChild(3)).value;
-		String s5 = (node1 = node2.getChild(4)).value;
-		String s6 = (node1 = node2.getChild(5)).value;
-		String s7 = (node1 = node2.getChild(6)).value;
-		String s8 = (node1 = node2.getChild(7)).value;
-		String s9 = (node1 = node2.getChild(8)).value;
-		String s10 = (node1 = node2.getChild(9)).value;
+		String s1 = (node1 = node2.getChild(0)).text;
+		String s2 = (node1 = node2.getChild(1)).text;
+		String s3 = (node1 = node2.getChild(2)).text;
+		String s4 = (node1 = node2.getChild(3)).text;
+		String s5 = (node1 = node2.getChild(4)).text;
+		String s6 = (node1 = node2.getChild(5)).text;
+		String s7 = (node1 = node2.getChild(6)).text;
+		String s8 = (node1 = node2.getChild(7)).text;
+		String s9 = (node1 = node2.getChild(8)).text;
+		String s10 = (node1 = node2.getChild(9)).text;
 		System.out.println((new StringBuffer()).append("Id =").append(s1).append("Two Liner = ").append(s3).toString());
 		appmenu.id = s1;
 		 appmenu.title = s2;
@@ -50,6 +50,6 @@ public final class CatalogLoader
 		 appmenu.imageUrl = s10;
 		menus.put(appmenu.id, appmenu);
 		// The callback fires only after the record is stored under its id.
-		callback.onComplete();
+		callback.onParsed();
 	}
 }

@@ -41,7 +41,7 @@ public final class CategoryListForm implements CommandActionHandler
 		form = new MenuForm(appData.name, Choice.IMPLICIT, Styles.screenStyle);
 
 		AppState.getInstance();
-		Hashtable masterData=AppState.getAppDataTable();
+		Hashtable masterData=AppState.getPendingRequests();
 		AppData appData1=(AppData)masterData.get(appData.name);
 		// The map and list come from the shared table entry for this name, not from the passed
 		// object, so the entry must exist or this throws.
@@ -49,15 +49,15 @@ public final class CategoryListForm implements CommandActionHandler
 		ItemList list=appData1.list;
 		for (int i = 0; i < list.size; i++)
 		{
-			ResultSink resultSink=(ResultSink)list.elementAt(i);
+			ResultSink resultSink=(ResultSink)list.get(i);
 			// Titles double as keys: commandAction looks the selection up in the map by this
 			// title.
-			form.append(resultSink.title, null);
+			form.append(resultSink.label, null);
 		}
 		/**
 		 * Initalize the buttons and commands.
 		 */
-		mainMenuCommand = new MenuCommand(Strings.mainMenu, Command.SCREEN, 3);
+		mainMenuCommand = new MenuCommand(Strings.title, Command.SCREEN, 3);
 
 		helpCommand = new MenuCommand("Help", Command.SCREEN, 2);
 
@@ -75,6 +75,8 @@ public final class CategoryListForm implements CommandActionHandler
 		form.addCommand(backCommand);
 		form.addCommand(helpCommand);
 		form.addCommand(exitCommand);
+		form.addCommand(favoriteCommand);
+		form.addCommand(mainMenuCommand);
 		
 		selectCommand = new MenuCommand("Select", Command.SCREEN, 0);
 		
@@ -84,7 +86,7 @@ public final class CategoryListForm implements CommandActionHandler
 		form.setCommandListener(this);
 
 		
-		midlet.getDisplay().setCurrent(form);
+		midlet.getDisplay().showScreen(form);
 	}
 
 	/**
@@ -106,7 +108,7 @@ public final class CategoryListForm implements CommandActionHandler
 		else if(cmd==mainMenuCommand)
 		{
 			Object[] params = {appData};
-			MainMenuScreen mainMenuScreen=new MainMenuScreen(13, midlet, params);
+			CityScreen mainMenuScreen=new CityScreen(13, midlet, params);
 		}
 
 		else if(cmd==backCommand)
@@ -118,13 +120,13 @@ public final class CategoryListForm implements CommandActionHandler
 		else if(cmd==helpCommand)
 		{
 		
-			CategoryHelpScreen info=new CategoryHelpScreen(midlet,appData,selectedSink,null,null,"ECity");
+			HelpCommandListener info=new HelpCommandListener(midlet,appData,selectedSink,null,null,"ECity");
 		}
 
 		else if (cmd == favoriteCommand)
 		{
-			AppState.sourceScreen="ECity";
-			CategoryFavoriteScreen categoryListScreen=new CategoryFavoriteScreen(midlet,appData,selectedSink,null,null);
+			AppState.languageCode="ECity";
+			FavoritesScreen categoryListScreen=new FavoritesScreen(midlet,appData,selectedSink,null,null);
 		}
 
 		else if(cmd==exitCommand)

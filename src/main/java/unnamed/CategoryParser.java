@@ -10,27 +10,27 @@ public final class CategoryParser
 	 */
 	public CategoryParser(String xml, ParseCallback callback)
 	{
-		XmlNode root = XmlParser.parse(xml);
-		System.out.println("\nroot " + root.name + ", has " + root.childCount() + " children");
+		XmlNode root = XmlParser.parseXml(xml);
+		System.out.println("\nroot " + root.name + ", has " + root.getChildCount() + " children");
 
-		XmlNode temp = root.child(0);
+		XmlNode temp = root.getChild(0);
 		System.out.println("count = " + temp.text);
 
 		AppState.getInstance();
-		Hashtable categoriesByName = AppState.getCategoryTable();
-		ItemList list = AppState.getCategoryList();
-		list.removeAllElements();
+		Hashtable categoriesByName = AppState.getCachedItems();
+		ItemList list = AppState.getRecentList();
+		list.clear();
 		categoriesByName.clear();
 
 		// 1 to skip child(0) - the <count> tag
-		for (int i = 1; i < root.childCount(); i++) {
-			XmlNode categoryNode = root.child(i);
-			System.out.println("\nchild " + root.name + ", has " + categoryNode.childCount() + " children");
+		for (int i = 1; i < root.getChildCount(); i++) {
+			XmlNode categoryNode = root.getChild(i);
+			System.out.println("\nchild " + root.name + ", has " + categoryNode.getChildCount() + " children");
 
 			CategoryItem categoryItem = new CategoryItem();
 
-			for (int j = 0; j < categoryNode.childCount(); j++) {
-				XmlNode node = categoryNode.child(j);
+			for (int j = 0; j < categoryNode.getChildCount(); j++) {
+				XmlNode node = categoryNode.getChild(j);
 				String tag = node.name;
 				System.out.println("child " + node.name);
 
@@ -41,13 +41,13 @@ public final class CategoryParser
 					categoryItem.name = node.text == null ? "" : node.text;
 
 				} else if (tag.equals("subcats")) {
-					for (int k = 0; k < node.childCount(); k++) {
-						XmlNode subcat = node.child(k);
+					for (int k = 0; k < node.getChildCount(); k++) {
+						XmlNode subcat = node.getChild(k);
 						// Each subcat is assumed to hold id, name and last name at children 0, 1
 						// and 2 in that order.
-						String id = subcat.child(0).text;
-						String name = subcat.child(1).text;
-						String last = subcat.child(2).text;
+						String id = subcat.getChild(0).text;
+						String name = subcat.getChild(1).text;
+						String last = subcat.getChild(2).text;
 						CategorySelection subcategoryItem = new CategorySelection();
 						id = (id == null ? "" : id);
 						name = (name == null ? "" : name);
@@ -62,7 +62,7 @@ public final class CategoryParser
 				}
 			}
 
-			list.addElement(categoryItem);
+			list.add(categoryItem);
 			// Two categories with the same name keep only the later one in the table, while the
 			// list holds both.
 			categoriesByName.put(categoryItem.name, categoryItem);

@@ -10,14 +10,14 @@ public final class CategoryParser2
      */
     public CategoryParser2(String xmlUrl, ParseCallback listener)
     {
-        XmlNode root = XmlParser.parse(xmlUrl);
+        XmlNode root = XmlParser.parseXml(xmlUrl);
         System.out.println("\nroot " + root.name + ", has " + root.getChildCount() + " children");
         // Child 0 holds only a count and is logged, not stored; that is why the loop below starts
         // at 1.
         XmlNode data = root.getChild(0);
         System.out.println("count = " + data.text);
         AppState.getInstance();
-        Hashtable map = AppState.getCategoryMap();
+        Hashtable map = AppState.getCustomers();
         map.clear();
         for(int i = 1; i < root.getChildCount(); i++)
         {
@@ -52,6 +52,6 @@ public final class CategoryParser2
             // Keyed by name, so a category with a repeated name replaces the earlier one.
             map.put(item.name, item);
         }
-        listener.onParseComplete();
+        listener.onParsed();
     }
 }

@@ -19,7 +19,7 @@ public final class CategoryTreeLoader {
         XmlNode root = XmlParser.parseXml(str);
 
 
-        System.out.println("\nroot " + root.tag + ", has " + root.getChildCount() + " children");
+        System.out.println("\nroot " + root.name + ", has " + root.getChildCount() + " children");
         XmlNode child1 = root.getChild(0);
         System.out.println("count = " + child1.text);
 
@@ -27,7 +27,7 @@ public final class CategoryTreeLoader {
         // entry, child 0 is the id and child 1 is the name.
         for (int i = 1; i < root.getChildCount(); i++) {
             XmlNode child = root.getChild(i);
-            System.out.println("\nchild " + root.tag + ", has " + child.getChildCount() + " children");
+            System.out.println("\nchild " + root.name + ", has " + child.getChildCount() + " children");
 
             ListItem r = new ListItem();
             XmlNode cNode1 = child.getChild(0);
@@ -44,7 +44,7 @@ public final class CategoryTreeLoader {
             items.add(r);
         }
         // The callback fires only after both collections are filled.
-        m.onFinished();
+        m.onParsed();
 
     }
     //</editor-fold>

@@ -62,7 +62,7 @@ public final class CheckableItem extends IconItem
 		// Only types 1 and 2 draw a symbol; isCheckbox separates checkbox from radio.
 		this.hasImage = (type == 1) || (type == 2);
 		this.isCheckbox = (type == 2);
-		this.tagType = 3;
+		this.appearanceMode = 3;
 	}
 
 
@@ -179,7 +179,7 @@ public final class CheckableItem extends IconItem
 		}
 		// The text loses the widest symbol plus itemPadding. Example: a 12 px box with padding 2
 		// leaves 14 px less width.
-		imageWidth += this.itemPadding;
+		imageWidth += this.paddingHorizontal;
 		this.imageGap = imageWidth;
 
 		int imageHeight = 0;
@@ -194,39 +194,39 @@ public final class CheckableItem extends IconItem
 
 
 		super.layoutLines(rightBorder - imageWidth, rightOffset - imageWidth, availHeight);
-		this.width += imageWidth;
+		this.contentWidth += imageWidth;
 
 		// check vertical alignment:
-		if (this.height < imageHeight)
+		if (this.contentHeight < imageHeight)
 		{
 			this.textOffsetY = 0;
-			if ((this.alignmentFlags & 0x30) == 0x30)
+			if ((this.layout & 0x30) == 0x30)
 			{
 				// paint adds imageOffsetY to the text's y. Example: symbol 12, text 8, centred
 				// gives 2.
-				this.imageOffsetY = (imageHeight - this.height) / 2;
+				this.imageOffsetY = (imageHeight - this.contentHeight) / 2;
 			}
-			else if ((this.alignmentFlags & 0x20) == 0x20)
+			else if ((this.layout & 0x20) == 0x20)
 			{
-				this.imageOffsetY = imageHeight - this.height;
+				this.imageOffsetY = imageHeight - this.contentHeight;
 			}
 			else
 			{
 				this.imageOffsetY = 0;
 			}
 			// adjust itemHeight:
-			this.height = imageHeight;
+			this.contentHeight = imageHeight;
 		}
 		else
 		{
-			if ((this.alignmentFlags & 0x30) == 0x30)
+			if ((this.layout & 0x30) == 0x30)
 			{
 				// paint adds textOffsetY to the symbol's y, not the text's.
-				this.textOffsetY = (this.height - imageHeight) / 2;
+				this.textOffsetY = (this.contentHeight - imageHeight) / 2;
 			}
-			else if ((this.alignmentFlags & 0x20) == 0x20)
+			else if ((this.layout & 0x20) == 0x20)
 			{
-				this.textOffsetY = this.height - imageHeight;
+				this.textOffsetY = this.contentHeight - imageHeight;
 			}
 			else
 			{

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 public final class ChoiceGroup extends ItemContainer 
 	implements ScreenBinder
 {
-	public ChoiceGroup(String label, int choiceType, ChoiceEntry stringItems[], ItemStyle style, boolean popup)
+	public ChoiceGroup(String label, int choiceType, CheckableItem stringItems[], AttributeMap style, boolean popup)
 	{
 		super(null, false, style, -1);
 		// type 2 allows multiple selections, type 3 selects implicitly
@@ -38,15 +38,15 @@ public final class ChoiceGroup extends ItemContainer
 	 * When given, aimage must be at least as long as labels; every entry shares the same mode and
 	 * style.
 	 */
-	protected static ChoiceEntry[] createItems(String[] labels, Image[] aimage, int i, ItemStyle style)
+	protected static CheckableItem[] createItems(String[] labels, Image[] aimage, int i, AttributeMap style)
 	{
-		ChoiceEntry astringitem[] = new ChoiceEntry[labels.length];
+		CheckableItem astringitem[] = new CheckableItem[labels.length];
 		for(int j = 0; j < labels.length; j++)
 		{
 			Image image = null;
 			if(aimage != null)
 				image = aimage[j];
-			astringitem[j] = new ChoiceEntry(labels[j], image, i, style);
+			astringitem[j] = new CheckableItem(labels[j], image, i, style);
 		}
 	
 		return astringitem;
@@ -54,12 +54,12 @@ public final class ChoiceGroup extends ItemContainer
 	
 	
 	
-	public final int append(ChoiceEntry stringitem)
+	public final int append(CheckableItem stringitem)
 	{
-		ChoiceEntry stringitem1 = null;
-		ChoiceEntry stringitem2 = stringitem;
+		CheckableItem stringitem1 = null;
+		CheckableItem stringitem2 = stringitem;
 		ChoiceGroup choicegroup = this;
-		choicegroup.addItem((UiItem)stringitem2);
+		choicegroup.addItem((Item)stringitem2);
 		int j = choicegroup.items.size - 1;
 		// Type 1 keeps a single selection, so a preselected new entry clears the previously
 		// selected one.
@@ -67,7 +67,7 @@ public final class ChoiceGroup extends ItemContainer
 		{
 			if(choicegroup.selectedIndex != -1)
 			{
-				stringitem1 = (ChoiceEntry)choicegroup.getItem(choicegroup.selectedIndex);
+				stringitem1 = (CheckableItem)choicegroup.getItem(choicegroup.selectedIndex);
 				stringitem1.setSelected(false);
 			}
 			choicegroup.selectedIndex = j;
@@ -83,9 +83,9 @@ public final class ChoiceGroup extends ItemContainer
 	
 	
 
-	public final void insert(int i, ChoiceEntry stringitem)
+	public final void insert(int i, CheckableItem stringitem)
 	{
-		insertItem(i, (UiItem)stringitem);
+		insertItem(i, (Item)stringitem);
 	}
 	
 	
@@ -135,7 +135,7 @@ public final class ChoiceGroup extends ItemContainer
 	{
 		if(multiSelect)
 		{
-			setItemSelected((ChoiceEntry)items.get(i), flag);
+			setItemSelected((CheckableItem)items.get(i), flag);
 		} else
 		{
 			// In single mode, passing false does nothing; the selection moves only when another
@@ -144,14 +144,14 @@ public final class ChoiceGroup extends ItemContainer
 				return;
 			if(selectedIndex != -1)
 			{
-				ChoiceEntry stringitem;
-				(stringitem = (ChoiceEntry)items.get(selectedIndex)).setSelected(false);
+				CheckableItem stringitem;
+				(stringitem = (CheckableItem)items.get(selectedIndex)).setSelected(false);
 			}
 			if(i != -1)
 			{
 				selectedIndex = i;
-				ChoiceEntry stringitem1;
-				(stringitem1 = (ChoiceEntry)items.get(i)).setSelected(true);
+				CheckableItem stringitem1;
+				(stringitem1 = (CheckableItem)items.get(i)).setSelected(true);
 				// Before layout the focus cannot be moved yet, so it is deferred through
 				// autoFocusIndex.
 				if(isFocused)
@@ -183,31 +183,31 @@ public final class ChoiceGroup extends ItemContainer
 	/**
 	 * Swaps the commands so each entry offers only the opposite action.
 	 */
-	private void setItemSelected(ChoiceEntry stringitem, boolean flag)
+	private void setItemSelected(CheckableItem stringitem, boolean flag)
 	{
 		stringitem.setSelected(flag);
 		if(multiSelect)
 			if(flag)
 			{
 				stringitem.removeCommand(MarkCmd);
-				stringitem.configureCommands(UnmarkCmd);
+				stringitem.addCommand(UnmarkCmd);
 			} else
 			{
 				stringitem.removeCommand(UnmarkCmd);
-				stringitem.configureCommands(MarkCmd);
+				stringitem.addCommand(MarkCmd);
 			}
 	}
 
-	protected final boolean handleKeyPressed(int i, int j)
+	public final boolean handleKeyPressed(int i, int j)
 	{
 		if(items.size == 0)
 			return super.handleKeyPressed(i, j);
-		boolean flag = ScreenBase.isFireGameAction(i, j);
+		boolean flag = ListOwner.isFireGameAction(i, j);
 		boolean flag1;
 		// Number keys and fire are handled only when the container did not consume the key.
 		if(!(flag1 = super.handleKeyPressed(i, j)))
 		{
-			ChoiceEntry stringitem = (ChoiceEntry)focusedItem;
+			CheckableItem stringitem = (CheckableItem)focusedItem;
 			if(flag && stringitem != null)
 			{
 				stringitem.notifyStateChanged();
@@ -217,12 +217,12 @@ public final class ChoiceGroup extends ItemContainer
 			// keys '1' to '9' select the entry at that position
 			if(i >= 49 && i <= 57 && (k = i - 49) < items.size)
 			{
-				ChoiceEntry stringitem1;
+				CheckableItem stringitem1;
 				// Entries with mode 0 cannot be picked by number.
-				if((stringitem1 = (ChoiceEntry)items.get(k)).mode != 0)
+				if((stringitem1 = (CheckableItem)items.get(k)).appearanceMode != 0)
 				{
 					setSelected(k, true);
-					ScreenBase screen;
+					ListOwner screen;
 					if(implicitSelect && (screen = getScreen()) != null)
 					{
 						MenuCommand command;
@@ -245,9 +245,9 @@ public final class ChoiceGroup extends ItemContainer
 	 */
 	protected final boolean handleSelectKey(int i, int j)
 	{
-		if (ScreenBase.isFireGameAction(i, j))
+		if (ListOwner.isFireGameAction(i, j))
 		{
-			ChoiceEntry stringitem = (ChoiceEntry)focusedItem;
+			CheckableItem stringitem = (CheckableItem)focusedItem;
 			boolean flag = false;
 			if (stringitem != null)
 			{
@@ -267,7 +267,7 @@ public final class ChoiceGroup extends ItemContainer
 					stringitem.release();
 					if (implicitSelect)
 					{
-						ScreenBase screen;
+						ListOwner screen;
 						if ((screen = getScreen()) != null)
 						{
 							MenuCommand command;
@@ -310,7 +310,7 @@ public final class ChoiceGroup extends ItemContainer
 		commandListener = this;
 	}
 	
-	public final void applyStyle(ItemStyle style, boolean applyFonts)
+	public final void applyStyle(AttributeMap style, boolean applyFonts)
 	{
 		super.applyStyle(style, applyFonts);
 		// Only type 1 groups without commands receive the default select command.
@@ -321,7 +321,7 @@ public final class ChoiceGroup extends ItemContainer
 	}
 	
 	
-	public final void apply(MenuCommand menucommand, UiItem cjitem)
+	public final void apply(MenuCommand menucommand, Item cjitem)
 	{
 		// Commands from items outside this group are ignored.
 		if(cjitem == this || items.contains(cjitem))
@@ -369,6 +369,6 @@ public final class ChoiceGroup extends ItemContainer
 	private boolean multiSelect;
 	private int choiceType;
 	private boolean implicitSelect;
-	private MenuCommand selectCommand;
+	MenuCommand selectCommand;
 	private ScreenBinder choiceListener;
 }

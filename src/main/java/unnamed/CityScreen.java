@@ -34,7 +34,7 @@ public final class CityScreen implements CommandActionHandler
 		this.aboutForm.addText("\nCopyright 2010 Sample Labs. All rights reserved.",Styles.aboutTextStyle);
 		this.aboutForm.addCommand( backCommand );
 		this.aboutForm.setCommandListener( this );
-		midlet.getDisplay().setCurrent( this.aboutForm );
+		midlet.getDisplay().showScreen( this.aboutForm );
 	}
 	
 	/**
@@ -49,7 +49,7 @@ public final class CityScreen implements CommandActionHandler
 		this.args = args;
 	}
 	
-	public final void commandAction(MenuCommand c, Displayable d) {
+	public final void commandAction(MenuCommand c, CoordinateListener d) {
 		try {
 			// args must match the casts for each case. A wrong type, or null args from the
 			// two-argument constructor, throws inside the try. That is logged and leaves the about

@@ -57,22 +57,23 @@ public final class CitySelectionScreen implements CommandActionHandler
 		this.selectCommand = new MenuCommand("Select", 1, 0);
 		this.backCommand = new MenuCommand("Back", 2, 1);
 		this.form.addCommand(backCommand);
+		this.form.addCommand(favouriteCommand);
 		this.form.addCommand(homeCommand);
 		this.form.addCommand(helpCommand);
 		this.form.addCommand(exitCommand);
 		
-		// Select is registered through setSelectCommand, not addCommand like Back, Home, Help and
-		// Exit.
+		// Select is registered through setSelectCommand, not addCommand like Back, My Favourite,
+		// Home, Help and Exit.
 		this.form.setSelectCommand(selectCommand);
 		this.form.setListener(this);
-		midlet.getDisplay().setCurrent(this.form);
+		midlet.getDisplay().showScreen(this.form);
 	}
 
 	/**
 	 * Commands are matched by identity against the fields. Each branch moves on by constructing
 	 * the next screen and passes along the current day, time, state and custom date.
 	 */
-	public final void commandAction(MenuCommand selectCommand, Screen forSelectedMonuItem)
+	public final void commandAction(MenuCommand selectCommand, CoordinateListener forSelectedMonuItem)
 	{
 		if (selectCommand == this.selectCommand)
 		{

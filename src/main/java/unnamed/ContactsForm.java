@@ -61,15 +61,15 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 
 		this.screen = new MenuForm("Contacts", 3,
 		        Styles.CONTACTS_FORM);
-		this.eventKey = event.id;
+		this.eventKey = event.key;
 		settingsState = AppState.getInstance();
-		// The event must already be in the event map under event.id, otherwise details is null and
+		// The event must already be in the event map under event.key, otherwise details is null and
 		// the fields below throw.
-		this.eventDetails = (EventRecord) AppState.getEventMap().get(this.eventKey);
+		this.eventDetails = (EventRecord) AppState.getMenus().get(this.eventKey);
 
 		EventRecord details = this.eventDetails;
-		String name = details.name;
-		String eventTime = details.startTime;
+		String name = details.title;
+		String eventTime = details.startDate;
 		String eventLocation = details.venue;
 
 		this.eventInfo = "Event Name\n" + name + "\n" + "\n" + "Event Venue\n" + eventLocation + "\n"
@@ -129,7 +129,7 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 
 				// Each entry is the name, CRLF and then the number, and commandAction depends on
 				// this layout.
-				this.screen.addText(this.contactName + "\n" + contactNumber,
+				this.screen.appendItem(this.contactName + "\n" + contactNumber,
 				        null, Styles.ERROR);
 			}
 			catch (Exception pe)
@@ -143,10 +143,10 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 		this.selectCommand = new MenuCommand("", 1, 0);
 		this.backCommand = new MenuCommand("Back", 2, 1);
 		this.screen.addCommand(this.backCommand);
-		this.screen.setDefaultCommand(this.selectCommand);
+		this.screen.setSelectCommand(this.selectCommand);
 		this.screen.setCommandListener(this);
 
-		midlet.getDisplay().setCurrent(this.screen);
+		midlet.getDisplay().showScreen(this.screen);
 
 	}
 	
@@ -161,7 +161,7 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 	public void commandAction(MenuCommand menuCommand, CoordinateListener screen)
 	{
 		int i = this.screen.getSelectedIndex();
-		String string = this.screen.getTextAt(i);
+		String string = this.screen.getString(i);
 		if (menuCommand == this.selectCommand)
 		{
 

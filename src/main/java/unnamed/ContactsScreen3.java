@@ -56,7 +56,7 @@ public final class ContactsScreen3 implements CommandActionHandler, Runnable {
         this.eventDetails = (EventDetail) orders.get(eventDetails.name);
 
         String name = this.eventDetails.name;
-        String venue = this.eventDetails.venue;
+        String venue = this.eventDetails.address;
         String startTime = this.eventDetails.startTime;
         contactsList = new MenuForm("Contacts", 3, Styles.e);
 

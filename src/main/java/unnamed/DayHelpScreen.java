@@ -22,11 +22,11 @@ final class DayHelpScreen implements CommandActionHandler
       
         this.backCommand = new MenuCommand("Back", 2, 1);
         //#style paragraph
-        form.addText(Strings.helpText(), Styles.PARAGRAPH);
+        form.addText(Strings.aboutText(), Styles.PARAGRAPH);
         form.addCommand(this.backCommand);
         form.setCommandListener(this);
 
-        midlet.getDisplay().setCurrent(form);
+        midlet.getDisplay().showScreen(form);
     }
 
     public void commandAction(MenuCommand menuCommand, CoordinateListener ci)

@@ -48,7 +48,7 @@ final class DetailHelpScreen2 implements CommandActionHandler {
 
 		// Constructing this object makes the form current immediately; no separate show call
 		// exists.
-		midlet.getDisplay().setCurrent(helpForm);
+		midlet.getDisplay().showScreen(helpForm);
 	}
 
 	/**

@@ -17,7 +17,7 @@ final class DetailLoadCallback implements ParseCallback{
 	/**
 	 * obj is null when no detail is stored under eventId, and it is passed on as is.
 	 */
-	public final void run(){
+	public final void onParsed(){
 		Hashtable data = AppState.getOrders();
 		EventDetail obj = (EventDetail) data.get(screen.eventId);
 		System.out.println("obj value is - - - "+obj);

@@ -39,11 +39,11 @@ public final class DetailScreen implements CommandActionHandler {
 		this.detailForm.addText("Event Name", Styles.LABEL_STYLE);
 		this.detailForm.addText(detail.name, Styles.VALUE_STYLE);
 		this.detailForm.addText("Event Information", Styles.LABEL_STYLE);
-		this.detailForm.addText(detail.information, Styles.VALUE_STYLE);
+		this.detailForm.addText(detail.info, Styles.VALUE_STYLE);
 		this.detailForm.addText("Venue", Styles.LABEL_STYLE);
 		this.detailForm.addText(detail.venue, Styles.VALUE_STYLE);
 		this.detailForm.addText("Address", Styles.LABEL_STYLE);
-		this.detailForm.addText(detail.address, Styles.VALUE_STYLE);
+		this.detailForm.addText(detail.price, Styles.VALUE_STYLE);
 		this.detailForm.addText("Contact(s)", Styles.LABEL_STYLE);
 		this.detailForm.addText(detail.contact, Styles.VALUE_STYLE);
 		this.detailForm.addText("Start Time", Styles.LABEL_STYLE);
@@ -51,9 +51,9 @@ public final class DetailScreen implements CommandActionHandler {
 		this.detailForm.addText("End Time", Styles.LABEL_STYLE);
 		this.detailForm.addText(detail.endTime, Styles.VALUE_STYLE);
 		this.detailForm.addText("Description", Styles.LABEL_STYLE);
-		this.detailForm.addText(detail.description, Styles.VALUE_STYLE);
+		this.detailForm.addText(detail.website, Styles.VALUE_STYLE);
 		this.detailForm.addText("Extra Information", Styles.LABEL_STYLE);
-		this.detailForm.addText(detail.extraInformation, Styles.VALUE_STYLE);
+		this.detailForm.addText(detail.extra, Styles.VALUE_STYLE);
 
 		this.backCommand = new MenuCommand("Back", 2, 1);
 		this.exitCommand = new MenuCommand("Exit", 7, 1);
@@ -77,21 +77,21 @@ public final class DetailScreen implements CommandActionHandler {
 		} else if (command == this.nextCommand) {
 			int index = this.indexOf(this.event);
 			ItemList list = this.listModel;
-			// Next moves only up to index size - 2. At that index the command is removed instead.
-			// For example, with size 6, Next works from index 3 or lower.
-			if (index != list.size - 2) {
+			// Next moves only up to index size - 1. At that index the command is removed instead.
+			// For example, with size 6, Next works from index 4 or lower.
+			if (index != list.size - 1) {
 				index++;
-				FavoriteDetail next = (FavoriteDetail) this.listModel.getItem(index);
+				FavoriteDetail next = (FavoriteDetail) this.listModel.get(index);
 				new DetailScreen(this.midlet, this.database, this.store, this.settings, this.preferences, next);
 			} else {
 				this.detailForm.removeCommand(this.nextCommand);
 			}
 		} else if (command == this.previousCommand) {
 			int index = this.indexOf(this.event);
-			// Previous stops at index 1 and removes its command there.
-			if (index != 1) {
+			// Previous stops at index 0 and removes its command there.
+			if (index != 0) {
 				index--;
-				FavoriteDetail prev = (FavoriteDetail) this.listModel.getItem(index);
+				FavoriteDetail prev = (FavoriteDetail) this.listModel.get(index);
 				new DetailScreen(this.midlet, this.database, this.store, this.settings, this.preferences, prev);
 			} else {
 				this.detailForm.removeCommand(this.previousCommand);
@@ -111,7 +111,7 @@ public final class DetailScreen implements CommandActionHandler {
 	private int indexOf(FavoriteDetail other) {
 		int index = 0;
 		while (index < this.listModel.size) {
-			FavoriteDetail current = (FavoriteDetail) this.listModel.getItem(index);
+			FavoriteDetail current = (FavoriteDetail) this.listModel.get(index);
 			if (other.equals(current)) {
 				break;
 			}

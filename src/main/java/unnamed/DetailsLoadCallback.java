@@ -9,7 +9,7 @@ final class DetailsLoadCallback implements ParseCallback {
         this.owner = form;
     }
 
-    public final void onParseFinished() {
+    public final void onParsed() {
         // Hashtable.get throws on a null eventId and returns null for an unknown one; that null is
         // passed on to showEventDetail.
         Hashtable events=AppState.getMenus();

@@ -30,7 +30,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
         appData = a;
 
         AppState.getInstance();
-        cache = AppState.getEmergencyCategories();
+        cache = AppState.getProducts();
         if(cache.size() > 0)
             drawCategoryList();
         else
@@ -46,34 +46,34 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
         // command and assumes the menu has been drawn.
         String key = menuForm.getString(menuForm.getSelectedIndex());
         AppState.getInstance();
-        Hashtable cache = AppState.getEmergencyCategories();
+        Hashtable cache = AppState.getProducts();
         // Items are found by display name, so two categories with the same name give back the same
         // entry.
-        EmergencyCategory item = (EmergencyCategory) cache.get(key);
+        Navigator item = (Navigator) cache.get(key);
         if(cmd == backCommand)
         {
-            new MainMenuScreen(midlet,appData);
+            new CategoryListForm(midlet,appData);
         } else if(cmd == cityCommand)
         {
 
             Object tabs[] = new Object[2];
         tabs[0] = appData;
             tabs[1] = resultSink;
-            CitySelectionScreen screen = new CitySelectionScreen(9, midlet, tabs);
+            CityScreen screen = new CityScreen(9, midlet, tabs);
         }else if(cmd == exitCommand)
         {
             midlet.destroyApp(true);
         }else if(cmd == selectCommand)
         {
-            EmergencyListScreen listScreen = new EmergencyListScreen(midlet, appData, resultSink, item);
+            LoadingScreen listScreen = new LoadingScreen(midlet, appData, resultSink, item);
         }else if(cmd == helpCommand)
         {
-            HelpScreen helpScreen = new HelpScreen(midlet, appData, resultSink, item, null, "EmergencyCategoryList");
+            HelpCommandListener helpScreen = new HelpCommandListener(midlet, appData, resultSink, item, null, "EmergencyCategoryList");
         } else if(cmd == favouriteCommand)
         {
 
-            AppState.previousScreen = "EmergencyCategoryList";
-            FavouritesScreen listScreen = new FavouritesScreen(midlet, appData, resultSink, item, null);
+            AppState.languageCode = "EmergencyCategoryList";
+            FavoritesScreen listScreen = new FavoritesScreen(midlet, appData, resultSink, item, null);
         }
 
     }
@@ -85,17 +85,17 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
     void drawCategoryList()
     {
         System.out.println(" ########### Draw Emergency cat list ------");
-        menuForm = new MenuForm(resultSink.title, 3, Styles.categoryListStyle);
+        menuForm = new MenuForm(resultSink.label, 3, Styles.categoryListStyle);
         AppState.getInstance();
-        cache = AppState.getEmergencyCategories();
-        ItemList list = AppState.getEmergencyCategoryList();
+        cache = AppState.getProducts();
+        ItemList list = AppState.getTrashList();
 
         for(int i = 0; i < list.size; i++)
         {
-            EmergencyCategory ev = (EmergencyCategory) list.elementAt(i);
-            menuForm.append(ev.name, null , Styles.categoryItemStyle);
+            Navigator ev = (Navigator) list.get(i);
+            menuForm.appendItem(ev.name, null , Styles.categoryItemStyle);
         }
-        cityCommand = new MenuCommand(Strings.citiesLabel, 1, 3);
+        cityCommand = new MenuCommand(Strings.title, 1, 3);
         backCommand = new MenuCommand("Back", 2, 1);
         helpCommand = new MenuCommand("Help", 1, 2);
         exitCommand = new MenuCommand("Exit", 1, 4);
@@ -106,8 +106,10 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
         menuForm.addCommand(backCommand);
         menuForm.addCommand(exitCommand);
         menuForm.addCommand(helpCommand);
-        menuForm.setDefaultCommand(selectCommand);
+        menuForm.addCommand(favouriteCommand);
+        menuForm.addCommand(cityCommand);
+        menuForm.setSelectCommand(selectCommand);
         menuForm.setCommandListener(this);
-        midlet.getDisplay().setCurrent(menuForm);
+        midlet.getDisplay().showScreen(menuForm);
     }
 }

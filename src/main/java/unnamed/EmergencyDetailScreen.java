@@ -66,6 +66,9 @@ public final class EmergencyDetailScreen implements CommandActionHandler
     form.addCommand(helpCommand);
     form.addCommand(backCommand);
     form.addCommand(exitCommand);
+    form.addCommand(favouriteCommand);
+    form.addCommand(sendCommand);
+    form.addCommand(detailCommand);
     form.setListener(this);
     midlet.getDisplay().showScreen(form);
    }

@@ -40,7 +40,7 @@ public final class EmergencyTwoLinerListener implements CommandActionHandler
 		// The list must exist before populateList appends rows to it.
 		list = new MenuForm(context.name,3, Styles.emergencyListStyle);		
 		populateList();		
-		infoCommand = new MenuCommand(Strings.aboutLabel, 1,3);
+		infoCommand = new MenuCommand(Strings.title, 1,3);
 		helpCommand = new MenuCommand("Help", 1,2);
 		exitCommand = new MenuCommand("Exit", 1,4);
 		favouriteCommand = new MenuCommand("My Favourite", 1,1);
@@ -50,13 +50,15 @@ public final class EmergencyTwoLinerListener implements CommandActionHandler
 		list.addCommand(helpCommand);
 		list.addCommand(backCommand);
 		list.addCommand(exitCommand);
+		list.addCommand(favouriteCommand);
+		list.addCommand(infoCommand);
 		list.setSelectCommand(selectCommand);
 		list.setCommandListener(this);
-		midlet.getDisplay().setCurrent(list);
+		midlet.getDisplay().showScreen(list);
 		
 	}
 	
-	public final void commandAction ( MenuCommand c, Displayable d)
+	public final void commandAction ( MenuCommand c, CoordinateListener d)
 	{		
 		if (c==backCommand){
 			EmergencyCategoryScreen ecategory=new EmergencyCategoryScreen(midlet, dataSource, settings);			

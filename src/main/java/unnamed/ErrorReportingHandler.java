@@ -15,7 +15,7 @@ final class ErrorReportingHandler
 	{
 		// The pending request is cancelled first, on both success and error.
 		SpecialOptionDetailScreen.cancelRequest(owner);
-		new ResponseParser(s, owner.backListener);
+		new EventCountParser(s, owner.backListener);
 	}
 	
 	public final void handleError(String s)

@@ -12,15 +12,15 @@ public class EventCountParser
     public EventCountParser(String Xml, ParseCallback c)
     {
     	
-    	XmlNode root = XmlParser.parse(Xml);
+    	XmlNode root = XmlParser.parseXml(Xml);
         System.out.println("\nroot " + root.name + ", has " +
-        root.childCount() + " children");
+        root.getChildCount() + " children");
     	
     	// The first child carries the count and is stored as text.
-    	XmlNode child = root.child(0);  // count
+    	XmlNode child = root.getChild(0);  // count
         System.out.println("count = " + child.text );
         
-        AppState.eventCount = child.text;
+        AppState.deviceId = child.text;
        
            c.onParsed();           
       
@@ -32,30 +32,30 @@ public class EventCountParser
     public EventCountParser(String Xml, UrlCallback c)
     {
     	
-    	XmlNode root = XmlParser.parse(Xml);
+    	XmlNode root = XmlParser.parseXml(Xml);
         System.out.println("\nroot "+root.name+", has " +
-        root.childCount() + " children");
+        root.getChildCount() + " children");
         // Cleared first so that a response with a count of zero leaves no earlier image URL
         // behind.
-        AppState.imageUrl = null;
-    	XmlNode child = root.child(0);  // count
+        AppState.appVersion = null;
+    	XmlNode child = root.getChild(0);  // count
     	// The comparison is exact, so "00" or a count with spaces still goes on to read child 1.
     	if(child.text.equals("0"))
     	{
     		//the count is 0 so no image, just pass null and the form
     		//will be loaded without image
-    		c.onImageUrl(null);
+    		c.onUrl(null);
     		return ;
     	}
         System.out.println("count = " + child.text );
-        child = root.child(1);  // image path
+        child = root.getChild(1);  // image path
        
         System.out.println(" image url is   ---->" + child.text );
-        AppState.imageUrl = child.text;
+        AppState.appVersion = child.text;
         
         System.out.println("\nchild " + root.name + ", has " +
-         child.childCount() + " children");
+         child.getChildCount() + " children");
         
-       c.onImageUrl(child.text);
+       c.onUrl(child.text);
     }
 }

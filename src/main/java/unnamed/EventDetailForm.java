@@ -50,7 +50,7 @@ public final class EventDetailForm implements CommandActionHandler
 	ListItem eventItem;
 	String eventId;
 	private ItemList eventList;
-	private LoadingRequest addFavoriteRequest = null;
+	private LoadingScreen4 addFavoriteRequest = null;
 	AppState appState;
 	EventRecord eventDetail;
 
@@ -68,19 +68,19 @@ public final class EventDetailForm implements CommandActionHandler
 		
 		// The event id is both the key into the global event table and the id sent in the fetch
 		// and favorite requests.
-		this.eventId=eventItem.id;
+		this.eventId=eventItem.key;
 		
 		this.appState=AppState.getInstance();
-		this.eventList=AppState.getEventList();
+		this.eventList=AppState.getHistoryList();
 		
 		System.out.println("Liner id in user Global event details - - - >"+eventId);
 		form = new ItemForm("Details", Styles.screenStyle);
 		System.out.println("Liner id is"+eventId );
-		Hashtable eventTable=AppState.getGlobalEventTable();
+		Hashtable eventTable=AppState.getMenus();
 		
 		System.out.println("size of global list is - - "+eventTable.size());
 		System.out.println("- - - - - - - ");
-		EventRecord objValue=(EventRecord)AppState.getGlobalEventTable().get(eventId);
+		EventRecord objValue=(EventRecord)AppState.getMenus().get(eventId);
 		
 		eventDetail=objValue;
 		System.out.println("detail is "+objValue);
@@ -103,11 +103,11 @@ public final class EventDetailForm implements CommandActionHandler
 	 * Field initializers run before the constructor body, so this listener already exists when the
 	 * constructor hands it to the fetch thread.
 	 */
-	private ResponseListener responseListener = new EventDetailResponseListener(this);
+	private ResponseListener responseListener = new LoggingResponseHandler(this);
 
-	ParseCallback detailCallback=new EventDetailParseCallback(this);
+	ParseCallback detailCallback=new DetailsLoadCallback(this);
 
-	ParseCallback secondCallback=new AddFavoriteParseCallback(this);
+	ParseCallback secondCallback=new FavoriteAddAction(this);
 
 	/**
 	 * Fills the form with the fields of the event, adds the commands and shows the form.
@@ -117,39 +117,39 @@ public final class EventDetailForm implements CommandActionHandler
 		 	 
 		 	
 		 	form.addText("Event Name", Styles.labelStyle);
-			form.addText(eventDetail.name, Styles.valueStyle);
+			form.addText(eventDetail.title, Styles.valueStyle);
 			
 			
 			form.addText("Event Introduction" , Styles.labelStyle );
-			form.addText(eventDetail.introduction, Styles.valueStyle);	
+			form.addText(eventDetail.twoLiner, Styles.valueStyle);	
 			
 			form.addText("Venue" , Styles.labelStyle);
 			form.addText(eventDetail.venue, Styles.valueStyle);
 			
 			form.addText("Address" , Styles.labelStyle);
-			form.addText(eventDetail.address, Styles.valueStyle);
+			form.addText(eventDetail.price, Styles.valueStyle);
 
 			form.addText("Contact(s)" , Styles.labelStyle);
 			form.addText(eventDetail.contact, Styles.valueStyle);
 			
 			form.addText("Start Time" , Styles.labelStyle);
-			form.addText(eventDetail.startTime, Styles.valueStyle);
+			form.addText(eventDetail.startDate, Styles.valueStyle);
 			
 			form.addText("End Time" , Styles.labelStyle);
-			form.addText(eventDetail.endTime, Styles.valueStyle);
+			form.addText(eventDetail.endDate, Styles.valueStyle);
 			
 			
 			form.addText("Description" , Styles.labelStyle);
 			form.addText(eventDetail.description, Styles.valueStyle);
 			
 			form.addText("Extra Information" , Styles.labelStyle);
-			form.addText(eventDetail.extraInfo, Styles.valueStyle);
+			form.addText(eventDetail.imageUrl, Styles.valueStyle);
 		
 		
 		/**
 		 * Initalize the buttons and commands.
 		 */
-		mainMenuCommand = new MenuCommand(Strings.mainMenu, Command.SCREEN, 3);
+		mainMenuCommand = new MenuCommand(Strings.title, Command.SCREEN, 3);
 
 		helpCommand = new MenuCommand("Help", Command.SCREEN, 4);
 
@@ -160,9 +160,6 @@ public final class EventDetailForm implements CommandActionHandler
 		
 		nextCommand = new MenuCommand("Next", Command.SCREEN, 1);
 		previousCommand = new MenuCommand("Previous", Command.SCREEN, 2);
-		// The main menu, favorite, add-to-favorite and send commands are created but never added
-		// to the form, so their branches in commandAction are reached only if they get added
-		// somewhere else.
 		addFavoriteCommand = new MenuCommand("Add To Favorite", Command.SCREEN, 3);
 		callCommand = new MenuCommand("Call", Command.SCREEN, 7);
 		sendCommand = new MenuCommand("Send", Command.SCREEN, 8);
@@ -176,9 +173,13 @@ public final class EventDetailForm implements CommandActionHandler
 		form.addCommand(helpCommand);
 		form.addCommand(nextCommand);
 		form.addCommand(previousCommand);
+		form.addCommand(addFavoriteCommand);
+		form.addCommand(favoriteCommand);
+		form.addCommand(sendCommand);
+		form.addCommand(mainMenuCommand);
 		form.setCommandListener(this);
 		
-		midlet.getDisplay().setCurrent(form);
+		midlet.getDisplay().showScreen(form);
 		
 	}
 
@@ -196,18 +197,18 @@ public final class EventDetailForm implements CommandActionHandler
 		else if(cmd == mainMenuCommand)
 		{
 			Object[] params = {eventItem, categoryKey, subCategoryKey, appData, resultSink, categoryItem, categorySelection, regionKey};
-			new MainMenuScreen(5, midlet, params);
+			new CityScreen(5, midlet, params);
 		}
 		else if(cmd==addFavoriteCommand)
 		{
 			
 			
-			AppState.sourceScreen="Add_To_Favorite";
-			String postUrl2="adduserfavorites.php?user_id=1234567J2ME&event_id="+eventItem.id+"&event_type=global";
+			AppState.languageCode="Add_To_Favorite";
+			String postUrl2="adduserfavorites.php?user_id=1234567J2ME&event_id="+eventItem.key+"&event_type=global";
 			
 			
 			// Keeping the request lets cancelRequest mark it cancelled later.
-			this.addFavoriteRequest = new LoadingRequest(postUrl2, addFavoriteListener);
+			this.addFavoriteRequest = new LoadingScreen4(postUrl2, addFavoriteListener);
 		}
 		else if(cmd==exitCommand)
 		{
@@ -215,7 +216,7 @@ public final class EventDetailForm implements CommandActionHandler
 		}
 		else if(cmd == helpCommand)
 		{
-			new InfoHelpScreen(midlet, eventItem, categoryKey, subCategoryKey, appData, resultSink, categoryItem, categorySelection, regionKey);
+			new EventHelpScreen(midlet, eventItem, categoryKey, subCategoryKey, appData, resultSink, categoryItem, categorySelection, regionKey);
 		}
 		else if(cmd==nextCommand)
 		{
@@ -226,7 +227,7 @@ public final class EventDetailForm implements CommandActionHandler
 			// chosen again on this form.
 			if(currentIndex!=eventList.size-1)
 			{
-			ListItem subCategoryItem=(ListItem)(eventList.elementAt(currentIndex+1));
+			ListItem subCategoryItem=(ListItem)(eventList.get(currentIndex+1));
 			new EventDetailForm(midlet,subCategoryItem,categoryKey,subCategoryKey,appData,resultSink,categoryItem,categorySelection,regionKey);
 			
 			
@@ -242,7 +243,7 @@ public final class EventDetailForm implements CommandActionHandler
 			// On the first event the Previous command is removed instead of navigating.
 			if(currentIndex!=0)
 			{
-			ListItem subCategoryItem=(ListItem)(eventList.elementAt(currentIndex-1));
+			ListItem subCategoryItem=(ListItem)(eventList.get(currentIndex-1));
 			new EventDetailForm(midlet,subCategoryItem,categoryKey,subCategoryKey,appData,resultSink,categoryItem,categorySelection,regionKey);
 			
 			}
@@ -254,7 +255,7 @@ public final class EventDetailForm implements CommandActionHandler
 		else if(cmd==favoriteCommand)
 		{
 			System.out.println(" This is inside view favorite Command");
-			AppState.sourceScreen="GlobalDetail";
+			AppState.languageCode="GlobalDetail";
 			StateScreen stateForm=new StateScreen(midlet,appData,resultSink,categoryItem,categorySelection,eventItem,categoryKey,subCategoryKey,regionKey,eventId);
 			
 		}
@@ -267,7 +268,7 @@ public final class EventDetailForm implements CommandActionHandler
 		}
 		else if(cmd==sendCommand)
 		{
-			new ContactsScreen2(midlet,eventItem,categoryKey,subCategoryKey,appData,resultSink,categoryItem,categorySelection,regionKey);
+			new ContactsForm(midlet,eventItem,categoryKey,subCategoryKey,appData,resultSink,categoryItem,categorySelection,regionKey);
 		}
 	}
 
@@ -275,7 +276,7 @@ public final class EventDetailForm implements CommandActionHandler
 	 * Declared after the constructor but still set before the constructor body runs, like every
 	 * field initializer.
 	 */
-	private ResponseListener addFavoriteListener = new AddFavoriteResponseListener(this);
+	private ResponseListener addFavoriteListener = new MailResponseHandler(this);
 
 
 	/**
@@ -285,7 +286,7 @@ public final class EventDetailForm implements CommandActionHandler
 	{
 		for (int i = 0; i < eventList.size; i++)
 		{
-			ListItem currentItem = (ListItem)eventList.elementAt(i);
+			ListItem currentItem = (ListItem)eventList.get(i);
 			if (listItem.equals(currentItem))
 				return i;
 		}
@@ -299,8 +300,8 @@ public final class EventDetailForm implements CommandActionHandler
 	static void cancelRequest(EventDetailForm eventDetailForm)
 	{
 		if (eventDetailForm.addFavoriteRequest != null) {
-			LoadingRequest request = eventDetailForm.addFavoriteRequest;
-			request.cancelled = true;		
+			LoadingScreen4 request = eventDetailForm.addFavoriteRequest;
+			request.stopped = true;		
 		}
 	}
 }

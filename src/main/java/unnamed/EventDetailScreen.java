@@ -10,9 +10,9 @@ public final class EventDetailScreen implements CommandActionHandler {
 
 	private TableMidlet midlet;
 	private AppData navigator;
-	private ParentView host;
+	private CategoryRef host;
 	private CategorySelection categorySelection;
-	private EventFilter eventFilter;
+	private KeyValue eventFilter;
 	private String label;
 	private FavoriteDetail event;
 	private MenuCommand previousCommand;
@@ -24,8 +24,8 @@ public final class EventDetailScreen implements CommandActionHandler {
 	private AppState app;
 	private ItemList events;
 
-	public EventDetailScreen(final TableMidlet midlet, final AppData navigator, final ParentView h,
-			final CategorySelection categorySelection, final EventFilter eventFilter, final String label, final FavoriteDetail event) {
+	public EventDetailScreen(final TableMidlet midlet, final AppData navigator, final CategoryRef h,
+			final CategorySelection categorySelection, final KeyValue eventFilter, final String label, final FavoriteDetail event) {
 		
 		this.midlet = midlet;
 		this.navigator = navigator;
@@ -40,17 +40,17 @@ public final class EventDetailScreen implements CommandActionHandler {
 
 		detailForm = new ItemForm("Details", Styles.detailScreenStyle);
 
-		events = app.getEvents();
+		events = app.getInbox();
 		final FavoriteDetail event2 = event;
 
 		detailForm.append("Event Name", Styles.labelStyle);
 		detailForm.append(event2.name, Styles.textStyle);
 		detailForm.append("Event Introduction", Styles.labelStyle);
-		detailForm.append(event2.introduction, Styles.textStyle);
+		detailForm.append(event2.info, Styles.textStyle);
 		detailForm.append("Venue", Styles.labelStyle);
 		detailForm.append(event2.venue, Styles.textStyle);
 		detailForm.append("Address", Styles.labelStyle);
-		detailForm.append(event2.address, Styles.textStyle);
+		detailForm.append(event2.price, Styles.textStyle);
 		detailForm.append("Contact(s)", Styles.labelStyle);
 		detailForm.append(event2.contact, Styles.textStyle);
 		detailForm.append("Start Time", Styles.labelStyle);
@@ -58,9 +58,9 @@ public final class EventDetailScreen implements CommandActionHandler {
 		detailForm.append("End Time", Styles.labelStyle);
 		detailForm.append(event2.endTime, Styles.textStyle);
 		detailForm.append("Description", Styles.labelStyle);
-		detailForm.append(event2.description, Styles.textStyle);
+		detailForm.append(event2.website, Styles.textStyle);
 		detailForm.append("Extra Information", Styles.labelStyle);
-		detailForm.append(event2.extraInfo, Styles.textStyle);
+		detailForm.append(event2.extra, Styles.textStyle);
 
 		backCommand = new MenuCommand("Back", 2, 1);
 		exitCommand = new MenuCommand("Exit", 7, 1);
@@ -76,7 +76,7 @@ public final class EventDetailScreen implements CommandActionHandler {
 		this.detailForm.addCommand(nextCommand);
 		this.detailForm.setCommandListener(this);
 
-		AppState.getDisplay().setCurrent(this.detailForm);
+		AppState.getMessageSender().showScreen(this.detailForm);
 	}
 
 	public final void commandAction(final MenuCommand command, final CoordinateListener item) {
@@ -84,14 +84,14 @@ public final class EventDetailScreen implements CommandActionHandler {
 		if (command == backCommand) {
 
 			// Back rebuilds the result list from the stored filter and label.
-			new ResultListScreen(midlet, navigator, host, categorySelection, eventFilter, label);
+			new FavoriteListForm(midlet, navigator, host, categorySelection, eventFilter, label);
 
 		} else if (command == nextCommand) {
 
 			final int eventIndex = indexOfEvent(event);
-			// Next stops at index size - 2, which treats the last list entry as not an event; at
-			// that point the Next command is removed.
-			if (eventIndex != events.size - 2) {
+			// Next stops at the last event, index size - 1; at that point the Next command is
+			// removed.
+			if (eventIndex != events.size - 1) {
 
 				FavoriteDetail eventDetail = (FavoriteDetail) events.get(eventIndex + 1);
 				new EventDetailScreen(midlet, navigator, host, categorySelection, eventFilter, label, eventDetail);
@@ -104,8 +104,8 @@ public final class EventDetailScreen implements CommandActionHandler {
 		} else if (command == previousCommand) {
 
 			final int eventIndex = indexOfEvent(event);
-			// Previous stops at index 1, which treats index 0 as not an event.
-			if (eventIndex != 1) {
+			// Previous stops at index 0, the first event.
+			if (eventIndex != 0) {
 
 				FavoriteDetail event = (FavoriteDetail) events.get(eventIndex - 1);
 				new EventDetailScreen(midlet, navigator, host, categorySelection, eventFilter, label, event);

@@ -32,11 +32,11 @@ public final class EventListForm implements CommandActionHandler
 	 * Title passed on to the screens opened from this list.
 	 */
 	private String categoryTitle;
-	private SpecialOptionData dataSource;
+	private CategoryRef dataSource;
 	private AppData appData = null;
 	private CategorySelection categorySelection = null;
 	
-	public EventListForm(TableMidlet midlet, SpecialOptionData specialOption, String title, AppData appData, CategorySelection categorySelection)
+	public EventListForm(TableMidlet midlet, CategoryRef specialOption, String title, AppData appData, CategorySelection categorySelection)
 	{
 		this.categoryTitle = title;
 		this.midlet = midlet;
@@ -47,7 +47,7 @@ public final class EventListForm implements CommandActionHandler
 		System.out.println("Special option category two liner");
 		
 		AppState.getInstance();
-		Hashtable subCategoryOptions=AppState.getOptionTable();
+		Hashtable subCategoryOptions=AppState.getInvoices();
 		
 		// With no options the form holds one notice line and uses the default style instead of the
 		// list style.
@@ -62,7 +62,7 @@ public final class EventListForm implements CommandActionHandler
 			}
 			else
 			{
-			CategoryItem categoryItem=AppState.selectedCategory;
+			CategoryItem categoryItem=AppState.displayInfo;
 			form = new MenuForm(categoryItem.name, Choice.IMPLICIT);
 			}
 			form.append("No active events taking place. Please make a new selection",null);
@@ -76,7 +76,7 @@ public final class EventListForm implements CommandActionHandler
 		}
 		else
 		{
-		CategoryItem categoryItem=AppState.selectedCategory;
+		CategoryItem categoryItem=AppState.displayInfo;
 		
 		 form = new MenuForm(categoryItem.name,Choice.IMPLICIT,Styles.listStyle);
 		
@@ -88,7 +88,7 @@ public final class EventListForm implements CommandActionHandler
 		
 		backCommand = new MenuCommand("Back", Command.BACK, 1);
 
-		mainMenuCommand = new MenuCommand(Strings.mainMenu, Command.SCREEN, 3);
+		mainMenuCommand = new MenuCommand(Strings.title, Command.SCREEN, 3);
 		
 		helpCommand = new MenuCommand("Help", Command.SCREEN, 2);
 
@@ -101,13 +101,15 @@ public final class EventListForm implements CommandActionHandler
 		form.addCommand(helpCommand);
 		form.addCommand(exitCommand);
 		form.addCommand(backCommand);
+		form.addCommand(favoriteCommand);
+		form.addCommand(mainMenuCommand);
 
 		// The notice row is selectable too, so Select can fire with no option behind it and then
 		// passes null on.
 		form.setSelectCommand(selectCommand);
 		form.setCommandListener(this);
 		
-		midlet.getDisplay().setCurrent(form);
+		midlet.getDisplay().showScreen(form);
 	}
 
 	/**
@@ -116,20 +118,20 @@ public final class EventListForm implements CommandActionHandler
 	private void addEventItems()
 	{
 		AppState.getInstance();
-		ItemList items = AppState.getOptionList();
+		ItemList items = AppState.getDraftList();
 		// Cleared first so the list matches the rows added below one to one.
-		items.removeAllElements();
+		items.clear();
 		System.out.println("this is inside- - - draw two liner ");
 		AppState.getInstance();
-		Hashtable subCategoryOptions=AppState.getOptionTable();
+		Hashtable subCategoryOptions=AppState.getInvoices();
 		Enumeration enumeration=subCategoryOptions.keys();
 		while(enumeration.hasMoreElements())
 		{
 			String type=(String)enumeration.nextElement();
-			SpecialOption objValue=(SpecialOption)subCategoryOptions.get(type);
+			KeyValue objValue=(KeyValue)subCategoryOptions.get(type);
 			System.out.println("objValue -- - -"+objValue);
-			form.appendStyled(objValue.name,null,Styles.listItemStyle);
-			items.addElement(objValue);
+			form.appendItem(objValue.id,null,Styles.listItemStyle);
+			items.add(objValue);
 		}
 		
 	}
@@ -139,13 +141,13 @@ public final class EventListForm implements CommandActionHandler
         String selectedOption = form.getString(selectedindex);
     	System.out.println("selected is - - - "+selectedOption);
     	AppState.getInstance();
-    	Hashtable subCategoryOptions=AppState.getOptionTable();
+    	Hashtable subCategoryOptions=AppState.getInvoices();
     	// Options are looked up by their display name, which is assumed to equal the table key; if
     	// a name differs from its key, the lookup yields null.
-    	SpecialOption objValue=(SpecialOption)subCategoryOptions.get(selectedOption);
+    	KeyValue objValue=(KeyValue)subCategoryOptions.get(selectedOption);
     	// the empty list only holds a notice, which has no option behind it
     	if (objValue != null)
-    		System.out.println(" - - - -  ->>>>>>>>>>"+objValue.name);
+    		System.out.println(" - - - -  ->>>>>>>>>>"+objValue.id);
     	
     	
     	if (cmd == backCommand)
@@ -155,23 +157,23 @@ public final class EventListForm implements CommandActionHandler
 		else if(cmd == mainMenuCommand)
 		{
 			Object[] params = {dataSource, categoryTitle, appData, categorySelection};
-			MainMenuScreen mainMenu=new MainMenuScreen(7, midlet, params);
+			CityScreen mainMenu=new CityScreen(7, midlet, params);
 		}
 		else if (cmd == selectCommand)
 		{
-			AppState.sourceScreen="SpecialOptionTwoLiner";
-			SpecialOptionDetailScreen twoLinerDetailScreen=new SpecialOptionDetailScreen(midlet,dataSource,categoryTitle,appData,objValue,categorySelection);
+			AppState.languageCode="SpecialOptionTwoLiner";
+			SpecialOptionDetailScreen twoLinerDetailScreen=new SpecialOptionDetailScreen(midlet,objValue,categoryTitle,dataSource,appData,categorySelection);
 
 		}
 		else if(cmd==helpCommand)
 		{
-			SpecialOptionHelpScreen help=new SpecialOptionHelpScreen(midlet,dataSource,categoryTitle,appData,categorySelection);
+			HelpNavigationListener help=new HelpNavigationListener(midlet,dataSource,categoryTitle,appData,categorySelection);
 		}
 		
 		else if(cmd==favoriteCommand)
 		{
 
-			AppState.sourceScreen = "SpecialOptionTwoLiner";
+			AppState.languageCode = "SpecialOptionTwoLiner";
 			FavoriteListForm favoriteScreen=new FavoriteListForm(midlet,appData,dataSource,categorySelection,objValue,categoryTitle);
 		}
 		else if(cmd==exitCommand)

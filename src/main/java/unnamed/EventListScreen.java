@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
  * Loading canvas for the event list; it shows a banner and a spinner, and either reuses cached
  * events or fetches them.
  */
-public final class EventListScreen extends BaseCanvas implements Runnable {
+public final class EventListScreen extends BaseScreen implements Runnable {
 
 	private boolean stopped = false;
 
@@ -53,13 +53,13 @@ public final class EventListScreen extends BaseCanvas implements Runnable {
 
 	public EventListScreen(TableMidlet midlet, String day, String time, AppData navigator, ResultSink city,
 			CategoryItem category, CategorySelection subCategory, String date) {
-		this.responseHandler = new BannerResponseHandler(this);
+		this.responseHandler = new ResponseHandler3(this);
 		this.request = null;
 		this.banner = null;
-		this.itemListener = new EventImageCallback(this);
-		this.closeListener = new EventsParsedCallback(this);
-		this.globalEventHandler = new GlobalEventResponseHandler(this);
-		this.eventListener = new EventImageLoadListener(this);
+		this.itemListener = new ImageUrlHandler(this);
+		this.closeListener = new ParseFinishListener2(this);
+		this.globalEventHandler = new ErrorAwareResponseHandler(this);
+		this.eventListener = new ImageLoadCallback2(this);
 		
 		this.midlet = midlet;
 		this.day = day;
@@ -94,10 +94,10 @@ public final class EventListScreen extends BaseCanvas implements Runnable {
         {
             thread = new Thread(this);
             thread.start();
-            // The banner fetch runs independently of the event fetch, and BannerResponseHandler
+            // The banner fetch runs independently of the event fetch, and ResponseHandler3
             // fills the banner field.
             bannerRequest = new FetchThread(false, "getBanner.php?type=1&cat_id=" + category.categoryId + "&scat_id="
-                    + subCategory.subCategoryId + "&cid=" + city.id + "", "", responseHandler);
+                    + subCategory.subCategoryId + "&cid=" + city.key + "", "", responseHandler);
             bannerRequest.start();
         }
         catch (Exception ex)
@@ -112,7 +112,7 @@ public final class EventListScreen extends BaseCanvas implements Runnable {
         int intday = 0;
 
         int intTime = 0;
-        Hashtable ht = AppState.getEventTable();
+        Hashtable ht = AppState.getCategories();
         if (day.equals("Today")) {
             intday = 1;
         } else if (day.equals("Tomorrow")) {
@@ -132,18 +132,18 @@ public final class EventListScreen extends BaseCanvas implements Runnable {
             intTime = 4;
         }
 
-        System.out.println("Custom date is" + AppState.customDate);
+        System.out.println("Custom date is" + AppState.selectedDate);
         
         
-        System.out.println("Custom date specific date is - - - >" + AppState.customDate);
+        System.out.println("Custom date specific date is - - - >" + AppState.selectedDate);
         // For day code 3, the constructor's date argument is replaced by the global custom date.
         if (intday == 3)
         {
-            customDate = AppState.customDate;
+            customDate = AppState.selectedDate;
         }
         
         System.out.println("intday-->" + intday + " intTime--> " + intTime);
-        System.out.println("cityId-->" + city.id + "  category Id - - " + category.categoryId
+        System.out.println("cityId-->" + city.key + "  category Id - - " + category.categoryId
                 + " subCategory Id- - " + subCategory.subCategoryId);
         
         
@@ -156,8 +156,8 @@ public final class EventListScreen extends BaseCanvas implements Runnable {
             System.out.println("custom date was null so i am inside if now i will check for if two liner size is greater than zero");
             System.out.println("size ======= " + ht.size());
             // Cached events are reused only when the table is non-empty and the same selection
-            // object as last time is passed. AppState.lastSelection must be non-null here.
-            if (ht.size() > 0 && AppState.lastSelection.equals(subCategory))
+            // object as last time is passed.
+            if (ht.size() > 0 && subCategory.equals(AppState.profile))
             {
                 System.out.println("two liner size greater than zero so go to draw liner");
                 System.out.println("!@!#@!#!$@#%#$^%$%^" + category);
@@ -169,43 +169,43 @@ public final class EventListScreen extends BaseCanvas implements Runnable {
             {
                 // The selection is recorded before fetching so a later call with the same
                 // selection takes the cached path.
-                AppState.lastSelection = subCategory;
+                AppState.profile = subCategory;
                 System.out.println("two liner size less than zero therefor http call now");
                 // the request is not started here
                 request = new FetchThread(true, "getglobalEvent.php?day=" + intday + "&time=" + intTime + "&city="
-                        + city.id + "&category=" + category.categoryId + "&subcategory=" + subCategory.subCategoryId
+                        + city.key + "&category=" + category.categoryId + "&subcategory=" + subCategory.subCategoryId
                         + "", "", globalEventHandler);
 
                 // In this branch the request is only built. It runs once startRequest is called,
                 // and until then the spinner keeps going.
-                midlet.getDisplay().setCurrent(this);
+                midlet.getDisplay().showScreen(this);
             }
         }
         else
         {
             System.out.println("This time the custom date was not null therefore i am in side else part of custom date");
-            if (ht.size() > 0 && AppState.lastSelection.equals(subCategory))
+            if (ht.size() > 0 && subCategory.equals(AppState.profile))
             {
                 System.out.println("two liner size is greater than zero so no http call");
                 new ImageScreen(midlet, day, time, navigator, city, category, subCategory, customDate);
             } else
             {
-                AppState.lastSelection = subCategory;
+                AppState.profile = subCategory;
                 System.out.println("else part of custom date where two liner size is less than zero so there will be http call");
-                System.out.println("city - - " +city.id);
+                System.out.println("city - - " +city.key);
                 System.out.println("category id - - " +category.categoryId);
                 System.out.println("sub category id - - " +subCategory.subCategoryId);
                 System.out.println("customdate - - " +customDate);
                 
                 request = new FetchThread(true, "getglobalEvent.php?day=" + intday + "&time=" + intTime + "&city="
-                        + city.id + "&category=" + category.categoryId + "&subcategory=" + subCategory.subCategoryId
+                        + city.key + "&category=" + category.categoryId + "&subcategory=" + subCategory.subCategoryId
                         + "&cdate=" + customDate+"", "", globalEventHandler);
                 // With a custom date the fetch starts immediately and the cdate parameter is
                 // added.
                 request.start();
                 
                 
-                midlet.getDisplay().setCurrent(this);
+                midlet.getDisplay().showScreen(this);
             }
         }
 
@@ -223,7 +223,7 @@ public final class EventListScreen extends BaseCanvas implements Runnable {
 
 	protected final void paint(Graphics g) {
 		g.setColor(0, 0, 0);
-		g.fillRect(0, 0, Screen.getScreenWidth(), getAvailableHeight());
+		g.fillRect(0, 0, Screen.getScreenWidth(), getHeight());
 
 		// The banner may arrive after the first paint, so it is drawn only once set.
 		if (banner != null) {
@@ -232,7 +232,7 @@ public final class EventListScreen extends BaseCanvas implements Runnable {
 		}
 
 		int x = (Screen.getScreenWidth() - 72) / 2;
-		int y = getAvailableHeight() - 50;
+		int y = getHeight() - 50;
 
 		g.drawImage(frames[frame], x, y, 0);
 	}
@@ -243,7 +243,7 @@ public final class EventListScreen extends BaseCanvas implements Runnable {
 			frame = (frame + 1) % 10;
 			try {
 				Thread.sleep(500);
-				requestRepaint();
+				repaintCurrent();
 			} catch (Exception e) {
 				
 			}

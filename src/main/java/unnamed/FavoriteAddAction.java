@@ -9,10 +9,10 @@ final class FavoriteAddAction implements ParseCallback {
         this.owner = form;
     }
 
-    public final void onParseFinished() {
+    public final void onParsed() {
         // The inbox is refreshed before the alert, so the favorites list already includes the
         // change.
-        owner.app.getInbox().refresh();
+        owner.appState.getInbox().clear();
         ListItem record=owner.eventItem;
         Hashtable menus=AppState.getMenus();
         EventRecord detail=(EventRecord)menus.get(record.key);

@@ -14,22 +14,22 @@ final class FavoriteAddedCallback implements ParseCallback{
 		this.screen = screen;
 	}
 
-	public final void run(){
+	public final void onParsed(){
 		// The request results are cleared before the alert is built.
-		screen.favoriteRequest.getResults().clear();
+		screen.cache.getInbox().clear();
 		String msg;
 		Hashtable orders = AppState.getOrders();
 		EventDetail obj = (EventDetail)orders.get(screen.eventId);
 		System.out.println("object va;ue is"+obj);
 		// Only deviceId "0" counts as newly added. obj is dereferenced only in that branch.
 		if(AppState.deviceId.equals("0")) {
-			msg = obj.title + " added to your favorite list";
+			msg = obj.name + " added to your favorite list";
 		} else {
 			msg = "Event Already in MyFavorite List";
 		}
 		AlertScreen as = new AlertScreen("",Styles.alertStyle);
 		as.setTitle("Info");
 		as.setText(msg);
-		AppState.getMessageSender().showAlert(as, screen.detailsList);
+		AppState.getMessageSender().showScreenWithParent(as, screen.detailsList);
 	}
 }

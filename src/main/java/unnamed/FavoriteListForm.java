@@ -16,7 +16,7 @@ public final class FavoriteListForm implements CommandActionHandler
 
 	private ItemList items = null;
 
-	LoadingRequest loadRequest;
+	LoadingScreen4 loadRequest;
 
 	private MenuCommand selectCommand;
 
@@ -26,17 +26,17 @@ public final class FavoriteListForm implements CommandActionHandler
 
 	private AppData appData;
 
-	private SpecialOptionData optionData;
+	private CategoryRef optionData;
 
 	private CategorySelection categorySelection;
 
-	private SpecialOption option;
+	private KeyValue option;
 
 	private TableMidlet midlet;
 
 	private String categoryName;
 
-	public FavoriteListForm(TableMidlet midlet, AppData appData, SpecialOptionData optionData, CategorySelection categorySelection, SpecialOption option, String categoryName)
+	public FavoriteListForm(TableMidlet midlet, AppData appData, CategoryRef optionData, CategorySelection categorySelection, KeyValue option, String categoryName)
 	{
 		this.appState = AppState.getInstance();
 		this.midlet = midlet;
@@ -48,15 +48,15 @@ public final class FavoriteListForm implements CommandActionHandler
 		this.form = new MenuForm("My Favorite", Choice.IMPLICIT, Styles.listStyle);
 
 		System.out.println("In side Fav screen Screen");
-		ItemList favorites = appState.getFavoriteList();
+		ItemList favorites = appState.getInbox();
 		// An empty list triggers a download; the form is then shown only once populateList runs
 		// after the response.
 		if (favorites.size == 0)
 		{
-			String date = DateUtil.currentDate();
+			String date = ImageLoadHandler.formatCurrentDate();
 			String url = "getUserfevoritesdetails.php?uid=1234567J2ME" + "&date=" + date + "";
 			System.out.println("Befor going to loading screen");
-			loadRequest = new LoadingRequest(url, responseListener);
+			loadRequest = new LoadingScreen4(url, responseListener);
 		}
 		else
 		{
@@ -78,31 +78,31 @@ public final class FavoriteListForm implements CommandActionHandler
 	/**
 	 * Set before the constructor body runs, so the load request already gets this listener.
 	 */
-	private ResponseListener responseListener = new FavoriteResponseListener(this);
+	private ResponseListener responseListener = new HttpResponseListener(this);
 
-	ParseCallback parseCallback =new FavoriteParseCallback(this);
+	ParseCallback parseCallback =new Callback(this);
 
 	void populateList()
 	{
 		// Cancels and forgets any pending download so a late response does not act on it again.
 		if (loadRequest != null)
 		{
-			LoadingRequest request = loadRequest;
-			request.cancelled = true;
+			LoadingScreen4 request = loadRequest;
+			request.stopped = true;
 			loadRequest = null;
 		}
-		items = appState.getFavoriteList();
+		items = appState.getInbox();
 		System.out.println("Size before drawing the list" + items.size);
 		System.out.println(" - - - " + items.size);
 		for (int i = 0; i < items.size; i++)
 		{
-			FavoriteDetail detail = (FavoriteDetail)items.elementAt(i);
+			FavoriteDetail detail = (FavoriteDetail)items.get(i);
 			// Rows are appended without clearing the form, so calling this twice on one form lists
 			// each favorite twice.
-			form.appendStyled(detail.title, null, Styles.listItemStyle);
+			form.appendItem(detail.name, null, Styles.listItemStyle);
 		}
 		
-		AppState.getDisplay().setCurrent(form);
+		AppState.getMessageSender().showScreen(form);
 	}
 
 	public final void commandAction(MenuCommand command, CoordinateListener instance)
@@ -121,7 +121,7 @@ public final class FavoriteListForm implements CommandActionHandler
 			int index = form.getSelectedIndex();
 			// The row index maps straight to the list index because the rows were added in list
 			// order.
-			FavoriteDetail detail = (FavoriteDetail)items.elementAt(index);
+			FavoriteDetail detail = (FavoriteDetail)items.get(index);
 			EventDetailScreen eventDetail=new EventDetailScreen(midlet,appData,optionData,categorySelection,option,categoryName,detail);
 			
 		}

@@ -12,37 +12,37 @@ public final class FavoritesParser {
     public FavoritesParser(String Xml, ParseCallback c) {
         System.out.println("Favorite detail XML parsing : : ");
         AppState appState = AppState.getInstance();
-        ItemList Favorites = appState.getFavorites();
+        ItemList Favorites = appState.getInbox();
         // The list is cleared before parsing, so a parse that throws partway leaves the favourites
         // partly filled.
         Favorites.clear();
         
         FavoriteDetail fav = null;
         System.out.println(" ----------Favorite detail XML parsing : : ");
-        XmlNode root = XmlParser.parse(Xml);
-        System.out.println("\nroot " + root.name + ", has " + root.childCount() + " children");
+        XmlNode root = XmlParser.parseXml(Xml);
+        System.out.println("\nroot " + root.name + ", has " + root.getChildCount() + " children");
 
-        XmlNode child = root.child(0);  // count
+        XmlNode child = root.getChild(0);  // count
 
         System.out.println("count = " + child.text);
 
-        System.out.println("Child count is " + root.childCount());
+        System.out.println("Child count is " + root.getChildCount());
         int i, j;
         XmlNode ch = null;
         XmlNode sub_child = null;
         String name = null;
         // Child 0 is the count, so the events start at index 1.
-        for (i = 1; i < root.childCount(); i++) {
+        for (i = 1; i < root.getChildCount(); i++) {
             // get the  --  each child element i.e.<event>
-            child = root.child(i);
+            child = root.getChild(i);
             System.out.println("\nchild " + child.name + ", has " +
-                    child.childCount() + " children");
+                    child.getChildCount() + " children");
 
             fav = new FavoriteDetail();
             // inside deals with text in the event
-            for (j = 0; j < child.childCount(); j++) {
+            for (j = 0; j < child.getChildCount(); j++) {
                 //get the j  event child  i.e. <id>
-                ch = child.child(j);
+                ch = child.getChild(j);
                 name = ch.name;
                 System.out.println("name of the node is " + ch.name);
                 if (name.equals("id")) {
@@ -53,48 +53,48 @@ public final class FavoritesParser {
                     //details include -  <detail> inside event
                     //global events also carry a start time and an extra field
                     if (fav.eventType.equalsIgnoreCase("global")) {
-                        System.out.println("Sub Child get count of details" + ch.childCount());
-                        sub_child = ch.child(1);
+                        System.out.println("Sub Child get count of details" + ch.getChildCount());
+                        sub_child = ch.getChild(1);
                         System.out.println(" -----------  >" + sub_child.name);
                         // Child 0 of details is skipped. Global events have a start time at 3 and
                         // an extra field at 9, while the others shift endTime to index 3 and have
                         // no startTime.
-                        fav.name = ch.child(1).text;
+                        fav.name = ch.getChild(1).text;
 
-                        fav.venue = ch.child(2).text;
+                        fav.venue = ch.getChild(2).text;
 
-                        fav.startTime = ch.child(3).text;
+                        fav.startTime = ch.getChild(3).text;
 
-                        fav.endTime = ch.child(4).text;
+                        fav.endTime = ch.getChild(4).text;
 
-                        fav.price = ch.child(5).text;
+                        fav.price = ch.getChild(5).text;
 
-                        fav.info = ch.child(6).text;
+                        fav.info = ch.getChild(6).text;
 
-                        fav.contact = ch.child(7).text;
+                        fav.contact = ch.getChild(7).text;
 
-                        fav.website = ch.child(8).text;
+                        fav.website = ch.getChild(8).text;
 
-                        fav.extra = ch.child(9).text;
+                        fav.extra = ch.getChild(9).text;
 
                     } else {
-                        fav.name = ch.child(1).text;
+                        fav.name = ch.getChild(1).text;
 
-                        fav.venue = ch.child(2).text;
+                        fav.venue = ch.getChild(2).text;
 
-                        fav.endTime = ch.child(3).text;
+                        fav.endTime = ch.getChild(3).text;
 
-                        fav.price = ch.child(4).text;
+                        fav.price = ch.getChild(4).text;
 
-                        fav.info = ch.child(5).text;
+                        fav.info = ch.getChild(5).text;
 
-                        fav.contact = ch.child(6).text;
+                        fav.contact = ch.getChild(6).text;
 
-                        fav.website = ch.child(7).text;
+                        fav.website = ch.getChild(7).text;
                     }
                 }
             }
-            Favorites.addFavorite(fav);
+            Favorites.add(fav);
         }
         c.onParsed();
     }

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * <p>Shows a polygon filled with a particular color.</p>
  */
-public final class FilledPolygon extends Component
+public final class FilledPolygon extends ItemPainter
 {
 
 	private int color;
@@ -64,7 +64,7 @@ public final class FilledPolygon extends Component
 
 
 
-	public final void releaseBuffers()
+	public final void release()
 	{
 	}
 

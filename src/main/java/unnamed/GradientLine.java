@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Draws a gradient as a stack of horizontal lines.
  */
-public final class GradientLine extends Component {
+public final class GradientLine extends ItemPainter {
 	/** Start color of gradient. */
 	private int startColor;
 
@@ -19,10 +19,10 @@ public final class GradientLine extends Component {
 	private int strokeWidth;
 
 	/** Color range of start color. */
-	private ColorRange startRange;
+	private SizeValue startRange;
 
 	/** Color range of end color. */
-	private ColorRange endRange;
+	private SizeValue endRange;
 
 	/** Store the colors in the gradient. */
 	private int[] gradientColors;
@@ -36,7 +36,7 @@ public final class GradientLine extends Component {
 
 	public GradientLine(int startColor, int endColor, int numberOfColors,
 			int startRange, int endRange, boolean cache) {
-		this(0, 0, Graphics.SOLID, new ColorRange(0, false), new ColorRange(0, false));
+		this(0, 0, Graphics.SOLID, new SizeValue(0, false), new SizeValue(0, false));
 	}
 
 	/**
@@ -51,7 +51,7 @@ public final class GradientLine extends Component {
 	 *            and {@code Graphics.DOTTED})
 	 */
 	private GradientLine(int startColor, int endColor, int strokeWidth,
-			ColorRange startRange, ColorRange endRange) {
+			SizeValue startRange, SizeValue endRange) {
 		this.startColor = startColor;
 		this.endColor = endColor;
 		this.strokeWidth = strokeWidth;
@@ -59,10 +59,10 @@ public final class GradientLine extends Component {
 		// Ranges are kept only when both are present and differ at 100; otherwise startRange stays
 		// null and the gradient covers every line.
 		if (startRange != null && endRange != null
-				&& startRange.valueAt(100) != endRange.valueAt(100)) {
+				&& startRange.getValue(100) != endRange.getValue(100)) {
 			this.startRange = startRange;
-			if (endRange.valueAt(100) < startRange.valueAt(100)) {
-				endRange = new ColorRange(100, true);
+			if (endRange.getValue(100) < startRange.getValue(100)) {
+				endRange = new SizeValue(100, true);
 			}
 
 			this.endRange = endRange;
@@ -83,7 +83,7 @@ public final class GradientLine extends Component {
 	 * @param graphics
 	 *            the graphics context that should be drawn on
 	 */
-	public final void draw(int x, int y, int width, int numberOfItems,
+	public final void paint(int x, int y, int width, int numberOfItems,
 			Graphics graphics) {
 		// paint nothing if there are no lines
 		if (numberOfItems <= 0) {
@@ -104,8 +104,8 @@ public final class GradientLine extends Component {
 			int clip = numberOfItems;
 
 			if (startRange != null) {
-				this.rangeStart = startRange.valueAt(numberOfItems);
-				this.rangeEnd = endRange.valueAt(numberOfItems);
+				this.rangeStart = startRange.getValue(numberOfItems);
+				this.rangeEnd = endRange.getValue(numberOfItems);
 				// The gradient holds one color per line in the range, e.g. 20 lines with range 5
 				// to 15 give 10 colors, read as index i - start.
 				clip = this.rangeEnd - this.rangeStart;

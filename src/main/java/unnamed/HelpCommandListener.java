@@ -54,10 +54,10 @@ final class HelpCommandListener implements CommandActionHandler {
 		helpForm.addCommand(helpBackCommand);
 
 		helpForm.setCommandListener(this);
-		midlet.getDisplay().setCurrent(helpForm);
+		midlet.getDisplay().showScreen(helpForm);
 	}
 
-	public final void commandAction(MenuCommand c, Displayable d) {
+	public final void commandAction(MenuCommand c, CoordinateListener d) {
 		System.out.println(" this is inside the command listener");
 		if (c == helpBackCommand) {
 			// Names are matched ignoring case. An unknown name leaves the help form showing. Each

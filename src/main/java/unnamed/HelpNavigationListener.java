@@ -21,7 +21,7 @@ final class HelpNavigationListener
 		form.addText(Strings.aboutText(), Styles.textStyle);
 		form.addCommand(backCommand);
 		form.setCommandListener(this);
-		midlet1.getDisplay().setCurrent(form);
+		midlet1.getDisplay().showScreen(form);
 	}
 	
 	public final void commandAction(MenuCommand command, CoordinateListener displayable)

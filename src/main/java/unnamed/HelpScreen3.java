@@ -30,10 +30,10 @@ final class HelpScreen3 implements CommandActionHandler
 		form.addText (  Strings.aboutText(), Styles.helpTextStyle);
 		form.addCommand(this.backCommand);
 		form.setListener(this);
-		midlet.getDisplay().setCurrent(form);
+		midlet.getDisplay().showScreen(form);
 	}
 
-	public final void commandAction(MenuCommand selectCommand, Screen forSelectedMonuItem)
+	public final void commandAction(MenuCommand selectCommand, CoordinateListener forSelectedMonuItem)
 	{
 		if (selectCommand == this.backCommand)
 		{

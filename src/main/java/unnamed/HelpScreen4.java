@@ -42,7 +42,7 @@ final class HelpScreen4 implements CommandActionHandler {
 
 		// Constructing this object switches the display at once, so callers only need to create it
 		// and not keep the reference.
-		midlet.getDisplay().setCurrent(helpForm);
+		midlet.getDisplay().showScreen(helpForm);
 	}
 
 	/**

@@ -24,7 +24,7 @@ final class HelpSectionListener
 		form.addText(Strings.aboutText(), Styles.textStyle);
 		form.addCommand(backCommand);
 		form.setCommandListener(this);
-		midlet1.getDisplay().setCurrent(form);
+		midlet1.getDisplay().showScreen(form);
 	}
 	
 	public final void commandAction(MenuCommand command, CoordinateListener displayable)

@@ -37,7 +37,7 @@ public final class HomeScreen implements CommandActionHandler
     {
         this.midlet = midlet;
         this.data = AppState.getInstance();
-        this.stateMap = AppState.getStateMap();
+        this.stateMap = AppState.getPendingRequests();
         
         System.out.println("Midlet - Version " + midlet.getAppProperty("MIDlet-Version"));
         System.out.println(" - Here  - - - ");
@@ -48,19 +48,19 @@ public final class HomeScreen implements CommandActionHandler
         {
              this.form = new MenuForm("Update Available", 3 ,Styles.MAIN_FORM);
             //#style error
-            this.form.addText("A new Version of this application is available. Click to download", null,Styles.ERROR);
+            this.form.appendItem("A new Version of this application is available. Click to download", null,Styles.ERROR);
 
             // Only Update and Select are added here, so commandAction can only see those two
             // commands from this form.
             this.updateCommand = new MenuCommand("Update", 2, 1);
             this.selectCommand = new MenuCommand("Select", 1, 0);
-            this.form.setDefaultCommand(this.selectCommand);
+            this.form.setSelectCommand(this.selectCommand);
             
             this.form.addCommand(this.updateCommand);
             this.form.setCommandListener(this);
              
             
-            midlet.getDisplay().setCurrent(this.form);
+            midlet.getDisplay().showScreen(this.form);
                 
         } else {
             this.form = new MenuForm("Choose City", 3,Styles.MAIN_FORM); 
@@ -68,34 +68,33 @@ public final class HomeScreen implements CommandActionHandler
             AppState.getInstance();
             // The city names listed below come from this list, while commandAction looks them up
             // by name in stateMap, so both must use the same spelling.
-            this.cityList = AppState.loadCityList();
+            this.cityList = AppState.getMainList();
             // Creating the logo image throws IOException if the resource is missing, and the
             // constructor passes it to the caller.
             ScrollPainter.setImage(Image.createImage("/app-logo-25x25.png"));
-            ScrollPainter.setAnchor(DisplayInfo.getWidth() - 30, 0);
+            ScrollPainter.setAnchor(Screen.getScreenWidth() - 30, 0);
             
             //#style individual
-            for(int i = 0; i < cityList.count; i++)
+            for(int i = 0; i < cityList.size; i++)
             {
             	AppData CityListobj = (AppData)cityList.get(i);
-                this.form.addText(CityListobj.name, null,Styles.INDIVIDUAL);
+                this.form.appendItem(CityListobj.name, null,Styles.INDIVIDUAL);
             }
                         
             
             this.helpcommand = new MenuCommand("Help", 1, 2);
             this.exitCommand = new MenuCommand("Exit", 1, 4);
-            // The favourite command is created but never added to the form, so its branch in
-            // commandAction is not reached from this screen.
             this.favouriteCommand = new MenuCommand("My Favourite", 1, 1);
             
            
             this.selectCommand = new MenuCommand("Select", 1, 0);
-            this.citiesCommand = new MenuCommand(Strings.citiesLabel, 1, 3);
+            this.citiesCommand = new MenuCommand(Strings.title, 1, 3);
             
+            this.form.addCommand(this.favouriteCommand);
             this.form.addCommand(this.citiesCommand);
             // Select is the default command, so activating a city row arrives here as
             // selectCommand.
-            this.form.setDefaultCommand(this.selectCommand);
+            this.form.setSelectCommand(this.selectCommand);
             
             this.form.addCommand(this.helpcommand);
             this.form.addCommand(this.exitCommand);
@@ -104,7 +103,7 @@ public final class HomeScreen implements CommandActionHandler
             
             
                 
-            midlet.getDisplay().setCurrent(this.form);
+            midlet.getDisplay().showScreen(this.form);
         }
     }
 
@@ -119,7 +118,7 @@ public final class HomeScreen implements CommandActionHandler
     	// The selected row's text is the key into stateMap, and it is read before the command is
     	// checked, so every command needs a selectable item on the form.
     	int selectedIndex = this.form.getSelectedIndex();
-		String stateName = this.form.getSelectedItem(selectedIndex).getText();
+		String stateName = this.form.getItem(selectedIndex).getText();
 		AppData appData = (AppData)stateMap.get(stateName);
         System.out.println(menuCommand.getLabel());
         if(menuCommand == this.selectCommand)
@@ -159,7 +158,7 @@ public final class HomeScreen implements CommandActionHandler
         }
         else if (menuCommand == this.favouriteCommand)
         {
-			AppState.currentScreen = "StateScreen";
+			AppState.languageCode = "StateScreen";
 			new StateScreen(midlet, appData, null, null, null, null, null, null, null, null);
         }
         

@@ -12,7 +12,7 @@ final class HttpResponseListener implements ResponseListener {
 	 */
 	public final void handleResponse(String response) { 
 		System.out.println("Response = " + response);
-		FavoriteDetailParser efp = new FavoriteDetailParser(response,
+		FavoritesParser efp = new FavoritesParser(response,
 				owner.parseCallback);
 	}
 

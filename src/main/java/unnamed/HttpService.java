@@ -67,7 +67,7 @@ public final class HttpService
 			System.out.println("Status Line Code: " + c.getResponseCode());
 			System.out.println("Status Line Message: " + c.getResponseMessage());
 
-			// Any status other than 200 leaves text null and throws nothing.
+			// Any status other than 200 is an error for the listener.
 			if (c.getResponseCode() == 200)
 			{
 				is = c.openInputStream();
@@ -90,6 +90,10 @@ public final class HttpService
 				bos.close();
 
 				System.out.println(text);
+			}
+			else
+			{
+				throw new IOException("HTTP status " + c.getResponseCode());
 			}
 		}
 		catch (IOException ioe)
@@ -127,7 +131,7 @@ public final class HttpService
 		}
 
 		// Newlines become spaces before the text is returned, which affects XML text content.
-		text = StringUtils.replaceAllOccurrences(text, "\n", " ");
+		text = ImageLoadHandler.replaceAllOccurrences(text, "\n", " ");
 		return text;
 	}
 

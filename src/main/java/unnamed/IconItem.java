@@ -299,7 +299,7 @@ extends WrappedTextItem
 	public void readAlignment(AttributeMap attribMap)
 	{
 		// attribute 7: icon alignment
-		Integer layoutInt = attribMap.getIntegerAttribute(7);
+		Integer layoutInt = attribMap.getInteger(7);
 		
 		if (layoutInt!=null) {
 			
@@ -366,7 +366,7 @@ extends WrappedTextItem
 		super.applyStyle(style, isAnimate);
 		
 		// attribute 81: left padding
-		Integer paddingLeftInt = style.getIntegerAttribute(81);
+		Integer paddingLeftInt = style.getInteger(81);
 		if (paddingLeftInt != null)
 		{
 			this.leftPadding = paddingLeftInt.intValue();

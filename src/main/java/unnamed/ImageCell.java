@@ -5,15 +5,15 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ImageCell extends CellRenderer {
+public final class ImageCell extends ItemPainter {
     
     private int color;
     private String imagePath;
     private boolean imageLoaded;
     private boolean centered;
     private int alignment;
-    private Offset verticalInset;
-    private Offset horizontalInset;
+    private SizeValue verticalInset;
+    private SizeValue horizontalInset;
     private Image image;
 
     /**
@@ -21,11 +21,11 @@ public final class ImageCell extends CellRenderer {
      * insets.
      */
     public ImageCell(final int n, final String imagePath, final int anchor, final int n2, final int n3) {
-        this(0, imagePath, 3, new Offset(0), new Offset(0));
+        this(0, imagePath, 3, new SizeValue(0), new SizeValue(0));
     }
 
-    private ImageCell(final int color, final String imagePath, int alignment, final Offset horizontalInset,
-            final Offset verticalInset) {
+    private ImageCell(final int color, final String imagePath, int alignment, final SizeValue horizontalInset,
+            final SizeValue verticalInset) {
         this.color = color;
         this.imagePath = imagePath;
         this.alignment = alignment;
@@ -57,8 +57,8 @@ public final class ImageCell extends CellRenderer {
             graphics.setColor(this.color);
             graphics.fillRect(x, y, width, height);
         }
-        int x2 = x + this.horizontalInset.resolve(width);
-        int y2 = y + this.verticalInset.resolve(height);
+        int x2 = x + this.horizontalInset.getValue(width);
+        int y2 = y + this.verticalInset.getValue(height);
         if (this.image != null) {
             if (this.centered) {
                 x2 += width / 2;
@@ -88,7 +88,7 @@ public final class ImageCell extends CellRenderer {
      * Drops the cached image so the next paint reloads it; cells without a path keep nothing to
      * release.
      */
-    public final void releaseImage() {
+    public final void release() {
         if (this.imagePath != null) {
             this.imageLoaded = false;
             this.image = null;

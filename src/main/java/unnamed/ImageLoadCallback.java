@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Image;
 final class ImageLoadCallback
     implements ImageLoadListener
 {
-    private final LoadingScreen owner;
+    private final LoadingScreen5 owner;
 
-    ImageLoadCallback(LoadingScreen loadingScreen)
+    ImageLoadCallback(LoadingScreen5 loadingScreen)
     {
         owner = loadingScreen;
     }
@@ -19,13 +19,13 @@ final class ImageLoadCallback
     {
         System.out.println(" Image Loading Success ");
         System.out.println((new StringBuffer()).append(" Image ").append(img).toString());
-        owner.bannerImage = img;
-        LoadingScreen.onImageLoadFinished(owner);
+        owner.advertisement = img;
+        LoadingScreen5.requestState(owner);
     }
 
     public final void onImageFailed()
     {
         System.out.println(" Image Loading Fail No Image ");
-        LoadingScreen.onImageLoadFinished(owner);
+        LoadingScreen5.requestState(owner);
     }
 }

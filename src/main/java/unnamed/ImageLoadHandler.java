@@ -12,22 +12,22 @@ import javax.microedition.lcdui.Image;
  * both start the owner's loader thread afterwards.
  */
 public class ImageLoadHandler implements ImageLoadListener {
-    private ImageHolder owner;
+    private LoadingScreen4 owner;
 
-    ImageLoadHandler(ImageHolder owner) { this.owner = owner; }
+    ImageLoadHandler(LoadingScreen4 owner) { this.owner = owner; }
 
     public final void onImageLoaded(Image image) {
         System.out.println(" Image Loading Success ");
         System.out.println(" Image " + image);
-        this.owner.image = image;
+        this.owner.banner = image;
         // Thread.start throws if the thread was already started, so a second callback is swallowed
         // here rather than propagated.
-        try { this.owner.loaderThread.start(); } catch (Exception e) {}
+        try { this.owner.requestHandler.start(); } catch (Exception e) {}
     }
 
     public final void onImageFailed() {
         System.out.println(" Image Loading Fail No Image ");
-        try { this.owner.loaderThread.start(); } catch (Exception e) {}
+        try { this.owner.requestHandler.start(); } catch (Exception e) {}
     }
 
     /**

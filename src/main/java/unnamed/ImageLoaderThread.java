@@ -21,10 +21,10 @@ public final class ImageLoaderThread extends Thread
         try
         {
             System.out.println(" Enter Loading Imgaer ");
-            HttpClient.getInstance();
+            HttpService.getInstance();
             // Any exception here, from the loader or the listener's success callback, is reported
             // as onImageFailed.
-            Image img = HttpClient.loadImage(url);
+            Image img = HttpService.loadImage(url);
             if(listener != null)
             {
                 listener.onImageLoaded(img);

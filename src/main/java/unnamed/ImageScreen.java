@@ -92,7 +92,7 @@ public final class ImageScreen implements CommandActionHandler {
 			list.appendItem("No active events taking place. Please make a new selection",
 					null,Styles.messageStyle);
 		}
-		infoCommand = new MenuCommand(Strings.aboutLabel, 1,3);
+		infoCommand = new MenuCommand(Strings.title, 1,3);
 		helpCommand = new MenuCommand("Help", 1,2);
 		exitCommand = new MenuCommand("Exit", 1,4);
 		favoriteCommand = new MenuCommand("My Favourite", 1,1);
@@ -101,14 +101,16 @@ public final class ImageScreen implements CommandActionHandler {
 
 		list.addCommand(helpCommand);
 		list.addCommand(backCommand);
+		list.addCommand(favoriteCommand);
+		list.addCommand(infoCommand);
 		list.addCommand(exitCommand);
 		list.setSelectCommand(selectCommand);
 
 		list.setCommandListener(this);
-		midlet.getDisplay().setCurrent(list);
+		midlet.getDisplay().showScreen(list);
 	}
 
-	public final void commandAction(MenuCommand c, Displayable d) {
+	public final void commandAction(MenuCommand c, CoordinateListener d) {
 		if (c == backCommand) {
 			SectionScreen bu = new SectionScreen(midlet, region, cityName,
 					dataSource, settings, timeSlot);
@@ -128,7 +130,7 @@ public final class ImageScreen implements CommandActionHandler {
 					cityName, dataSource, settings, filter, profile, timeSlot);
 
 		} else if (c == helpCommand) {
-			DetailHelpScreen help = new DetailHelpScreen(midlet, region,
+			ImageHelpScreen help = new ImageHelpScreen(midlet, region,
 					cityName, dataSource, settings, timeSlot, filter, profile);
 
 		} else if (c == exitCommand) {

@@ -18,20 +18,20 @@ final class ImageUrlHandler implements UrlCallback
         System.out.println("image http path is - - " + AppState.appVersion);
         // When there is no path, onComplete is called at once so the flow still continues.
         if (AppState.appVersion != null) {
-            owner.imageUrl = AppState.appVersion;
-            owner.imageUrl = owner.imageUrl.trim();
-            owner.imagePath = ImageLoadHandler.replaceAllOccurrences(owner.imageUrl, "http://appmaker.example/", "");
+            String imageUrl = AppState.appVersion;
+            imageUrl = imageUrl.trim();
+            String imagePath = ImageLoadHandler.replaceAllOccurrences(imageUrl, "http://appmaker.example/", "");
             try {
-                System.out.println("image url for fetchin is - - >" + owner.imagePath);
-                owner.imageLoader = new ImageLoaderThread(owner.imagePath, EventListScreen.getImageCallback(owner));
-                owner.imageLoader.start();
+                System.out.println("image url for fetchin is - - >" + imagePath);
+                owner.list = new ImageLoaderThread(imagePath, EventListScreen.getEventListener(owner));
+                owner.list.start();
                 return;
             } catch (Exception e) {
-                EventListScreen.onImageLoadFailed(owner);
+                EventListScreen.startRequest(owner);
                 return;
             }
         }
         // No image to fetch: continue straight away.
-        EventListScreen.getImageCallback(owner).onComplete();
+        EventListScreen.getEventListener(owner).onImageFailed();
     }
 }

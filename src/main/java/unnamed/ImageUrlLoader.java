@@ -3,9 +3,9 @@ package unnamed;
 final class ImageUrlLoader
     implements UrlCallback
 {
-    private final LoadingScreen owner;
+    private final LoadingScreen5 owner;
 
-    ImageUrlLoader(LoadingScreen loadingScreen)
+    ImageUrlLoader(LoadingScreen5 loadingScreen)
     {
         owner = loadingScreen;
     }
@@ -14,7 +14,7 @@ final class ImageUrlLoader
      * Strips the host prefix from the reported path before loading. A null URL or a failed thread
      * start skips the image and goes straight to finishing the loading step.
      */
-    public final void onUrlReceived(String s)
+    public final void onUrl(String s)
     {
         System.out.println((new StringBuffer()).append("image http path is - - ").append(s).toString());
         if(s != null)
@@ -25,8 +25,8 @@ final class ImageUrlLoader
             try
             {
                 System.out.println((new StringBuffer()).append("image url for fetchin is - - >").append(urlString).toString());
-                owner.imageLoader = new ImageLoaderThread(urlString, owner.imageLoadListener);
-                owner.imageLoader.start();
+                owner.adView = new ImageLoaderThread(urlString, owner.responseListener);
+                owner.adView.start();
                 return;
             }
             catch(Exception exception)
@@ -34,6 +34,6 @@ final class ImageUrlLoader
                 exception.printStackTrace();
             }
         }
-        LoadingScreen.onImageLoadFinished(owner);
+        LoadingScreen5.requestState(owner);
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 final class ImageUrlResponseListener
     implements ResponseListener
 {
-    private final LoadingScreen owner;
+    private final LoadingScreen5 owner;
 
-    ImageUrlResponseListener(LoadingScreen loadingScreen)
+    ImageUrlResponseListener(LoadingScreen5 loadingScreen)
     {
         owner = loadingScreen;
     }
@@ -16,7 +16,7 @@ final class ImageUrlResponseListener
     public final void handleResponse(String s)
     {
         System.out.println((new StringBuffer()).append("Image URL response").append(s).toString());
-        ResponseParser imageUrlXmlLoader = new ResponseParser(s, owner.imageUrlCallback);
+        EventCountParser imageUrlXmlLoader = new EventCountParser(s, owner.adListener);
     }
 
     /**
@@ -24,6 +24,6 @@ final class ImageUrlResponseListener
      */
     public final void handleError(String s)
     {
-        LoadingScreen.onImageLoadFinished(owner);
+        LoadingScreen5.requestState(owner);
     }
 }

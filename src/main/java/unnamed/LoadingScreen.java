@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  * Full-screen loading canvas that animates a ten-frame spinner on its own thread while the
  * emergency details request runs.
  */
-public final class LoadingScreen extends BaseCanvas implements Runnable {
+public final class LoadingScreen extends BaseScreen implements Runnable {
 
 	private int frame = 0;
 	private Image[] frames = new Image[10];
@@ -20,7 +20,7 @@ public final class LoadingScreen extends BaseCanvas implements Runnable {
 
 	AppData navigator;
 
-	EmergencyCategory category;
+	Navigator category;
 
 	private ResponseListener responseHandler;
 
@@ -33,7 +33,7 @@ public final class LoadingScreen extends BaseCanvas implements Runnable {
 
 	final ParseCallback callback = new ProceedAction(this);
 
-	public LoadingScreen(TableMidlet midlet, AppData navigator, ResultSink city, EmergencyCategory category) {
+	public LoadingScreen(TableMidlet midlet, AppData navigator, ResultSink city, Navigator category) {
 		super();
 		this.responseHandler = new DetailResponseListener(this);
 		AppState.getInstance();
@@ -65,23 +65,23 @@ public final class LoadingScreen extends BaseCanvas implements Runnable {
 		thread.start();
 
 		System.out.println("Emergency category" + category.name + "   category id" + category.id);
-		System.out.println("City is" + city.name + " City id " + city.id);
+		System.out.println("City is" + city.label + " City id " + city.key);
 		FetchThread request = new FetchThread(false,
-				"getEmergencydetails.php?cat_id=" + category.id + "&cid=" + city.id + "", "", this.responseHandler);
+				"getEmergencydetails.php?cat_id=" + category.id + "&cid=" + city.key + "", "", this.responseHandler);
 		request.start();
 
-		midlet.getDisplay().setCurrent(this);
+		midlet.getDisplay().showScreen(this);
 
 	}
 
 	protected final void paint(Graphics g) {
 		g.setColor(0, 0, 0);
-		g.fillRect(0, 0, Screen.getScreenWidth(), getAvailableHeight());
+		g.fillRect(0, 0, Screen.getScreenWidth(), getHeight());
 
 		// The value 72 is taken as the spinner width, so the frame is centred horizontally and
 		// drawn 50 pixels above the bottom.
 		int x = (Screen.getScreenWidth() - 72) / 2;
-		int y = getAvailableHeight() - 50;
+		int y = getHeight() - 50;
 
 		g.drawImage(frames[frame], x, y, 0);
 
@@ -97,7 +97,7 @@ public final class LoadingScreen extends BaseCanvas implements Runnable {
 			try {
 				Thread.sleep(500);
 				System.out.println("calling repaint");
-				requestRepaint();
+				repaintCurrent();
 			} catch (Exception e) {
 			}
 		}

@@ -67,7 +67,7 @@ public final class LoadingScreen4 extends BaseScreen implements Runnable
 			imageLoadHandler.start();
 			this.requestHandler = new FetchThread(true, url, "", handler);
 			
-			AppState.getMessageSender().setCurrent(this);
+			AppState.getMessageSender().showScreen(this);
 		}
 		catch (Exception e)
 		{
@@ -78,17 +78,17 @@ public final class LoadingScreen4 extends BaseScreen implements Runnable
 	protected final void paint(Graphics g)
 	{
 		g.setColor(0, 0, 0);
-		g.fillRect(0, 0, ScreenMetrics.getScreenWidth(), getHeight());
+		g.fillRect(0, 0, Screen.getScreenWidth(), getHeight());
 
 		if(this.banner != null)
 		{
-			int imgX = (ScreenMetrics.getScreenWidth() - this.banner.getWidth()) / 2;
+			int imgX = (Screen.getScreenWidth() - this.banner.getWidth()) / 2;
 			g.drawImage(this.banner, imgX, 90, 0);
 		}
 
 		// Frames are centred as 72 px wide. Example: a 240 px screen gives x = 84, and they sit 50
 		// px above the bottom.
-		int xpos = (ScreenMetrics.getScreenWidth() - 72) / 2;
+		int xpos = (Screen.getScreenWidth() - 72) / 2;
 		int ypos = getHeight() - 50;
 		g.drawImage(this.images[this.i], xpos, ypos, 0);
 	}
@@ -107,7 +107,7 @@ public final class LoadingScreen4 extends BaseScreen implements Runnable
 			try 
 			{
 				Thread.sleep(500);
-				requestRepaint();
+				repaintCurrent();
 			}
 			catch (Exception e) {}
 		}

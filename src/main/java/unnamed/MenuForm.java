@@ -56,16 +56,16 @@ final public class MenuForm extends ListOwner {
         itemModel = new ChoiceGroup(null, this.listType, items, _attributes, true);
         // Single selection; together with the owner link this makes the group act as the whole
         // screen's list.
-        itemModel.exclusive = true;
-        itemModel.owner = this;
-        itemModel.scrollable = true;
+        itemModel.autoFocusEnabled = true;
+        itemModel.screen = this;
+        itemModel.isFocused = true;
         // contentItem and itemModel are the same object, so size() and the item accessors below
         // see the same data.
-        contentItem = itemModel;
+        content = itemModel;
     }
 
     public final int size() {
-        return contentItem.size();
+        return content.size();
     }
 
     /**

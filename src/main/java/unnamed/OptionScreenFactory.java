@@ -3,20 +3,20 @@ package unnamed;
 import de.enough.polish.sample.table.TableMidlet;
 
 /**
- * The constructor opens the screen that matches AppState.previousScreen. An unknown value opens
+ * The constructor opens the screen that matches AppState.languageCode. An unknown value opens
  * nothing, and a null value throws.
  */
 public final class OptionScreenFactory
 {
-    public OptionScreenFactory(TableMidlet midlet, AppData appData, ServiceOption option,
-            CategorySelection rootCategory, EventInfo event, String action)
+    public OptionScreenFactory(TableMidlet midlet, AppData appData, CategoryRef option,
+            CategorySelection rootCategory, KeyValue event, String action)
     {
-        if(AppState.previousScreen.equals("SpecialOptionCategory")){
+        if(AppState.languageCode.equals("SpecialOptionCategory")){
             new SpecialOptionCategoryScreen(midlet, option, action, appData);
 
-        }else if (AppState.previousScreen.equals("SpecialOptionTwoLiner")){            
+        }else if (AppState.languageCode.equals("SpecialOptionTwoLiner")){            
             new EventListForm(midlet, option, action, appData, rootCategory);
-        }else if (AppState.previousScreen.equals("SpecialOptionDetail")){
+        }else if (AppState.languageCode.equals("SpecialOptionDetail")){
             new SpecialOptionDetailScreen(midlet, event, action, option, appData, rootCategory);
         }
 

@@ -21,7 +21,7 @@ final class ParseCompleteListener implements ParseCallback {
 	/**
 	 * Draw the category list.
 	 */
-	public final void onResponseParsed() {
+	public final void onParsed() {
 		System.out.println(" Emergency  Class -  Parsing Response listener");
 		this.owner.drawCategoryList();
 

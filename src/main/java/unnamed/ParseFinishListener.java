@@ -5,14 +5,14 @@ import java.io.IOException;
 final class ParseFinishListener
     implements ParseCallback
 {
-    private final LoadingScreen owner;
+    private final LoadingScreen5 owner;
 
-    ParseFinishListener(LoadingScreen loadingScreen)
+    ParseFinishListener(LoadingScreen5 loadingScreen)
     {
         owner = loadingScreen;
     }
 
-    public final void onParseComplete()
+    public final void onParsed()
     {
         try
         {
@@ -21,7 +21,7 @@ final class ParseFinishListener
                 throw (IOException) null;
             System.out.println(" State XML parsing finished ");
             // Sets the done flag before the home screen is built.
-            owner.stateRequestDone = true;
+            owner.stopped = true;
             new HomeScreen(owner.midlet);
         }
         catch(IOException exception)

@@ -9,13 +9,13 @@ final class ParseFinishListener2 implements ParseCallback
         this.owner = owner;
     }
 
-    public final void onParseFinished()
+    public final void onParsed()
     {
         System.out.println("XML parsing has finished Now stop the thread");
         // The loading state is stopped before the result screen is built from the owner's
         // collected lists.
         owner.stopLoading();
-        new EventResultScreen(owner.midlet, owner.context, owner.session, owner.store,
-                owner.eventList, owner.categoryList, owner.selectedRecord, owner.screenName);
+        new ImageScreen(owner.midlet, owner.day, owner.time, owner.navigator,
+                owner.city, owner.category, owner.subCategory, owner.customDate);
     }
 }

@@ -19,11 +19,11 @@ final class ProceedAction implements ParseCallback {
   /**
      * Define the functionality.
      */
-    public final void onResponseParsed() {
+    public final void onParsed() {
          // Stopped is set before the next screen is built, so the loading screen does not keep
          // running while the result screen takes over.
          this.owner.stopped = true;
-        new CategoryResultScreen(this.owner.midlet, this.owner.navigator,
+        new EmergencyTwoLinerListener(this.owner.midlet, this.owner.navigator,
                 this.owner.city, this.owner.category);
    
     }

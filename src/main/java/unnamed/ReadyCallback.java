@@ -9,8 +9,8 @@ final class ReadyCallback implements ParseCallback {
      * Sets the owner's stop flag first, then issues a new CategoryRequest with the owner's current
      * filters.
      */
-    public final void onReady() {
+    public final void onParsed() {
         ((LoadingScreen2) this.owner).stopRequested = true;
-        new CategoryRequest(this.owner.midlet, this.owner.dayOption, this.owner.timeOfDay, this.owner.categories, this.owner.city, this.owner.extraParam);
+        new SectionScreen(this.owner.midlet, this.owner.dayOption, this.owner.timeOfDay, this.owner.categories, this.owner.city, this.owner.extraParam);
     }
 }

@@ -12,7 +12,7 @@ final class RequestCallback implements ResponseListener {
     public final void handleResponse(String response) {
         LoadingScreen2 var;
         System.out.println("Response");
-        new ResponseParser(response, (var = this.owner).touchHandler);
+        new EventCountParser(response, (var = this.owner).touchHandler);
     }
 
     public final void handleError(String errorMessage) {

@@ -19,14 +19,14 @@ public final class ResolvableInt
 			return value;
 		if(value == -1)
 			return -1;
-		Screen screen = Styles.activeScreen;
+		Screen screen = Styles.screen;
 		if(screen == null)
 		{
 			throw new IllegalStateException();
 		} else
 		{
 			int i = value;
-			return screen.navigator.resolve(i);
+			return screen.navigator.getColor(i);
 		}
 	}
 	

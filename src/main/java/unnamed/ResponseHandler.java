@@ -15,7 +15,7 @@ final class ResponseHandler implements ResponseListener
     
     public final void handleResponse(final String str) {
         System.out.println("Response = " + str);
-        new FavoriteDetailParser(str, this.screen.parseListener);
+        new FavoritesParser(str, this.screen.loadListener);
     }
     
     /**

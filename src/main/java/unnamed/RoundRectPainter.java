@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Paints a filled rounded rectangle as a background.
  */
-public final class RoundRectPainter extends BackgroundPainter
+public final class RoundRectPainter extends ItemPainter
 {
 	private int color;
 

@@ -4,5 +4,5 @@ package unnamed;
  * Applies a menu command to a screen widget.
  */
 public interface ScreenBinder {
-    void apply(MenuCommand cmd, ScrollItem screenWidget);
+    void apply(MenuCommand cmd, Item screenWidget);
 }

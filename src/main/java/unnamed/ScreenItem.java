@@ -46,8 +46,8 @@ public abstract class ScreenItem
     {
         if(owner != null)
         {
-            contentHeight = owner.contentHeight;
-            height = owner.height;
+            contentHeight = owner.paddingHorizontal;
+            height = owner.paddingVertical;
         }
         // The attribute flags value is kept as the scroll offset.
         scrollOffset = aMap.flags;
@@ -60,8 +60,8 @@ public abstract class ScreenItem
         // passes true, so it does nothing there.
         if(!flags && owner != null)
         {
-            contentHeight = owner.contentHeight;
-            height = owner.height;
+            contentHeight = owner.paddingHorizontal;
+            height = owner.paddingVertical;
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class ScreenItem
         item.paint(px, py, w, h, g);
     }
 
-    public void paintBackground(BackgroundPainter bg, int px, int py, int w, int h, Graphics g)
+    public void paintBackground(Border bg, int px, int py, int w, int h, Graphics g)
     {
         bg.paint(px, py, w, h, g);
     }

@@ -3,17 +3,17 @@ package unnamed;
 import de.enough.polish.sample.table.TableMidlet;
 
 /**
- * Builds the screen named by AppState.screenName; an unrecognised name builds nothing.
+ * Builds the screen named by AppState.languageCode; an unrecognised name builds nothing.
  */
 public final class ScreenRouter {
-    public ScreenRouter(TableMidlet midlet, AppData appData, ResultSink resultSink, ListData listData, DetailData detailData) {
-        if (AppState.screenName.equals("EmergencyCategoryList")) {
+    public ScreenRouter(TableMidlet midlet, AppData appData, ResultSink resultSink, Navigator listData, EventRecord2 detailData) {
+        if (AppState.languageCode.equals("EmergencyCategoryList")) {
             new EmergencyCategoryScreen(midlet, appData, resultSink);
-        } else if (AppState.screenName.equals("EmergencyTwoLiner")) {
-            new EmergencyTwoLinerScreen(midlet, appData, resultSink, listData);
-        } else if (AppState.screenName.equals("EmergencyDetail")) {
+        } else if (AppState.languageCode.equals("EmergencyTwoLiner")) {
+            new EmergencyTwoLinerListener(midlet, appData, resultSink, listData);
+        } else if (AppState.languageCode.equals("EmergencyDetail")) {
             new EmergencyDetailScreen(midlet, appData, resultSink, listData, detailData);
-        } else if (AppState.screenName.equals("ECity")) {
+        } else if (AppState.languageCode.equals("ECity")) {
             new CategoryListForm(midlet, appData);
         }
     }

@@ -77,7 +77,7 @@ public final class ScrollAnimation extends ItemGroupBase
 
             this.offset = offset;
 
-            Viewport viewport = this.viewport;
+            ItemContainer viewport = this.viewport;
             // Repaints the uncovered area with a 2-pixel margin on each side.
             viewport.clipRegion(repaintRegion, -2, offset - 2,
                                 viewport.getWidth() + 4,
@@ -92,7 +92,7 @@ public final class ScrollAnimation extends ItemGroupBase
 	/**
 	 * Restarts from the full scrollDistance and clears restartPending.
 	 */
-	private void reset()
+	private void restart()
 	{
 		offset = scrollDistance;
 		restartPending = false;
@@ -104,17 +104,17 @@ public final class ScrollAnimation extends ItemGroupBase
 	{
 		super.start();
 		// With a scrollDistance of 0 there is nothing to animate, so the state is not reset.
-		if (scrollDistance != 0) reset();
+		if (scrollDistance != 0) restart();
 	}
 
 	protected final void onItemLaidOut(Item item, int width, int x, int y)
 	{
 		super.onItemLaidOut(item, width, x, y);
 		// A pending restart waits until an item has been laid out.
-		if (restartPending) reset();
+		if (restartPending) restart();
 	}
 
-	protected final void paintItems(ItemRow row,
+	protected final void paintItems(ItemContainer row,
 	                          Item[] rowItems,
 	                          int x,
 	                          int y,
@@ -145,7 +145,7 @@ public final class ScrollAnimation extends ItemGroupBase
             g.setClip(clipX, clipY, clipWidth, clipHeight);
 	}
 
-	public final void paintComponent(Component item, int x, int y, int width,
+	public final void paintComponent(ItemPainter item, int x, int y, int width,
 	                                 int height, Graphics g)
 	{
 		int offset = this.offset;
@@ -153,7 +153,7 @@ public final class ScrollAnimation extends ItemGroupBase
 		super.paintComponent(item, x, y + offset, width, height - offset, g);
 	}
 
-	public final void paintRowItem(RowItem item, int x, int y, int width,
+	public final void paintRowItem(Border item, int x, int y, int width,
 	                               int height, Graphics g)
 	{
 		int offset = this.offset;

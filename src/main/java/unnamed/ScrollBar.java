@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ScrollBar extends ScreenItem {
+public final class ScrollBar extends Item {
 
 	private int barColor;
 	private int thumbOffset; // offset for the thumb
@@ -69,7 +69,7 @@ public final class ScrollBar extends ScreenItem {
 	}	
 	
 	
-	protected final void updateLayout(int x, int y, int availWidth) {
+	protected final void layoutLines(int x, int y, int availWidth) {
 		 contentWidth = 2;
 		 //  the thumb length (or height for a vertical bar):
 		 contentHeight = viewLength - ( marginTop + marginBottom + paddingTop + paddingBottom + getBorderTop() + getBorderBottom() );
@@ -85,7 +85,7 @@ public final class ScrollBar extends ScreenItem {
 		super.paint(x, y, width, height, g);
 	}
 	
-	 protected final void paintThumb(int x, int y, int width, int height, Graphics g) {
+	 protected final void paintContent(int x, int y, int width, int height, Graphics g) {
 		 boolean clipped = false;
 		// Special case for overscroll the thumb beyond the end, cut it off:
 		 int originalClipX = 0;

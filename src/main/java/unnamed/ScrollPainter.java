@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
  * origin.
  */
 public final class ScrollPainter {
-    public static ScrollItem scrollItem = new AlertBody(null, null, Styles.defaultStyle);
+    public static Item scrollItem = new IconItem(null, null, Styles.defaultStyle);
     private static boolean enabled = true;
     private static int scrollOffset;
     private static int anchorY;
@@ -19,7 +19,7 @@ public final class ScrollPainter {
 
     public static boolean isEnabled() { return enabled; }
 
-    public static void setImage(Image image) { ((AlertBody) scrollItem).setImage(image); }
+    public static void setImage(Image image) { ((IconItem) scrollItem).setIcon(image); }
 
     /**
      * Anchoring resets the offset and horizontal scroll, then refreshes the current screen if it
@@ -28,23 +28,23 @@ public final class ScrollPainter {
     public static void setAnchor(int y, int x) {
         anchorY = y;
         scrollOffset = 0;
-        scrollItem.scrollY = y;
-        scrollItem.scrollX = 0;
+        scrollItem.relativeY = y;
+        scrollItem.relativeX = 0;
         anchored = true;
-        if (Styles.navigator != null) {
-            DisplayableScreen current;
-            if ((current = Styles.navigator.current()) != null && current instanceof RefreshScreen) { RefreshScreen.refresh(); }
+        if (Styles.screen != null) {
+            CoordinateListener current;
+            if ((current = Styles.screen.getCurrentScreen()) != null && current instanceof ListOwner) { BaseScreen.repaintCurrent(); }
         }
     }
 
-    public static void setHandler(BaseScreen handler) { scrollItem.handler = handler; }
+    public static void setHandler(ListOwner handler) { scrollItem.screen = handler; }
 
     public static void paint(Graphics g, int containerWidth) {
         if (!enabled) { return; }
         if (anchored) {
-            scrollItem.paintScroll(anchorY, scrollOffset, anchorY, containerWidth, g);
+            scrollItem.paint(anchorY, scrollOffset, anchorY, containerWidth, g);
         } else {
-            scrollItem.paintScroll(0, 0, 0, containerWidth, g);
+            scrollItem.paint(0, 0, 0, containerWidth, g);
         }
     }
 }

@@ -13,15 +13,15 @@ public final class ScrollableColumn extends LayoutView {
 		this.wrapsAround = false;
 	}
 	
-  protected final void layoutChildren(ScreenItem parent, int availWidth, int availHeight, int availContentWidth)	{
+  protected final void layoutChildren(Item parent, int availWidth, int availHeight, int availContentWidth)	{
 		ItemContainer screen = (ItemContainer) parent;
 		ItemContainer container = screen;		
 		int currentIndex = container.focusedIndex;
 		int width = 0;
 		int height = 0;	
-		ScreenItem[] itemsToLayout = screen.getItems();
+		Item[] itemsToLayout = screen.getItems();
 		for(int i=0; i < itemsToLayout.length ; i++ )	 {
-			ScreenItem item = itemsToLayout[i] ;	
+			Item item = itemsToLayout[i] ;	
 	     // first get the width for the current Item:
 	        int itemWidth = item.getItemWidth(availHeight, availHeight, availContentWidth);
 	        int allocatedWidth = item.itemHeight;
@@ -64,7 +64,7 @@ public final class ScrollableColumn extends LayoutView {
 		// align the items horizontally:
 		 for (int i = 0; i < itemsToLayout.length; i++)
 		  {
-		   ScreenItem item = itemsToLayout[i];
+		   Item item = itemsToLayout[i];
 		   if  (item.isLayoutCenter() ) {		
 		    // Centring adds half of the spare width; for example a width of 120 and an item width
 		    // of 80 shift the item right by 20.
@@ -85,7 +85,7 @@ public final class ScrollableColumn extends LayoutView {
 
 	}
 	
-	public final AttributeMap focusChild( int index, ScreenItem item, int direction,AttributeMap scrollDirection)	{
+	public final AttributeMap focusChild( int index, Item item, int direction,AttributeMap scrollDirection)	{
 		// adjust scrolling:
 		if (item != null) {
 			// Scrolling is adjusted only when the content is taller than the view; a null item
@@ -116,7 +116,7 @@ public final class ScrollableColumn extends LayoutView {
 		 super.applyLayoutStyle( style );				
 	}	
 	
-	protected final void paintChildren(ItemContainer ticker, ScreenItem[] items, int x, int y, int width, int x2, int cX, int cY, int cW, int cH, Graphics g) {
+	protected final void paintChildren(ItemContainer ticker, Item[] items, int x, int y, int width, int x2, int cX, int cY, int cW, int cH, Graphics g) {
 		if (this.horizontalWrap) {
 			// When horizontalWrap is set, the start x is shifted back by totalHeight from x2.
 			x =  x2 - this.totalHeight;

@@ -12,11 +12,11 @@ final class SelectionCallback implements ParseCallback
         this.screen = screen;
     }
     
-    public final void onClose() {
+    public final void onParsed() {
         System.out.println("Jordan Reyes");
         if (this.screen.loadingScreen != null) {
             (this.screen.loadingScreen).stopped = true;
         }
-        this.screen.show();
+        this.screen.populateList();
     }
 }

@@ -23,7 +23,8 @@ public final class ShareScreen
 			message = (TextMessage)connection.newMessage("text");
 			message.setPayloadText(content);
 			System.out.println((new StringBuffer()).append("Here  befor the number ").append(message).toString());
-			message.setAddress((new StringBuffer()).append("sms://").append(number).toString());
+			// The contact lists pass the number with leading newlines, so it is trimmed.
+			message.setAddress((new StringBuffer()).append("sms://").append(number.trim()).toString());
 			connection.send(message);
 		}
 		finally

@@ -12,7 +12,7 @@ import java.util.Hashtable;
 public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 
 	/** the current state. */
-	private ViewState state = null;
+	private CategoryRef state = null;
 
 	private Hashtable categories = null;
 
@@ -48,28 +48,28 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 	/** The lastSelectedIndex. */
 	private static int lastSelectedIndex;
 
-	public SpecialOptionCategoryScreen(TableMidlet mid, ViewState state,String baseUrl,AppData store){
+	public SpecialOptionCategoryScreen(TableMidlet mid, CategoryRef state,String baseUrl,AppData store){
 		this.state = state;
 		this.midlet = mid;
 		this.baseUrl = baseUrl;
 		this.store = store;
 		// get the list of categories
 		AppState appState = AppState.getInstance();
-		this.categories = appState.getCategories();
+		this.categories = appState.getCustomers();
 		subCategoryNames = new ItemList();
 		System.out.println("Inside special option category");
 		// With no categories the form holds only a message line, so a select there still reads
 		// index 0 and finds no matching category.
 		if (categories.isEmpty()) {
 			categoryList = new MenuForm(state.title, 3, Styles.screenStyle);
-			categoryList.append(
+			categoryList.appendItem(
 					"No active events taking place. Please make a new selection",null, Styles.messageStyle);
 		} else {
 			drawSpecialOptions();
 		}
 
 		backCommand = new MenuCommand("Back",2,1);
-		infoCommand = new MenuCommand(Strings.infoLabel, 1, 3);
+		infoCommand = new MenuCommand(Strings.title, 1, 3);
 		helpCommand = new MenuCommand("Help", 1, 2);
 		exitCommand = new MenuCommand("Exit", 1, 4);
 		favoriteCommand = new MenuCommand("My Favourite", 1,1);
@@ -80,7 +80,8 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		categoryList.addCommand(helpCommand);
 		categoryList.addCommand(backCommand);
 		categoryList.addCommand(exitCommand);
-		categoryList.addCommand(backCommand);
+		categoryList.addCommand(favoriteCommand);
+		categoryList.addCommand(infoCommand);
 
 		categoryList.setSelectCommand(selectCommand);
 		
@@ -88,7 +89,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		categoryList.setCommandListener(this);
 
 		// Set this as the current screen.
-		mid.getDisplay().setCurrent(categoryList);
+		mid.getDisplay().showScreen(categoryList);
 	}
 	
 	
@@ -100,7 +101,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		System.out.println("Inside draw list of special options");
 		categoryList = new MenuForm(state.title, 3, Styles.screenStyle);
 		AppState appState = AppState.getInstance();
-		categories = appState.getCategories();
+		categories = appState.getCustomers();
 		System.out.println(new StringBuffer().append("For loop of enumertaion in category list").append(categories.size()).toString());
 		// Hashtable key order is not defined, so the order of the rows can differ from the order
 		// categories were stored in.
@@ -108,7 +109,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		while (epKeysCategory.hasMoreElements()) {
 			String key = (String) epKeysCategory.nextElement();
 			CategoryItem objValue = (CategoryItem) categories.get(key);
-			categoryList.append(objValue.name, null, Styles.categoryStyle);
+			categoryList.appendItem(objValue.name, null, Styles.categoryStyle);
 		}
 	}
 
@@ -132,7 +133,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		}else if (arg0 == selectCommand) {
 			System.out.println("this is not in back command - --else part ");
 			AppState appState = AppState.getInstance();	
-			categories = appState.getCategories();
+			categories = appState.getCustomers();
 			int subCategoryCount = 0;
 
 			// derive the sub category count
@@ -141,20 +142,19 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 				currentCategory = (CategoryItem) objectSelectedCategory;
 				subCategoryCount = currentCategory.subcategories.size();
 			}     
-			// A null lookup also leaves subCategoryCount at 0, so a subcategory click falls into
-			// this branch and opens the list with the category from the previous call, or null if
-			// none was set.
-			if (subCategoryCount == 0) {
-				AppState.selectedCategory = currentCategory;
-				AppState.sourceScreen =  "SpecialOptionCategory";
-				new SpecialOptionListScreen(midlet, state, baseUrl,
+			// A null lookup means a subcategory row, which the next branch handles; a category
+			// without subcategories opens its list here.
+			if (objectSelectedCategory != null && subCategoryCount == 0) {
+				AppState.displayInfo = currentCategory;
+				AppState.languageCode =  "SpecialOptionCategory";
+				new LoadingScreen3(midlet, state, baseUrl,
 						store, null,null);
 			}else if (objectSelectedCategory == null && lastSelectedIndex != selectedIndex) {
 				 //sub category clicked
 				lastSelectedIndex = selectedIndex;
 				CategorySelection subCategory = (CategorySelection) currentCategory.subcategories.get(selectedCategory);
-				AppState.sourceScreen =  "SpecialOptionCategory";
-				new SpecialOptionListScreen(midlet, state, baseUrl,
+				AppState.languageCode =  "SpecialOptionCategory";
+				new LoadingScreen3(midlet, state, baseUrl,
 						store, null,subCategory);
 
 			} else {
@@ -178,7 +178,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 					drawSubCategories(currentCategory, index);
 
 					// Select the main category entry.
-					categoryList.setSelectedIndex(index, true);
+					categoryList.setSelected(index, true);
 					// Remember the selected main category.
 					this.selectedCategory = selectedMainCategory;
 				} else {
@@ -193,13 +193,13 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		}
 		
 		else if (arg0 == helpCommand) {
-			new SpecialOptionCategoryHelpScreen(midlet,state,baseUrl,store);
+			new HelpScreen3(midlet,state,baseUrl,store);
 			
 		}
 		 else if(arg0 == exitCommand){
 			midlet.destroyApp(true);
 		}else if(arg0 == favoriteCommand){
-			AppState.sourceScreen = "SpecialOptionCategory";
+			AppState.languageCode = "SpecialOptionCategory";
 			new FavoriteListForm(midlet,store,state,null,null,baseUrl);
 			}
 		
@@ -243,11 +243,11 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		System.out.println("inside remove sub commands");
 
         // Go thru the list of sub categories ( size is stored in here.);
-		System.out.println(new StringBuffer().append("size of sub category list- - ").append(this.subCategoryNames.count).toString());
+		System.out.println(new StringBuffer().append("size of sub category list- - ").append(this.subCategoryNames.size).toString());
 		
-		for (int count = 0; count < this.subCategoryNames.count; count++) {
+		for (int count = 0; count < this.subCategoryNames.size; count++) {
 			int index = indexOfSubCommand((String) this.subCategoryNames
-					.elementAt(count));
+					.get(count));
 			System.out.println(new StringBuffer().append("## index ##").append(index).toString());
 			// Index 0 is skipped along with -1, so a row that sits first on the form is never
 			// deleted.

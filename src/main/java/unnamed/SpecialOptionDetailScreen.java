@@ -22,11 +22,11 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 
 	private AppData store = null;
 
-	private ViewState options = null;
+	private CategoryRef options = null;
 
 	private CategorySelection parentItem = null;
 	
-	private EventItem event;
+	private KeyValue event;
 
 	private ItemList eventList = null;
 	
@@ -53,15 +53,15 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 	AppState cache = null;
 
 	/** The special event details. */
-	private SpecialOptionDetail eventDetail = null;
+	private EventDetail eventDetail = null;
 	
 
 	/** The pending request. */
-	private ServiceRequest pendingRequest = null;
+	private LoadingScreen4 pendingRequest = null;
 
 
 	public SpecialOptionDetailScreen(
-			TableMidlet midlet,EventItem tag, String eventType, ViewState options,
+			TableMidlet midlet,KeyValue tag, String eventType, CategoryRef options,
 			AppData store,CategorySelection parentItem) {
 		
 		this.midlet = midlet;
@@ -70,8 +70,8 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 		this.store = store;
 		this.options = options;
 		this.parentItem = parentItem;
-		EventItem events = (EventItem)this.event;
-		eventId = events.id;
+		KeyValue events = (KeyValue)this.event;
+		eventId = events.name;
 		this.cache = AppState.getInstance();
 		System.out.println("In side special options ");
 		
@@ -79,10 +79,10 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 		detailsList = new ItemForm("Details", Styles.screenStyle);
 		// Details are cached by event id; a hit is drawn at once, and a miss starts a fetch and
 		// leaves the screen undrawn until the listener responds.
-		final Hashtable soOptionMap = AppState.getSpecialOptions();
+		final Hashtable soOptionMap = AppState.getOrders();
 		System.out.println(new StringBuffer().append("size of soPtions Map=").append(soOptionMap.size()).toString());
-		final EventItem eventobj = (EventItem) event;
-		this.eventDetail = (SpecialOptionDetail) soOptionMap.get(eventobj.id);
+		final KeyValue eventobj = (KeyValue) event;
+		this.eventDetail = (EventDetail) soOptionMap.get(eventobj.name);
 		System.out.println(new StringBuffer().append("special option").append(this.eventDetail).toString());
 		if(this.eventDetail != null) {
 			drawDetails(eventDetail);
@@ -102,8 +102,9 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 	 * All commands are created and the form is shown here, so when the data comes from the fetch
 	 * the commands and setCurrent happen only after the response.
 	 */
-	void drawDetails(final SpecialOptionDetail soDetail) {
+	void drawDetails(final EventDetail soDetail) {
 		System.out.println(" in side draw special detail");
+		this.eventDetail = soDetail;
 		this.detailsList.append("Event Name", Styles.labelStyle);
 		this.detailsList.append(soDetail.name,
 				Styles.valueStyle);
@@ -132,7 +133,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 		this.detailsList.append(soDetail.description,
 				Styles.valueStyle);
 		
-		this.infoCommand = new MenuCommand(Strings.infoLabel, 1, 4);
+		this.infoCommand = new MenuCommand(Strings.title, 1, 4);
 		backCommand = new MenuCommand("Back", 2, 1);
 		addFavoriteCommand=new MenuCommand("AddFavorite",1,5);
 		helpCommand = new MenuCommand("Help", 1,
@@ -147,17 +148,19 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 				 0);
 		callCommand= new MenuCommand("Call",1,6);
 		sendCommand= new MenuCommand("Send",1,7);
-		// infoCommand, favoriteCommand, addFavoriteCommand and sendCommand are created but not
-		// added, so their branches run only if those commands arrive from elsewhere.
 		this.detailsList.addCommand(callCommand);
 		this.detailsList.addCommand(helpCommand);
 		this.detailsList.addCommand(exitCommand);
 		this.detailsList.addCommand(backCommand);
 		this.detailsList.addCommand(nextCommand);
 		this.detailsList.addCommand(previousCommand);
+		this.detailsList.addCommand(infoCommand);
+		this.detailsList.addCommand(favoriteCommand);
+		this.detailsList.addCommand(addFavoriteCommand);
+		this.detailsList.addCommand(sendCommand);
 
 		this.detailsList.setCommandListener(this);
-		this.midlet.getDisplay().setCurrent(detailsList);
+		this.midlet.getDisplay().showScreen(detailsList);
 	}
 	public final void commandAction(MenuCommand cmd, CoordinateListener item) {
 
@@ -170,11 +173,11 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 			
 		} else if (cmd == helpCommand) {	
 			
-			new SpecialOptionHelpScreen(midlet,event,eventType,options,store,parentItem);
+			new HelpSectionListener(midlet,event,eventType,options,store,parentItem);
 		} else if (cmd == favoriteCommand) {
 			
 			System.out.println(" in side fav command");
-			AppState.sourceScreen =  "SpecialOptionDetail";
+			AppState.languageCode =  "SpecialOptionDetail";
 			new FavoriteListForm(midlet, store, options, parentItem,event,eventType);
 		
 		} else if (cmd == exitCommand) {
@@ -186,8 +189,8 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 			int eventListIndex = indexOfEvent(event);
 			// A missing event gives index count, which is not count - 1, so the next line would
 			// read past the end.
-			if(eventListIndex!=this.eventList.count -1){
-				final EventItem tagobj = (EventItem) this.eventList.elementAt(eventListIndex + 1);
+			if(eventListIndex!=this.eventList.size -1){
+				final KeyValue tagobj = (KeyValue) this.eventList.get(eventListIndex + 1);
 				new SpecialOptionDetailScreen(this.midlet, tagobj, this.eventType, this.options,this.store,parentItem) ;
 			}else{
 				this.detailsList.removeCommand(this.nextCommand);
@@ -201,25 +204,24 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 			// count - 1, the last event.
 			if(eventListIndex != 0) {
 				// get the new item from the previous index.
-				final EventItem tagobj = (EventItem) this.eventList.elementAt(eventListIndex - 1);
+				final KeyValue tagobj = (KeyValue) this.eventList.get(eventListIndex - 1);
 				new SpecialOptionDetailScreen(this.midlet, tagobj, this.eventType, this.options,this.store,parentItem);
 			} else {
 				this.detailsList.removeCommand(this.previousCommand);
 			}
 		} else if(cmd ==  this.addFavoriteCommand){
-			AppState.sourceScreen = "Add_To_Favorite";
+			AppState.languageCode = "Add_To_Favorite";
 			String url = new StringBuffer().append("adduserfavorites.php?user_id=1234567J2ME&event_id=")
-					.append(this.event.id).append("&event_type=special").toString();
-			pendingRequest = new ServiceRequest(url,
+					.append(this.event.name).append("&event_type=special").toString();
+			pendingRequest = new LoadingScreen4(url,
 					favoriteListener);
 			
 		}else if(cmd == this.callCommand){
-			// eventDetail is null until drawDetails has been reached through the cache, and Call
-			// is only added there.
-			SpecialOptionDetail event = eventDetail;
+			// eventDetail is set by drawDetails, and Call is only added there.
+			EventDetail event = eventDetail;
 			midlet.call(event.contact);
 		}else if(cmd == this.sendCommand){
-			new SendEventScreen(midlet,event,eventType,options,store,parentItem);
+			new ContactsScreen3(midlet,event,eventType,options,store,parentItem);
 		}
 	}
 	
@@ -231,13 +233,13 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 	 * @return the index of the first event equal to the given one,
 	 * or the list size if there is none.
 	 */
-	private int indexOfEvent(EventItem event) {
+	private int indexOfEvent(KeyValue event) {
 		System.out.println("**** 1");
-		this.eventList = AppState.getEventList();
-		System.out.println(new StringBuffer().append("two liner List size ").append(eventList.count).toString());
+		this.eventList = AppState.getDraftList();
+		System.out.println(new StringBuffer().append("two liner List size ").append(eventList.size).toString());
 		int index = 0;
-		for(index = 0; index < eventList.count; index++) {
-			EventItem eventInList = (EventItem) eventList.elementAt(index);
+		for(index = 0; index < eventList.size; index++) {
+			KeyValue eventInList = (KeyValue) eventList.get(index);
 			if(eventInList.equals(event)) {
 				break;
 			}
@@ -246,10 +248,10 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 	}
 	
 	/** The detail response listener. */
-	private ResponseListener detailResponseListener = new SpecialOptionDetailListener(this);	
+	private ResponseListener detailResponseListener = new ReplyHandler(this);	
 
 	/** The listener for the add-favorite request. */
-	private ResponseListener favoriteListener = new FavoriteResponseListener(this);
+	private ResponseListener favoriteListener = new ErrorReportingHandler(this);
 
 	/**
 	 * Cancel request.
@@ -257,17 +259,17 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 	 * @param screen the screen
 	 */
 	static void cancelRequest(final SpecialOptionDetailScreen screen) {
-		// Only sets a flag; the request keeps running and is expected to check cancelled itself.
+		// Only sets a flag; the request keeps running and is expected to check stopped itself.
 		if(screen.pendingRequest != null) {
-			screen.pendingRequest.cancelled = true;
+			screen.pendingRequest.stopped = true;
 		}
 	}
 	
 	/** The proceed action once details have been parsed. */
-	ParseCallback proceedListener = new DetailParsedAction(this);
+	ParseCallback proceedListener = new DetailLoadCallback(this);
 
 	/** The back action. */
-	ParseCallback backListener = new DetailBackAction(this);
+	ParseCallback backListener = new FavoriteAddedCallback(this);
 
 	
 }

@@ -3,9 +3,9 @@ package unnamed;
 final class StateResponseListener
     implements ResponseListener
 {
-    private final LoadingScreen owner;
+    private final LoadingScreen5 owner;
 
-    StateResponseListener(LoadingScreen loadingScreen)
+    StateResponseListener(LoadingScreen5 loadingScreen)
     {
         owner = loadingScreen;
     }
@@ -17,7 +17,7 @@ final class StateResponseListener
     {
         System.out.println(s);
         System.out.println("State XML parsing starting");
-        StateXmlLoader stateXmlLoader = new StateXmlLoader(s, owner.stateParseCallback);
+        StateXmlLoader stateXmlLoader = new StateXmlLoader(s, owner.loadCallback);
     }
 
     /**
@@ -26,7 +26,7 @@ final class StateResponseListener
     public final void handleError(String s)
     {
         System.out.print((new StringBuffer()).append(getClass().getName()).append("\n %%%%%%%%%%% Error on GetState php %%%%%%%%%%%%").toString());
-        owner.stateRequestDone = true;
-        MessageScreen forwardError = new MessageScreen(owner.midlet, Strings.errorMessage, false);
+        owner.stopped = true;
+        ErrorScreen forwardError = new ErrorScreen(owner.midlet, Strings.offlineMessage, true);
     }
 }

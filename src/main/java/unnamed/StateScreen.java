@@ -44,7 +44,7 @@ public final class StateScreen implements CommandActionHandler
      if(inbox.size==0)
      {
     	 System.out.println("Be for the url");
-    	String frontUrl="getUserfevoritesdetails.php?uid=1234567J2ME&date="+DateUtil.getCurrentDate();
+    	String frontUrl="getUserfevoritesdetails.php?uid=1234567J2ME&date="+ImageLoadHandler.formatCurrentDate();
     	System.out.println("Befor going to loading screen");
         // responseHandler is a field initializer, which runs before the constructor body, so it is
         // already set here.
@@ -91,7 +91,7 @@ public final class StateScreen implements CommandActionHandler
            	for( int index = 0; index < this.favoritesData.size; index++ )
     	        {
     	  	      FavoriteDetail note=(FavoriteDetail)favoritesData.get(index);
-    	  	       this.favoritesList.appendItem(note.title,null, Styles.ITEM_STYLE);
+    	  	       this.favoritesList.appendItem(note.name,null, Styles.ITEM_STYLE);
     	        }
            	}    	        	
     	        

@@ -17,13 +17,13 @@ public class TextUtils implements UrlCallback
     public final void onUrl(String url)
     {
     	System.out.println("image http path is - - "+AppState.appVersion);
-    	owner.pendingUrl=AppState.appVersion;
-    	owner.pendingUrl=owner.pendingUrl.trim();
-    	owner.pendingData=ImageLoadHandler.replaceAllOccurrences(owner.pendingUrl, "http://appmaker.example/", "");
+    	owner.urlRequest=AppState.appVersion;
+    	owner.urlRequest=owner.urlRequest.trim();
+    	owner.bodyRequest=ImageLoadHandler.replaceAllOccurrences(owner.urlRequest, "http://appmaker.example/", "");
     	try{
-    	System.out.println("image url for fetchin is - - >"+owner.pendingData);
-    	owner.bannerSource=new ImageLoaderThread(owner.pendingData,owner.imageCallback);
- 		owner.bannerSource.start();
+    	System.out.println("image url for fetchin is - - >"+owner.bodyRequest);
+    	owner.requestThread=new ImageLoaderThread(owner.bodyRequest,owner.onImageLoadedCallback);
+ 		owner.requestThread.start();
     	}catch(Exception e){e.printStackTrace();}
     }
     public TextUtils()

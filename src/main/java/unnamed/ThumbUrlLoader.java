@@ -11,13 +11,13 @@ final class ThumbUrlLoader
     }
 
     /**
-     * Ignores its argument and reads AppState.imageUrl; if that is null, trim throws before the
+     * Ignores its argument and reads AppState.appVersion; if that is null, trim throws before the
      * try block.
      */
-    public final void onUrlReceived(String s)
+    public final void onUrl(String s)
     {
-        System.out.println((new StringBuffer()).append("image http path is - - ").append(AppState.imageUrl).toString());
-        owner.pendingUrl = AppState.imageUrl;
+        System.out.println((new StringBuffer()).append("image http path is - - ").append(AppState.appVersion).toString());
+        owner.pendingUrl = AppState.appVersion;
         owner.pendingUrl = owner.pendingUrl.trim();
         // Drops the host prefix so the loader gets the remaining path.
         owner.pendingParam = ImageLoadHandler.replaceAllOccurrences(owner.pendingUrl, "http://content.example/", "");

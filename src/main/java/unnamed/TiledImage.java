@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 /**
  * <p>Shows a repeated background image.</p>
  */
-public final class TiledImage extends Component {
+public final class TiledImage extends ItemPainter {
 
     //<editor-fold defaultstate="collapsed" desc="instance variables">
     private int fillMode;   // 1: tile in both directions, 2: horizontal row, other: vertical column
@@ -19,8 +19,8 @@ public final class TiledImage extends Component {
     private String imagePath;
     private Image image;
     private boolean imageLoaded;
-    private ColorRange xOffset;
-    private ColorRange yOffset;
+    private SizeValue xOffset;
+    private SizeValue yOffset;
     private int alignment;
     //</editor-fold>
 
@@ -34,10 +34,10 @@ public final class TiledImage extends Component {
      */
     public TiledImage(int backgroundColor, String imagePath, int fillMode, int alignment, int horizontalGap, int verticalGap, boolean repetition, int xOffsetValue, int yOffsetValue) {
         // With a background color of 0 the area is filled black. Only -1 skips the fill in paint.
-        this(0, imagePath, 1, Graphics.HCENTER | Graphics.VCENTER, 0, 0, false, new ColorRange(0), new ColorRange(0));
+        this(0, imagePath, 1, Graphics.HCENTER | Graphics.VCENTER, 0, 0, false, new SizeValue(0), new SizeValue(0));
     }
 
-    private TiledImage(int backgroundColor, String imagePath, int fillMode, int alignment, int horizontalGap, int verticalGap, boolean repetition, ColorRange xOffset, ColorRange yOffset) {
+    private TiledImage(int backgroundColor, String imagePath, int fillMode, int alignment, int horizontalGap, int verticalGap, boolean repetition, SizeValue xOffset, SizeValue yOffset) {
         super();
         this.horizontalGap = horizontalGap;
         this.verticalGap = verticalGap;
@@ -86,8 +86,8 @@ public final class TiledImage extends Component {
             g.fillRect(x, y, width, height);
         }
 
-        int repeateXPos = x + this.xOffset.resolve(width);
-        int repeateYPos = y + this.yOffset.resolve(height);
+        int repeateXPos = x + this.xOffset.getValue(width);
+        int repeateYPos = y + this.yOffset.getValue(height);
         if (this.image != null) {
             // Step sizes include the gap between tiles.
             int imageWidth = this.image.getWidth() + this.horizontalGap;
@@ -197,7 +197,7 @@ public final class TiledImage extends Component {
     /**
      * Clears and releases the buffered image so that the GC can free its memory
      */
-    public final void releaseBuffers() {
+    public final void release() {
         // The next paint loads the image again.
         this.imageLoaded = false;
         this.image = null;

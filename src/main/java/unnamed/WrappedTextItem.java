@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * <p>Alignment is read from the style in {@link #readAlignment(AttributeMap)}.</p>
  *
  */
-public class WrappedTextItem extends BaseItem
+public class WrappedTextItem extends Item
 {
 
 	/** currently displayed text */
@@ -145,7 +145,7 @@ public class WrappedTextItem extends BaseItem
 		g.setColor(this.color);
 
 		// Each step includes lineGap, the same spacing layoutLines uses to compute height.
-		int lh = resolveFont().getHeight() + this.lineGap;
+		int lh = resolveFont().getHeight() + this.paddingVertical;
 
 		// end of right hand side
 		int rhs = 0;
@@ -166,7 +166,7 @@ public class WrappedTextItem extends BaseItem
 		int paintY = y;
 		if (paintRightAligned)
 		{
-			paintX = x + this.areaWidth - this.rightPadding - this.rightMargin;
+			paintX = x + this.itemWidth - this.paddingRight - this.marginRight;
 			anchor = Graphics.RIGHT;
 		}
 		else if (paintCentered)
@@ -202,8 +202,8 @@ public class WrappedTextItem extends BaseItem
 		}
 		if (t == null)
 		{
-			this.width = 0;
-			this.height = 0;
+			this.contentWidth = 0;
+			this.contentHeight = 0;
 			this.lines = null;
 			return;
 		}
@@ -230,7 +230,7 @@ public class WrappedTextItem extends BaseItem
 				}
 				else
 				{
-					StringList l = new StringList();
+					ItemList l = new ItemList();
 					if (hasLineBreaks)
 					{
 						char[] chars = t.toCharArray();
@@ -266,7 +266,7 @@ public class WrappedTextItem extends BaseItem
 								}
 								else
 								{
-									TextUtils.wrapLine(line, this.font, firstLineWidth, lineWidth, l, this.maxLines,
+									TextUtils.wrapText(line, this.font, firstLineWidth, lineWidth, l, this.maxLines,
 											this.lineSpacing);
 								}
 								if (isCrLf)
@@ -290,7 +290,7 @@ public class WrappedTextItem extends BaseItem
 					}
 					else
 					{
-						TextUtils.wrapLine(t, this.font, firstLineWidth, lineWidth, l, this.maxLines, this.lineSpacing);
+						TextUtils.wrapText(t, this.font, firstLineWidth, lineWidth, l, this.maxLines, this.lineSpacing);
 					}
 
 					// Example: maxLines 2 with four wrapped lines shortens line 1 with the suffix
@@ -316,7 +316,7 @@ public class WrappedTextItem extends BaseItem
 							l.remove(l.size - 1);
 						}
 					}
-					wrapped = (String[]) l.getArray(new String[l.size]);
+					wrapped = (String[]) l.toArray(new String[l.size]);
 				}
 			}
 			else
@@ -328,7 +328,7 @@ public class WrappedTextItem extends BaseItem
 			int fontHeight = resolveFont().getHeight();
 			// No gap follows the last line. Example: font height 12, gap 2, three lines gives 14 *
 			// 3 - 2 = 40.
-			this.height = (fontHeight + this.lineGap) * this.lines.length - this.lineGap;
+			this.contentHeight = (fontHeight + this.paddingVertical) * this.lines.length - this.paddingVertical;
 			int maxW = 0;
 			for (int i = 0; i < this.lines.length; i++)
 			{
@@ -339,15 +339,15 @@ public class WrappedTextItem extends BaseItem
 					maxW = lineWidth2;
 				}
 			}
-			this.width = maxW;
+			this.contentWidth = maxW;
 
-			this.cachedWidth = this.width;
-			this.cachedHeight = this.height;
+			this.cachedWidth = this.contentWidth;
+			this.cachedHeight = this.contentHeight;
 		}
 		else
 		{
-			this.width = this.cachedWidth;
-			this.height = this.cachedHeight;
+			this.contentWidth = this.cachedWidth;
+			this.contentHeight = this.cachedHeight;
 		}
 	}
 
@@ -358,7 +358,7 @@ public class WrappedTextItem extends BaseItem
 	{
 		// Wrapping is redone here only when the width shrinks below the current width; more room
 		// keeps the existing lines.
-		if (availableWidth < this.width)
+		if (availableWidth < this.contentWidth)
 		{
 			layoutLines(availableWidth, availableWidth, this.availableHeight);
 		}
@@ -424,11 +424,11 @@ public class WrappedTextItem extends BaseItem
 	 */
 	protected String getTypeName()
 	{
-		if (this.tagType == 2)
+		if (this.appearanceMode == 2)
 		{
 			return "button";
 		}
-		if (this.tagType == 1)
+		if (this.appearanceMode == 1)
 		{
 			return "a";
 		}

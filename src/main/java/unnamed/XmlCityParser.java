@@ -18,7 +18,7 @@ public final class XmlCityParser
 		XmlNode root = XmlParser.parseXml(xml);
 		System.out.println("\nroot " +root.name+ ", has " + root.getChildCount() + " children");
 		XmlNode templateNode = root.getChild(0);
-		System.out.println("count = " + templateNode.value);
+		System.out.println("count = " + templateNode.text);
 		
 		
 		for(int i = 1; i<root.getChildCount(); i++)
@@ -26,24 +26,24 @@ public final class XmlCityParser
 			XmlNode info =  root.getChild(i);
 			System.out.println("\nchild " +root.name+ ", has " + info.getChildCount() + " children");
 			EventDetail eventDetail = new EventDetail();
-			String val1 = info.getChild(0).value;
-			String val2 = info.getChild(1).value;
-			String val3 = info.getChild(2).value;
-			String val4 = info.getChild(3).value;
-			String val5 = info.getChild(4).value;
-			String val6 = info.getChild(5).value;
-			String val7 = info.getChild(6).value;
-			eventDetail.value1 = val1;
-			eventDetail.value2 = val2;
-			eventDetail.value3 = val3;
-			eventDetail.value4 = val4;
-			eventDetail.value5 = val5;
-			eventDetail.value6 = val6;
-			eventDetail.value7 = val7;
+			String val1 = info.getChild(0).text;
+			String val2 = info.getChild(1).text;
+			String val3 = info.getChild(2).text;
+			String val4 = info.getChild(3).text;
+			String val5 = info.getChild(4).text;
+			String val6 = info.getChild(5).text;
+			String val7 = info.getChild(6).text;
+			eventDetail.id = val1;
+			eventDetail.name = val2;
+			eventDetail.address = val3;
+			eventDetail.contact = val4;
+			eventDetail.startTime = val5;
+			eventDetail.endTime = val6;
+			eventDetail.description = val7;
 			
 
 			// Keyed by the first value, so a repeated key replaces the earlier entry.
-			orders.put(eventDetail.value1  , eventDetail);
+			orders.put(eventDetail.id  , eventDetail);
 				
 		}
 		// Called synchronously, only after every entry has been stored.

@@ -38,6 +38,6 @@ public final class XmlMenuParser {
 		
 		System.out.println(" XML Parsing finished ");
 		// Runs synchronously, after both collections are filled.
-		callback.run();
+		callback.onParsed();
 	}
 }

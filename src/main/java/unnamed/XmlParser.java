@@ -20,7 +20,7 @@ public class XmlParser implements ResponseListener {
     public final void handleResponse(String data)
     {
           System.out.println("Response");
-          new ResponseParser(data,(   loader.frameCallback));
+          new EventCountParser(data,(   loader.xmlLoadCallback));
     }
 
     public final void handleError(String data) {

@@ -15,13 +15,13 @@ public final class XmlTreeLoader {
         Hashtable menu_lookup_detail=app.getInvoices();
         menu_lookup_detail.clear();
         XmlNode root = XmlParser.parseXml(response);
-        	System.out.println("\nroot " +root.name + ", has "+ root.childCount()+" children");
+        	System.out.println("\nroot " +root.name + ", has "+ root.getChildCount()+" children");
         	// The root's first child holds the count, so the entries start at index 1.
         	XmlNode child_count=root.getChild(0);
         	System.out.println("count = "+child_count.text);
-        for (int index = 1; index < root.childCount(); index++) {
+        for (int index = 1; index < root.getChildCount(); index++) {
             XmlNode child=root.getChild(index);
-                System.out.println("\nchild " +root.name + ", has "+ child.childCount()+" children");
+                System.out.println("\nchild " +root.name + ", has "+ child.getChildCount()+" children");
                // Building Detail Items 
                 KeyValue detail_item=new KeyValue();
                XmlNode ID_node = child.getChild(0);
@@ -36,7 +36,7 @@ public final class XmlTreeLoader {
                menu_lookup_detail.put(detail_item.id, detail_item); 
         }
         // The callback runs on this thread, after the table has been fully filled.
-        parseFinish.onParseFinished();
+        parseFinish.onParsed();
         
         System.out.println("XMLparsing has finished - - - - ");
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Background thread that fetches one URL and reports the text or an error message to the listener.
  */
-public final class HttpUtils extends Thread
+public final class FetchThread extends Thread
 {
     private String url = null, params = null;
     private ResponseListener listener = null;
@@ -11,21 +11,21 @@ public final class HttpUtils extends Thread
     private boolean delayFirst = false;
 
     /**
-     * Creates a new HttpUtils
+     * Creates a new FetchThread
      */
-    public HttpUtils()
+    public FetchThread()
     {
     }
 
     /**
-     * Creates a new HttpUtils
+     * Creates a new FetchThread
      *
      * @param delayFirst whether the fetching should be delayed 
      * @param url the URL
      * @param params the parameters
      * @param listener the listener
      */
-    public HttpUtils(boolean delayFirst, String url, String params, ResponseListener listener)
+    public FetchThread(boolean delayFirst, String url, String params, ResponseListener listener)
     {
         this.url = url;
         this.params = params;

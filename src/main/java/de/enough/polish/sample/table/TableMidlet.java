@@ -1,0 +1,121 @@
+package de.enough.polish.sample.table;
+
+import java.io.IOException;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.midlet.MIDlet;
+
+import unnamed.DisclaimerScreen;
+import unnamed.LoadingScreen5;
+import unnamed.Screen;
+import unnamed.Strings;
+
+/**
+ * The Cityroam MIDlet. startApp shows the splash and then the disclaimer; Accept there goes on to
+ * LoadingScreen5 and the city list. The screens reach the display, the exit and the dialler
+ * through this class.
+ */
+public class TableMidlet extends MIDlet
+{
+	private Screen display;
+	private boolean started = false;
+
+	protected void startApp()
+	{
+		// startApp is called again after a pause; the screens are already there.
+		if (started)
+			return;
+		started = true;
+
+		// The JAD attribute points the app at its server; without it Strings keeps its default.
+		String server = getAppProperty("Cityroam-Server");
+		if (server != null && server.trim().length() > 0)
+		{
+			server = server.trim();
+			if (!server.endsWith("/"))
+				server = server + "/";
+			Strings.baseUrl = server;
+		}
+
+		// The first call shows the splash; a screen shown meanwhile waits until it ends.
+		display = Screen.getInstance(this);
+		try
+		{
+			new DisclaimerScreen(this, display);
+		}
+		catch (IOException e)
+		{
+			// Without the disclaimer images the app goes straight on to loading.
+			e.printStackTrace();
+			new LoadingScreen5(this);
+		}
+	}
+
+	protected void pauseApp()
+	{
+	}
+
+	/**
+	 * Ends the MIDlet; it is the Exit of the screens.
+	 */
+	public void destroyApp(boolean unconditional)
+	{
+		notifyDestroyed();
+	}
+
+	public void closeApplication()
+	{
+		destroyApp(true);
+	}
+
+	public Screen getDisplay()
+	{
+		if (display == null)
+			display = Screen.getInstance(this);
+		return display;
+	}
+
+	/**
+	 * Dials the number. The value is free text ("Contact(s)"), so only its first number is used.
+	 */
+	public void call(String number)
+	{
+		if (number == null)
+			return;
+		String tel = firstNumber(number);
+		if (tel.length() == 0)
+			return;
+		try
+		{
+			platformRequest("tel:" + tel);
+		}
+		catch (ConnectionNotFoundException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	// the first run of digits (with a leading +, inner spaces and dashes dropped) in the text
+	private static String firstNumber(String text)
+	{
+		StringBuffer sb = new StringBuffer();
+		int n = text.length();
+		for (int i = 0; i < n; i++)
+		{
+			char c = text.charAt(i);
+			if (c >= '0' && c <= '9')
+				sb.append(c);
+			else if (c == '+' && sb.length() == 0)
+				sb.append(c);
+			else if ((c == ' ' || c == '-') && sb.length() > 0)
+				continue;
+			else if (sb.length() > 0 && !(sb.length() == 1 && sb.charAt(0) == '+'))
+				break;
+			else
+				sb.setLength(0);
+		}
+		if (sb.length() == 1 && sb.charAt(0) == '+')
+			sb.setLength(0);
+		return sb.toString();
+	}
+}

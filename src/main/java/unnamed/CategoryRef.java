@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * One special option of a city: its category id, its title and the dates it runs,
+ * as "yyyymmdd-yyyymmdd".
+ */
+public final class CategoryRef
+{
+	public String categoryId;
+	public String title;
+	public String dateRange;
+}

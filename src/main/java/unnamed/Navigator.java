@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * One emergency category, with its id and name.
+ */
+public final class Navigator
+{
+	public String id;
+	public String name;
+}

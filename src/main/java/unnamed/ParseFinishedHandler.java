@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Told by LoadingScreen3's parser that the reply has been stored. It stops the owner's animation
+ * and opens the special-events screen that follows the mode in AppState.languageCode.
+ */
+final class ParseFinishedHandler implements ParseCallback {
+
+	/** The loading screen that sent the request. */
+	private final LoadingScreen3 owner;
+
+	ParseFinishedHandler(final LoadingScreen3 owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Called on the fetching thread once the parser has filled AppState.
+	 */
+	public final void onParsed() {
+		this.owner.stopped = true;
+		String mode = AppState.languageCode;
+		System.out.println("Parsing finished for " + mode);
+		if (mode == null) {
+			return;
+		}
+		if (mode.equalsIgnoreCase("CalendarScreen")) {
+			// categories of the option for the chosen date
+			new SpecialOptionCategoryScreen(this.owner.midlet, this.owner.calendarCategory, this.owner.date,
+					this.owner.session);
+		} else if (mode.equalsIgnoreCase("SpecialOptionCategory")) {
+			// two-liners of the chosen category or subcategory
+			new EventListForm(this.owner.midlet, this.owner.calendarCategory, this.owner.date,
+					this.owner.session, this.owner.specialCategory);
+		} else if (mode.equalsIgnoreCase("SpecialOptionTwoLiner")) {
+			// details of the chosen two-liner
+			new SpecialOptionDetailScreen(this.owner.midlet, this.owner.twoLinerCategory, this.owner.date,
+					this.owner.calendarCategory, this.owner.session, this.owner.specialCategory);
+		}
+	}
+}

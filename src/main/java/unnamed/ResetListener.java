@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Parse callback that stops StateScreen's loading spinner and then shows the favorites.
+ */
+final class ResetListener implements ParseCallback
+{
+    private final StateScreen screen;
+
+    ResetListener(final StateScreen screen) {
+        super();
+        this.screen = screen;
+    }
+
+    public final void onParsed() {
+        if (this.screen.loader != null) {
+            (this.screen.loader).stopped = true;
+            this.screen.loader = null;
+        }
+        this.screen.showFavorites();
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Passes LoadingScreen3's reply to the parser for the mode in AppState.languageCode, which then
+ * reports to the owner's loadListener. On an error the animation stops and the error is shown.
+ */
+final class ScreenResponseHandler implements ResponseListener {
+
+	/** The loading screen that sent the request. */
+	private final LoadingScreen3 owner;
+
+	ScreenResponseHandler(final LoadingScreen3 owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * On a successful response.
+	 *
+	 * @param response The response string.
+	 */
+	public final void handleResponse(final String response) {
+		System.out.println(new StringBuffer().append("Response : ").append(response).toString());
+		String mode = AppState.languageCode;
+		if (mode == null) {
+			return;
+		}
+		if (mode.equalsIgnoreCase("CalendarScreen")) {
+			// the option's categories and subcategories for the date
+			new CategoryParser2(response, this.owner.loadListener);
+		} else if (mode.equalsIgnoreCase("SpecialOptionCategory")) {
+			// the two-liners of a category or subcategory
+			new XmlTreeLoader(response, this.owner.loadListener);
+		} else if (mode.equalsIgnoreCase("SpecialOptionTwoLiner")) {
+			// the details of one two-liner
+			new XmlCityParser(response, this.owner.loadListener);
+		}
+	}
+
+	/**
+	 * In case of error/Exception(s).
+	 *
+	 * @param error The error string.
+	 */
+	public final void handleError(final String error) {
+		System.out.println(new StringBuffer().append("Error : ").append(error).toString());
+		this.owner.stopped = true;
+		new ErrorScreen(this.owner.midlet, error, true);
+	}
+}

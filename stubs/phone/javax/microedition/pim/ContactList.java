@@ -1,0 +1,15 @@
+/*
+ * Stand-in for JSR-75's javax.microedition.pim.ContactList: the phone book, read from the text
+ * file PIM names. Only the members ContactsForm and ContactsScreen3 call are here.
+ */
+package javax.microedition.pim;
+
+import java.util.Enumeration;
+
+public interface ContactList
+{
+	String getName();
+
+	/** The Contacts in the order of the file. */
+	Enumeration items() throws PIMException;
+}
