@@ -95,6 +95,8 @@ public final class CalendarView extends GridBase
 
         if (gridIndex > 0) {
             Calendar prevMonth = Calendar.getInstance();
+            // day 1 first, or today's 29th to 31st would push a short previous month into the next
+            prevMonth.set(Calendar.DAY_OF_MONTH, 1);
             if (thisMonth == Calendar.JANUARY) {
                 prevMonth.set(Calendar.YEAR,
                               calendar.get(Calendar.YEAR) - 1);

@@ -30,8 +30,7 @@ public final class HttpService
 	 */
 	public static HttpService getInstance()
 	{
-		// The lazy creation is not synchronized, and every fetch shares the field c, so fetches
-		// that overlap across threads can share one connection.
+		// The lazy creation is not synchronized; each fetch opens its own connection (a local c).
 		if (instance == null)
 		{
 			instance = new HttpService();
@@ -55,6 +54,8 @@ public final class HttpService
 	{
 		InputStream is = null;
 		String text = null;
+		// one connection per call: fetches on other threads (banner and list) must not share it
+		HttpConnection c = null;
 
 		System.out.println("Http url = > " + Strings.baseUrl + url);
 

@@ -7,8 +7,10 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 
@@ -18,7 +20,11 @@ import javax.microedition.lcdui.Displayable;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
+import org.microemu.MIDletContext;
+import org.microemu.MicroEmulator;
+import org.microemu.RecordStoreManager;
 import org.microemu.app.Headless;
+import org.microemu.app.launcher.Launcher;
 
 import cityroam.server.CityroamServer;
 import de.enough.polish.sample.table.TableMidlet;
@@ -37,6 +43,10 @@ public final class AppHarness
 
 	public static CityroamServer server;
 	public static TableMidlet midlet;
+	/** The URLs the MIDlet asked the phone to open (platformRequest), in order. */
+	public static final List platformRequests = Collections.synchronizedList(new ArrayList());
+	/** Set when the MIDlet called notifyDestroyed. */
+	public static volatile boolean destroyed;
 
 	private AppHarness()
 	{
@@ -74,6 +84,7 @@ public final class AppHarness
 		File jad = writeJad(serverUrl);
 		Headless.main(new String[] { "--appclassloader", "system", "--propertiesjad", jad.getAbsolutePath(),
 				TableMidlet.class.getName() });
+		MIDletBridge.setMicroEmulator(new Recorder(MIDletBridge.getMicroEmulator()));
 		long end = System.currentTimeMillis() + TIMEOUT;
 		while (!(MIDletBridge.getCurrentMIDlet() instanceof TableMidlet))
 		{
@@ -83,6 +94,85 @@ public final class AppHarness
 		}
 		midlet = (TableMidlet) MIDletBridge.getCurrentMIDlet();
 		return midlet;
+	}
+
+	/** Waits until the MIDlet has called notifyDestroyed. */
+	public static void waitForDestroyed() throws InterruptedException
+	{
+		for (long end = System.currentTimeMillis() + TIMEOUT; !destroyed; Thread.sleep(20))
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("the MIDlet did not end; current: " + describe(current()));
+	}
+
+	/** Waits for the MIDlet's first platformRequest and returns its URL. */
+	public static String waitForPlatformRequest() throws InterruptedException
+	{
+		for (long end = System.currentTimeMillis() + TIMEOUT; platformRequests.isEmpty(); Thread.sleep(20))
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("no platformRequest; current: " + describe(current()));
+		return (String) platformRequests.get(0);
+	}
+
+	/** Accepts the disclaimer and waits for the city list. */
+	public static MenuForm acceptDisclaimer() throws Exception
+	{
+		waitFor(ItemForm.class);
+		command("Accept");
+		return (MenuForm) waitFor(MenuForm.class);
+	}
+
+	/** MicroEmulator as the MIDlet reaches it (MIDletBridge): records platformRequest and notifyDestroyed, then passes them on. */
+	private static final class Recorder implements MicroEmulator
+	{
+		private final MicroEmulator emulator;
+
+		Recorder(MicroEmulator emulator)
+		{
+			this.emulator = emulator;
+		}
+
+		public boolean platformRequest(String url)
+		{
+			platformRequests.add(url);
+			return emulator.platformRequest(url);
+		}
+
+		public void notifyDestroyed(MIDletContext context)
+		{
+			if (context != null && context.getMIDlet() instanceof TableMidlet)
+				destroyed = true;
+			emulator.notifyDestroyed(context);
+		}
+
+		public RecordStoreManager getRecordStoreManager()
+		{
+			return emulator.getRecordStoreManager();
+		}
+
+		public Launcher getLauncher()
+		{
+			return emulator.getLauncher();
+		}
+
+		public String getAppProperty(String key)
+		{
+			return emulator.getAppProperty(key);
+		}
+
+		public InputStream getResourceAsStream(String name)
+		{
+			return emulator.getResourceAsStream(name);
+		}
+
+		public void destroyMIDletContext(MIDletContext context)
+		{
+			emulator.destroyMIDletContext(context);
+		}
+
+		public int checkPermission(String permission)
+		{
+			return emulator.checkPermission(permission);
+		}
 	}
 
 	/** A temporary copy of the JAD with the server attribute replaced (or added). */
@@ -146,7 +236,7 @@ public final class AppHarness
 		{
 			Screen s = screen();
 			CoordinateListener c = s == null ? null : s.getCurrentScreen();
-			if (type.isInstance(c) && !(s.activeView instanceof CachedSprite))
+			if (type.isInstance(c) && settled(s, c))
 				return c;
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("no " + type.getName() + " after " + TIMEOUT + " ms; current: " + describe(c));
@@ -162,12 +252,19 @@ public final class AppHarness
 		{
 			Screen s = screen();
 			CoordinateListener c = s.getCurrentScreen();
-			if (c != null && c != from && !(c instanceof CachedSprite) && !(s.activeView instanceof CachedSprite))
+			if (c != null && c != from && !(c instanceof CachedSprite) && settled(s, c))
 				return c;
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("the screen did not change from " + describe(from));
 			Thread.sleep(20);
 		}
+	}
+
+	// no transition runs and the canvas shows the screen with its commands (showScreen names the
+	// target current for a moment before it installs it)
+	private static boolean settled(Screen s, CoordinateListener c)
+	{
+		return !(s.activeView instanceof CachedSprite) && (s.activeView == c || !(c instanceof BaseScreen));
 	}
 
 	public static String title(CoordinateListener s)

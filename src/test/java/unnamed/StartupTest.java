@@ -21,7 +21,7 @@ public class StartupTest
 	}
 
 	@Test
-	public void splashThenDisclaimerWithAcceptAndReject() throws Exception
+	public void splashThenDisclaimerThenAcceptShowsTheCityList() throws Exception
 	{
 		AppHarness.start();
 		assertEquals(AppHarness.server.getBaseUrl(), Strings.baseUrl);
@@ -39,5 +39,12 @@ public class StartupTest
 		assertEquals(3, disclaimer.content.size());
 		String texts = Arrays.asList(AppHarness.texts(disclaimer)).toString();
 		assertTrue(texts, texts.indexOf("The information contained on the mobile application") >= 0);
+
+		// Accept: the spinner loads the states from the server, then the city list
+		AppHarness.command("Accept");
+		MenuForm cities = (MenuForm) AppHarness.waitFor(MenuForm.class);
+		assertEquals("Choose City", AppHarness.title(cities));
+		assertEquals(Arrays.asList(new String[] { "Delhi", "Maharashtra", "Karnataka" }),
+				Arrays.asList(AppHarness.rows(cities)));
 	}
 }
