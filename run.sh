@@ -31,7 +31,7 @@ trap cleanup EXIT INT TERM
 java -cp target/test-classes cityroam.server.CityroamServer "$PORT" > target/server.log 2>&1 &
 pids+=($!)
 for i in $(seq 1 100); do
-  if (exec 3<>"/dev/tcp/127.0.0.1/$PORT") 2>/dev/null; then break; fi
+  if (exec 3<>"/dev/tcp/localhost/$PORT") 2>/dev/null; then break; fi
   if ! kill -0 "${pids[0]}" 2>/dev/null; then cat target/server.log; echo "server did not start" >&2; exit 1; fi
   sleep 0.1
 done

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class Strings {
 
-    public static String baseUrl = "http://localhost:8080/";
+    public static String baseUrl = "http://localhost:8380/";
     public static String title = "About";
     public static String website = "http://cityroam.example/";
     public static String connectionMessage = "Cityroam requires an active Internet connection.";

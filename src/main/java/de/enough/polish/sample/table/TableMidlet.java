@@ -76,46 +76,17 @@ public class TableMidlet extends MIDlet
 	}
 
 	/**
-	 * Dials the number. The value is free text ("Contact(s)"), so only its first number is used.
+	 * Dials the number shown on a details screen.
 	 */
 	public void call(String number)
 	{
-		if (number == null)
-			return;
-		String tel = firstNumber(number);
-		if (tel.length() == 0)
-			return;
 		try
 		{
-			platformRequest("tel:" + tel);
+			platformRequest("tel:" + number.trim());
 		}
 		catch (ConnectionNotFoundException e)
 		{
 			e.printStackTrace();
 		}
-	}
-
-	// the first run of digits (with a leading +, inner spaces and dashes dropped) in the text
-	private static String firstNumber(String text)
-	{
-		StringBuffer sb = new StringBuffer();
-		int n = text.length();
-		for (int i = 0; i < n; i++)
-		{
-			char c = text.charAt(i);
-			if (c >= '0' && c <= '9')
-				sb.append(c);
-			else if (c == '+' && sb.length() == 0)
-				sb.append(c);
-			else if ((c == ' ' || c == '-') && sb.length() > 0)
-				continue;
-			else if (sb.length() > 0 && !(sb.length() == 1 && sb.charAt(0) == '+'))
-				break;
-			else
-				sb.setLength(0);
-		}
-		if (sb.length() == 1 && sb.charAt(0) == '+')
-			sb.setLength(0);
-		return sb.toString();
 	}
 }
