@@ -23,7 +23,7 @@ public final class AlertScreen extends ListOwner implements CommandActionHandler
 
     private AlertScreen(String text, String body, Image image, AttributeMap style) {
         super(text, style, true);
-        addCommand(okCommand);
+        super.addCommand(okCommand);
         super.setCommandListener(this);
     }
 

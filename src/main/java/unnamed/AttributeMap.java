@@ -157,8 +157,10 @@ public final class AttributeMap
             SizeValue dimension = null;
             Object sizeD = self.getObject(-15);
             if(sizeD instanceof SizeValue)
+            {
                 dimension = (SizeValue)sizeD;
-            else
+                hasAttribute = true;
+            } else
             {
                 value = self.getInteger(-15);
                 if(value != null)

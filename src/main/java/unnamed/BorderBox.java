@@ -8,8 +8,8 @@ public final class BorderBox extends Border
 	
 	public BorderBox(int thickness, int borderColor)
 	{
-		super(1, 1, 1, 1);
-		color = 0;
+		super(thickness, thickness, thickness, thickness);
+		color = borderColor;
 	}
 	 
 	public final void paint(int x, int y, int width, int height, Graphics g) 

@@ -17,6 +17,10 @@ public final class CalendarMonth {
     public final void nextMonth() {
         int m;
         Calendar c = this.calendar;
+        // Field 5 is Calendar.DAY_OF_MONTH: the month changes on day 1, so a 31st cannot roll
+        // over into the month after, and the day is then kept within the new month's length.
+        int day = c.get(5);
+        c.set(5, 1);
         // Field 2 is Calendar.MONTH (0 to 11) and field 1 is Calendar.YEAR; going past December
         // moves to January of the next year.
         if ((m = c.get(2)) < 11) {
@@ -26,11 +30,14 @@ public final class CalendarMonth {
             c.set(1, c.get(1) + 1);
             c.set(2, 0);
         }
+        c.set(5, Math.min(day, daysInMonth(c)));
     }
 
     public final void previousMonth() {
         int m;
         Calendar c = this.calendar;
+        int day = c.get(5);
+        c.set(5, 1);
         if ((m = c.get(2)) > 0) {
             m--;
             c.set(2, m);
@@ -38,6 +45,7 @@ public final class CalendarMonth {
             c.set(1, c.get(1) - 1);
             c.set(2, 11);
         }
+        c.set(5, Math.min(day, daysInMonth(c)));
     }
 
     public final int daysInMonth() {

@@ -96,7 +96,7 @@ public final class CategoryListForm implements CommandActionHandler
 	public final void commandAction(MenuCommand cmd, CoordinateListener instance)
 	{
 		int selectedindex = form.getSelectedIndex();
-        String selectedOption = form.getString(selectedindex);
+        String selectedOption = selectedindex < 0 ? "" : form.getString(selectedindex);
 		ResultSink selectedSink = (ResultSink)map.get(selectedOption);
 
 		if (cmd == selectCommand)

@@ -86,6 +86,15 @@ public final class ChoiceGroup extends ItemContainer
 	public final void insert(int i, CheckableItem stringitem)
 	{
 		insertItem(i, (Item)stringitem);
+		// as in append and delete: the selection stays on its entry, and multi-select entries
+		// get their Mark or Unmark command
+		if(i <= selectedIndex)
+			selectedIndex++;
+		if(multiSelect)
+		{
+			setItemSelected(stringitem, stringitem.selected);
+			stringitem.setCommandListener(this);
+		}
 	}
 	
 	
@@ -365,7 +374,7 @@ public final class ChoiceGroup extends ItemContainer
 
 	private static MenuCommand MarkCmd = new MenuCommand("Mark", 8, 9);
 	private static MenuCommand UnmarkCmd = new MenuCommand("Unmark", 8, 10);
-	private int selectedIndex;
+	private int selectedIndex = -1;
 	private boolean multiSelect;
 	private int choiceType;
 	private boolean implicitSelect;

@@ -4,6 +4,7 @@ import de.enough.polish.sample.table.TableMidlet;
 
 import java.io.IOException;
 import java.util.Enumeration;
+import java.util.Vector;
 
 import javax.microedition.pim.Contact;
 import javax.microedition.pim.ContactList;
@@ -91,19 +92,20 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 			        PIM.READ_ONLY);
 			System.out.println("Here in contacts   " + contactlist.getName());
 		}
-		catch (PIMException pe)
+		catch (Exception pe)
 		{
-			System.out.println("caught exception " + pe.getMessage().toString());
+			// a PIMException, or a SecurityException when access is denied: the list stays empty
+			System.out.println("caught exception " + pe);
 			pe.printStackTrace();
 		}
 
-		Enumeration enu = null;
+		Enumeration enu = new Vector().elements();
 
 		try
 		{
 			// Get a list of all items
 			System.out.println("inside list");
-			enu = contactlist.items();
+			if (contactlist != null) enu = contactlist.items();
 			System.out.println("enumertation" + enu);
 		}
 		catch (PIMException e)
@@ -111,7 +113,6 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 			e.printStackTrace();
 		}
 
-		// enu is null if items() failed, which makes this throw.
 		System.out.println("Enumeration" + enu.hasMoreElements());
 		while (enu.hasMoreElements())
 		{
@@ -137,6 +138,15 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 				System.out.println("caught exception " + pe);
 			}
 		}
+		// The names and numbers are copied, so the address book is closed again.
+		try
+		{
+			if (contactlist != null) contactlist.close();
+		}
+		catch (PIMException e)
+		{
+			e.printStackTrace();
+		}
 
 		// Commands are attached only after every contact is loaded, so the form is not shown
 		// before then.
@@ -161,7 +171,7 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 	public void commandAction(MenuCommand menuCommand, CoordinateListener screen)
 	{
 		int i = this.screen.getSelectedIndex();
-		String string = this.screen.getString(i);
+		String string = i < 0 ? "" : this.screen.getString(i);
 		if (menuCommand == this.selectCommand)
 		{
 

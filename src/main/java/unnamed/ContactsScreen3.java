@@ -5,6 +5,7 @@ import de.enough.polish.sample.table.TableMidlet;
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.microedition.pim.Contact;
 import javax.microedition.pim.ContactList;
@@ -79,17 +80,18 @@ public final class ContactsScreen3 implements CommandActionHandler, Runnable {
             contactList = (ContactList) pim.openPIMList(PIM.CONTACT_LIST, PIM.READ_ONLY);
             System.out.println("Here in contacts   " + contactList.getName());
 
-        } catch (PIMException pimExcep) {
-            System.out.println("caught exception " + pimExcep.getMessage().toString());
+        } catch (Exception pimExcep) {
+            // a PIMException, or a SecurityException when access is denied: the list stays empty
+            System.out.println("caught exception " + pimExcep);
             pimExcep.printStackTrace();
         }
 
 
-        Enumeration contactListEnumeration = null;
+        Enumeration contactListEnumeration = new Vector().elements();
 
         try {
             System.out.println("inside list");
-            contactListEnumeration = contactList.items();
+            if (contactList != null) contactListEnumeration = contactList.items();
             System.out.println("enumertation" + contactListEnumeration);
 
         } catch (PIMException ex) {
@@ -120,6 +122,12 @@ public final class ContactsScreen3 implements CommandActionHandler, Runnable {
 
             }
         }
+        // The names and numbers are copied, so the address book is closed again.
+        try {
+            if (contactList != null) contactList.close();
+        } catch (PIMException e) {
+            e.printStackTrace();
+        }
 
 
         // The select command has an empty label.
@@ -144,7 +152,7 @@ public final class ContactsScreen3 implements CommandActionHandler, Runnable {
      */
     public final void commandAction(MenuCommand c, CoordinateListener d) {
 
-        String str = contactsList.getString(contactsList.getSelectedIndex());
+        String str = contactsList.getSelectedIndex() < 0 ? "" : contactsList.getString(contactsList.getSelectedIndex());
         if (c == sendCommand) {
             // The cut starts at the first "\n" and keeps it. For example, "Ann\r\n\n555" gives
             // "\n\n555", so the number with leading newlines is passed on.

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Passes a successful response to EmergencyCategoryXmlLoader together with the owner's callback;
- * errors are only printed and nothing further happens.
+ * an error stops the owner's spinner and shows the error screen.
  */
 final class DetailResponseListener implements ResponseListener {
 	 /**
@@ -32,5 +32,7 @@ final class DetailResponseListener implements ResponseListener {
      */
     public final void handleError(final String error) {
 		System.out.print(error);
+		this.owner.stopped = true;
+		new ErrorScreen(this.owner.midlet, error, true);
     }
 }

@@ -44,7 +44,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
     {
         // Reads the selected entry before checking which command fired, so this runs for every
         // command and assumes the menu has been drawn.
-        String key = menuForm.getString(menuForm.getSelectedIndex());
+        String key = menuForm.getSelectedIndex() < 0 ? "" : menuForm.getString(menuForm.getSelectedIndex());
         AppState.getInstance();
         Hashtable cache = AppState.getProducts();
         // Items are found by display name, so two categories with the same name give back the same

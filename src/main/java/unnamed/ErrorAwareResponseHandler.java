@@ -19,10 +19,12 @@ final class ErrorAwareResponseHandler implements ResponseListener {
     }
 
     /**
-     * Errors are only printed, so no callback follows.
+     * Errors are printed, the spinner stops and the error screen is shown.
      */
     public final void handleError(String error)
     {
         System.out.print(error);
+        owner.stopLoading();
+        new ErrorScreen(owner.midlet, error, true);
     }
 }

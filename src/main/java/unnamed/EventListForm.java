@@ -104,8 +104,8 @@ public final class EventListForm implements CommandActionHandler
 		form.addCommand(favoriteCommand);
 		form.addCommand(mainMenuCommand);
 
-		// The notice row is selectable too, so Select can fire with no option behind it and then
-		// passes null on.
+		// The notice row is selectable too, so Select can fire with no option behind it; it then
+		// does nothing.
 		form.setSelectCommand(selectCommand);
 		form.setCommandListener(this);
 		
@@ -159,7 +159,7 @@ public final class EventListForm implements CommandActionHandler
 			Object[] params = {dataSource, categoryTitle, appData, categorySelection};
 			CityScreen mainMenu=new CityScreen(7, midlet, params);
 		}
-		else if (cmd == selectCommand)
+		else if (cmd == selectCommand && objValue != null)
 		{
 			AppState.languageCode="SpecialOptionTwoLiner";
 			SpecialOptionDetailScreen twoLinerDetailScreen=new SpecialOptionDetailScreen(midlet,objValue,categoryTitle,dataSource,appData,categorySelection);

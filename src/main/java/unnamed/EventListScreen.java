@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class EventListScreen extends BaseScreen implements Runnable {
 
-	private boolean stopped = false;
+	private volatile boolean stopped = false;
 
 	private int frame = 0;
 	private Image[] frames = new Image[10];
@@ -163,7 +163,8 @@ public final class EventListScreen extends BaseScreen implements Runnable {
                 System.out.println("!@!#@!#!$@#%#$^%$%^" + category);
                 System.out.println("!@!#@!#!$jvbdvkbdkvdskvjd@#%#$^%$%^" + subCategory);
                 // When the cache is reused, ImageScreen is opened directly and this canvas is
-                // never made current.
+                // never made current, so its spinner stops here.
+                stopLoading();
                 new ImageScreen(midlet, day, time, navigator, city, category, subCategory, customDate);
             } else
             {
@@ -187,6 +188,7 @@ public final class EventListScreen extends BaseScreen implements Runnable {
             if (ht.size() > 0 && subCategory.equals(AppState.profile))
             {
                 System.out.println("two liner size is greater than zero so no http call");
+                stopLoading();
                 new ImageScreen(midlet, day, time, navigator, city, category, subCategory, customDate);
             } else
             {

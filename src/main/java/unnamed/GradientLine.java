@@ -36,7 +36,7 @@ public final class GradientLine extends ItemPainter {
 
 	public GradientLine(int startColor, int endColor, int numberOfColors,
 			int startRange, int endRange, boolean cache) {
-		this(0, 0, Graphics.SOLID, new SizeValue(0, false), new SizeValue(0, false));
+		this(startColor, endColor, Graphics.SOLID, new SizeValue(startRange, false), new SizeValue(endRange, false));
 	}
 
 	/**

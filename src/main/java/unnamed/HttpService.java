@@ -151,11 +151,12 @@ public final class HttpService
 		System.out.println(" ");
 		ContentConnection c = (ContentConnection) Connector.open(path);
 		System.out.println(c + " ---------- ");
-		DataInputStream in = c.openDataInputStream();
-		System.out.println(" here in fecthin data");
+		DataInputStream in = null;
 		Image image;
 		try
 		{
+			in = c.openDataInputStream();
+			System.out.println(" here in fecthin data");
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			int ch;
 			while ((ch = in.read()) != -1)

@@ -64,13 +64,13 @@ public class ImageLoadHandler implements ImageLoadListener {
         String strToReturn = "";
         int index = str.indexOf(replacement);
         System.out.println("String " + str + "index " + replacement);
-        // The loop runs only while the match index is above zero, so a match at position 0 stops
-        // it and is left in place.
-        while (index > 0) {
+        // The search goes on after the text put in, so a replacement that holds the searched text
+        // is not found again.
+        while (index >= 0) {
             String var = str.substring(0, index);
             var = var + repltoreplace + str.substring(index + replacement.length());
             str = var;
-            index = str.indexOf(replacement);
+            index = str.indexOf(replacement, index + repltoreplace.length());
             System.out.println("String " + str + "index " + replacement);
         }
         strToReturn = str;

@@ -29,7 +29,7 @@ public final class LoadingScreen extends BaseScreen implements Runnable {
 	/**
 	 * Polled by run(); once set true the animation thread exits and cannot be restarted.
 	 */
-	boolean stopped = false;
+	volatile boolean stopped = false;
 
 	final ParseCallback callback = new ProceedAction(this);
 

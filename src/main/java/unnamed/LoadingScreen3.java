@@ -16,7 +16,7 @@ public final class LoadingScreen3 extends BaseScreen implements Runnable {
      * The size 10 must match the ten images loaded below and the modulo in run().
      */
     private Image[] frames = new Image[10];
-    boolean stopped = false;
+    volatile boolean stopped = false;
     private Thread animationThread;   // thread that animates the splash
     TableMidlet midlet;
     CategoryRef calendarCategory = null;

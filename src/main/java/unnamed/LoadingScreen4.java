@@ -12,7 +12,7 @@ public final class LoadingScreen4 extends BaseScreen implements Runnable
 	private int i = 0;
 	private Image[] images = new Image[10];
 	private Thread runThread;
-	public boolean stopped = false;
+	public volatile boolean stopped = false;
 
 	private AppState appState;
 	ImageLoaderThread requestThread;

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 public final class LoadingScreen5 extends BaseScreen implements Runnable {
     private Thread loaderThread;
     private int frame = 0;
-    boolean stopped = false;
+    volatile boolean stopped = false;
     private Image[] frames = new Image[10];
     private Image logo = null;
     TableMidlet midlet;

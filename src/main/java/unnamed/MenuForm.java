@@ -118,7 +118,7 @@ final public class MenuForm extends ListOwner {
         CheckableItem item = new CheckableItem(stringElement, null, listType, thisAttributes);
         itemModel.insert(elementNum, item);
 
-        if (itemModel.size() == 0) {
+        if (itemModel.size() == 1) {
             if (listType == Choice.IMPLICIT && defaultCommand != null) {
                 addCommand(defaultCommand);
             } else {
@@ -148,7 +148,7 @@ final public class MenuForm extends ListOwner {
     }
 
     public final void setSelected(int elementNum, boolean selected) {
-        itemModel.setSelected(elementNum, true);
+        itemModel.setSelected(elementNum, selected);
     }
 
     /**

@@ -6,7 +6,7 @@ public final class ResolvableInt
 	public ResolvableInt(int i, boolean flag)
 	{
 		value = i;
-		resolved = false;
+		resolved = flag;
 	}
 	
 	/**

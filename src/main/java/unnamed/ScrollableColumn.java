@@ -23,7 +23,7 @@ public final class ScrollableColumn extends LayoutView {
 		for(int i=0; i < itemsToLayout.length ; i++ )	 {
 			Item item = itemsToLayout[i] ;	
 	     // first get the width for the current Item:
-	        int itemWidth = item.getItemWidth(availHeight, availHeight, availContentWidth);
+	        int itemWidth = item.getItemWidth(availWidth, availWidth, availHeight);
 	        int allocatedWidth = item.itemHeight;
 	        if (itemWidth > width)    {
 	             width = itemWidth;
@@ -118,16 +118,16 @@ public final class ScrollableColumn extends LayoutView {
 	
 	protected final void paintChildren(ItemContainer ticker, Item[] items, int x, int y, int width, int x2, int cX, int cY, int cW, int cH, Graphics g) {
 		if (this.horizontalWrap) {
-			// When horizontalWrap is set, the start x is shifted back by totalHeight from x2.
-			x =  x2 - this.totalHeight;
+			// When horizontalWrap is set, the start x is shifted back by the content width from x2.
+			x =  x2 - this.maxWidth;
 		}
 		// clip if necessary:
 		if (this.overflowing) {
 			 g.clipRect(x, y, x2 - x + 1, (  maxWidth + 1));
 		}	
 		 ScrollableColumn parentSuper = this;
-		 // The scroll offset is added to the x position of the children.
-		 super.paintChildren(ticker, items, x +  parentSuper.scrollOffset, y ,width , x2, cX, cY, cW, cH, g );			
+		 // The scroll offset is added to the y position of the children.
+		 super.paintChildren(ticker, items, x, y +  parentSuper.scrollOffset ,width , x2, cX, cY, cW, cH, g );			
 		if (this.overflowing) {
 			// reset clipping
 			g.setClip(cX, cY, cW, cH);

@@ -59,7 +59,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		subCategoryNames = new ItemList();
 		System.out.println("Inside special option category");
 		// With no categories the form holds only a message line, so a select there still reads
-		// index 0 and finds no matching category.
+		// index 0 and finds no matching category; Select then does nothing.
 		if (categories.isEmpty()) {
 			categoryList = new MenuForm(state.title, 3, Styles.screenStyle);
 			categoryList.appendItem(
@@ -130,7 +130,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		}else if(arg0 == infoCommand){
 			Object[] args = { state,baseUrl, store };
 			new CityScreen(6, midlet, args);
-		}else if (arg0 == selectCommand) {
+		}else if (arg0 == selectCommand && !categories.isEmpty()) {
 			System.out.println("this is not in back command - --else part ");
 			AppState appState = AppState.getInstance();	
 			categories = appState.getCustomers();

@@ -187,9 +187,8 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 			System.out.println("This is inside nextCommand");
 			// indexOfEvent also refills eventList, so it must run before eventList is read.
 			int eventListIndex = indexOfEvent(event);
-			// A missing event gives index count, which is not count - 1, so the next line would
-			// read past the end.
-			if(eventListIndex!=this.eventList.size -1){
+			// A missing event gives index count, which has no next event either.
+			if(eventListIndex < this.eventList.size -1){
 				final KeyValue tagobj = (KeyValue) this.eventList.get(eventListIndex + 1);
 				new SpecialOptionDetailScreen(this.midlet, tagobj, this.eventType, this.options,this.store,parentItem) ;
 			}else{
@@ -200,9 +199,8 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 
 			// determine the index of the event.
 			int eventListIndex = indexOfEvent(event);
-			// When the event is not found, index count is not 0, so the next line reads element
-			// count - 1, the last event.
-			if(eventListIndex != 0) {
+			// When the event is not found, index count has no previous event either.
+			if(eventListIndex != 0 && eventListIndex != this.eventList.size) {
 				// get the new item from the previous index.
 				final KeyValue tagobj = (KeyValue) this.eventList.get(eventListIndex - 1);
 				new SpecialOptionDetailScreen(this.midlet, tagobj, this.eventType, this.options,this.store,parentItem);

@@ -113,9 +113,10 @@ public final class StateScreen implements CommandActionHandler
     			// Exit does nothing when no midlet was given.
     			if(this.midlet!=null) this.midlet.closeApplication();
     			
-    	} else if ( command == this.selectCommand	 ) 
+    	} else if ( command == this.selectCommand && favoritesData.size > 0 ) 
     	{  
-    		// The selected row is mapped straight to the inbox entry at that index.
+    		// The selected row is mapped straight to the inbox entry at that index; the placeholder
+    		// row of an empty inbox has none, and Select then does nothing.
     		int selectedIndex = favoritesList.getSelectedIndex();
     		FavoriteDetail selectedItem = (FavoriteDetail)favoritesData.get(selectedIndex);
     		new FavoriteDetailScreen(midlet,session,params,connector,categorySelection,listItem,serverUrl,accountId,sessionKey,deviceId,selectedItem);

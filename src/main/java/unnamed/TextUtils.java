@@ -100,7 +100,8 @@ public class TextUtils implements UrlCallback
 					start = i + 1;
 					width1 = 0;
 					width = maxWidth;
-					i = start;
+					// the loop's i++ then reads the character at start
+					i = start - 1;
 			} 
 			else if (width1 >= width && i > 0)
 			{

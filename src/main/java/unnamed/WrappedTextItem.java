@@ -392,6 +392,8 @@ public class WrappedTextItem extends Item
 			// The colour set here is replaced below whenever the style supplies a value under -17.
 			this.color = focusedStyle.getTextAlign();
 			this.font = focusedStyle.getFont();
+			// the lines were broken for the old font
+			this.layoutDirty = true;
 		}
 
 		ResolvableInt fontColor = focusedStyle.getCommandOrNull(-17);

@@ -2,10 +2,16 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.Test;
+
+import cityroam.server.CityroamData;
+import cityroam.server.CityroamServer;
 
 /** Job 6: city, Emergency, zone, category, its entries, one entry's details. */
 public class EmergencyTest
@@ -40,11 +46,22 @@ public class EmergencyTest
 	@Test
 	public void zoneCategoryEntriesAndDetails() throws Exception
 	{
+		// a state without zones besides the usual data
+		String data = new String(Files.readAllBytes(Paths.get("stubs/server/cityroam-data.txt")), "UTF-8") + "\nstate|Goa\n";
+		AppHarness.server = new CityroamServer(CityroamData.read(new StringReader(data)));
+		AppHarness.server.start(0);
 		AppHarness.start();
 		AppHarness.waitFor(ItemForm.class);
 		AppHarness.command("Accept");
 		AppHarness.waitFor(MenuForm.class);
 		assertEquals("Choose City", AppHarness.title(AppHarness.current()));
+		pick("Goa", "Select Day");
+		assertEquals("[]", pick("Emergency", "Goa"));
+		CoordinateListener zones = AppHarness.current();
+		AppHarness.command("Back"); // nothing is selected in the empty list
+		CoordinateListener days = waitFor(zones, "Select Day");
+		AppHarness.command("Back");
+		waitFor(days, "Choose City");
 		pick("Delhi", "Select Day");
 		assertEquals("[South Delhi, Central Delhi, North Delhi]", pick("Emergency", "Delhi"));
 		assertEquals("[Hospitals, Police Stations, Fire Stations, Pharmacies]", pick("South Delhi", "South Delhi"));

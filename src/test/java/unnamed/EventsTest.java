@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.StringReader;
 import java.nio.file.Files;
@@ -80,6 +82,7 @@ public class EventsTest
 		AppHarness.selectRow("Music");
 		assertEquals("South Delhi [Music, Classical, DJ Nights, Live Bands, Food and Drink, Movies, Sports]", show(s));
 		assertEquals("Live Bands [Jazz Night - Hauz Khas Village, Sufi Evening - Nizamuddin]", show(pick("Live Bands")));
+		assertTrue(Arrays.asList(AppHarness.commandLabels()).containsAll(Arrays.asList("My Favourite", Strings.title)));
 		s = pick("Jazz Night");
 		assertEquals("Details", AppHarness.title(s));
 		assertEquals("[Event Name, Jazz Night at Hauz Khas, Event Introduction, Live jazz every evening, Venue,"
@@ -93,5 +96,26 @@ public class EventsTest
 		AppHarness.command("Previous");
 		s = AppHarness.waitForChange(s);
 		assertEquals("Jazz Night at Hauz Khas", AppHarness.texts(s)[1]);
+
+		// the same events again come from the cache, and no loading spinner is left running
+		AppHarness.command("Back");
+		s = after(s);
+		AppHarness.command("Back");
+		s = after(s);
+		AppHarness.selectRow("Music");
+		assertEquals("Live Bands [Jazz Night - Hauz Khas Village, Sufi Evening - Nizamuddin]", show(pick("Live Bands")));
+		for (int i = 0; i < 100 && spinnerRuns(); i++)
+			Thread.sleep(50);
+		assertFalse(spinnerRuns());
+	}
+
+	/** Whether a thread runs EventListScreen's spinner loop. */
+	static boolean spinnerRuns()
+	{
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+			for (StackTraceElement e : stack)
+				if (e.getClassName().equals(EventListScreen.class.getName()) && e.getMethodName().equals("run"))
+					return true;
+		return false;
 	}
 }

@@ -10,7 +10,10 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -94,6 +97,13 @@ public class ItemsRulesTest
 		new CalendarMonth(c).previousMonth();
 		new CalendarMonth(c).previousMonth();
 		assertEquals("20231110", ymd(c));
+		// from a 31st, the next or previous month keeps its own last day
+		c = date(2024, Calendar.JANUARY, 31);
+		new CalendarMonth(c).nextMonth();
+		assertEquals("20240229", ymd(c));
+		c = date(2024, Calendar.MARCH, 31);
+		new CalendarMonth(c).previousMonth();
+		assertEquals("20240229", ymd(c));
 	}
 
 	@Test
@@ -122,6 +132,45 @@ public class ItemsRulesTest
 		for (int col = 0; col < 4; col++)
 			lead += ((WrappedTextItem) march.getCell(col, 1)).getText() + " ";
 		assertEquals("26 27 28 29 ", lead);
+	}
+
+	@Test
+	public void stylesResolveColoursAndFontSizesAndANewFontRewrapsText()
+	{
+		int background = Display.getDisplay(AppHarness.midlet).getColor(Display.COLOR_BACKGROUND);
+		assertEquals(background, new ResolvableInt(Display.COLOR_BACKGROUND, true).getValue());
+		assertEquals(Font.SIZE_LARGE, style(new SizeValue(150, true)).getFont().getSize());
+
+		WrappedTextItem text = new WrappedTextItem(null, "aaa bbb ccc ddd", style(new Integer(Font.SIZE_SMALL)));
+		int width = Font.getFont(0, 0, Font.SIZE_SMALL).stringWidth("aaa bbb ccc ddd") + 10;
+		int small = text.getItemHeight(width, width, 1000);
+		text.setStyle(style(new Integer(Font.SIZE_LARGE)));
+		assertTrue(text.getItemHeight(width, width, 1000) > small);
+	}
+
+	/** A style with only the font size (key -15). */
+	static AttributeMap style(Object fontSize)
+	{
+		return new AttributeMap(null, 0, null, null, new short[] { -15 }, new Object[] { fontSize });
+	}
+
+	@Test
+	public void paintersDrawInTheirGivenColoursAndWidths()
+	{
+		Image image = Image.createImage(6, 6);
+		Graphics g = image.getGraphics();
+		new BorderBox(2, 0x00FF00).paint(0, 0, 6, 6, g);
+		assertEquals(0x00FF00, pixel(image, 1, 1));
+		new GradientLine(0xFF0000, 0x0000FF, 6, 0, 0, false).paint(0, 0, 5, 6, g);
+		assertEquals(0xFF0000, pixel(image, 0, 0));
+		assertEquals(0x0000FF, pixel(image, 0, 5));
+	}
+
+	static int pixel(Image image, int x, int y)
+	{
+		int[] rgb = new int[1];
+		image.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0] & 0xFFFFFF;
 	}
 
 	static void press(CalendarView v, int gameAction, int times)

@@ -204,6 +204,13 @@ public class NetDataRulesTest
 		assertNull(AppState.appVersion);
 	}
 
+	@Test(timeout = 10000)
+	public void replacingReachesALeadingMatchAndGoesOnAfterWhatItPutIn()
+	{
+		assertEquals(" a b ", ImageLoadHandler.replaceAllOccurrences("\na\nb\n", "\n", " "));
+		assertEquals("a--b--", ImageLoadHandler.replaceAllOccurrences("a-b-", "-", "--"));
+	}
+
 	static String fetch(String path) throws Exception
 	{
 		final String[] got = new String[1];

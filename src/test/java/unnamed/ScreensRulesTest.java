@@ -54,6 +54,9 @@ public class ScreensRulesTest
 		assertTrue(onCanvas("Select"));
 		list.delete(0);
 		assertFalse(onCanvas("Select"));
+		list.insert(0, "inserted", null, null);
+		assertTrue(onCanvas("Select"));
+		list.delete(0);
 
 		// another select command takes the place of the old one, and comes with the first row too
 		MenuCommand open = new MenuCommand("Open", 8, 1);
@@ -73,6 +76,18 @@ public class ScreensRulesTest
 	}
 
 	@Test
+	public void exclusiveChoiceKeepsItsPreselectedEntryThroughInserts()
+	{
+		ChoiceGroup group = new ChoiceGroup(null, Choice.EXCLUSIVE, null, Styles.listStyle, false);
+		CheckableItem first = new CheckableItem("first", null, Choice.EXCLUSIVE, null);
+		first.setSelected(true);
+		group.append(first);
+		group.insert(0, new CheckableItem("before", null, Choice.EXCLUSIVE, null));
+		assertTrue(first.selected);
+		assertEquals(1, group.getSelectedIndex());
+	}
+
+	@Test
 	public void alertReturnsToTheScreenItOpenedOverOrToItsParent() throws Exception
 	{
 		ItemForm form = new ItemForm("Under", Styles.formStyle);
@@ -80,6 +95,12 @@ public class ScreensRulesTest
 		AlertScreen alert = new AlertScreen("Saved", Styles.alertStyle);
 		show(alert);
 		assertEquals("[Saved]", Arrays.asList(AppHarness.texts(alert)).toString());
+		// a command added and taken off again brings OK back
+		MenuCommand more = new MenuCommand("More", 1, 1);
+		alert.addCommand(more);
+		assertFalse(onCanvas("OK"));
+		alert.removeCommand(more);
+		assertTrue(onCanvas("OK"));
 		AppHarness.command("OK");
 		assertSame(form, AppHarness.waitFor(ItemForm.class));
 

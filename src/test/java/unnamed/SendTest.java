@@ -40,8 +40,16 @@ public class SendTest
 		EmergencyTest.pick("Fireworks", "Fireworks");
 		EmergencyTest.pick("Laser Show", "Details");
 		CoordinateListener details = AppHarness.current();
+		// an address book that cannot be opened gives an empty list that Back leaves
+		System.setProperty("cityroam.phonebook", new File(out.getPath() + ".missing").getPath());
 		AppHarness.command("Send");
 		CoordinateListener contacts = EmergencyTest.waitFor(details, "Contacts");
+		assertEquals(0, AppHarness.rows(contacts).length);
+		AppHarness.command("Back");
+		details = EmergencyTest.waitFor(contacts, "Details");
+		System.clearProperty("cityroam.phonebook");
+		AppHarness.command("Send");
+		contacts = EmergencyTest.waitFor(details, "Contacts");
 		assertEquals("[Asha Verma\r\n\n+919810012345, Rahul Mehta\r\n\n+919811122233, Priya Nair\r\n\n+919822233344]",
 				Arrays.asList(AppHarness.rows(contacts)).toString());
 		AppHarness.selectRow("Rahul");

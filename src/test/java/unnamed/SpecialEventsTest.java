@@ -1,8 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -12,6 +16,9 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.AfterClass;
 import org.junit.Test;
+
+import cityroam.server.CityroamData;
+import cityroam.server.CityroamServer;
 
 /** Job 7: a special option; a date outside its range is refused, one inside leads to its events. */
 public class SpecialEventsTest
@@ -34,7 +41,12 @@ public class SpecialEventsTest
 		SimpleDateFormat ymd = new SimpleDateFormat("yyyyMMdd"), dmy = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 		String from = dmy.format(c.getTime());
 		c.add(Calendar.DATE, -20);
-		AppHarness.startServer();
+		// besides the usual data, a concert subcategory with an event of its own
+		String data = new String(Files.readAllBytes(Paths.get("stubs/server/cityroam-data.txt")), "UTF-8")
+				+ "\nssubcategory|24|241|Main Stage\nsevent|7012|24|241|every|Main Stage Gig|Main Stage Gig|Stadium"
+				+ "|+911100000000|6:00 PM|9:00 PM|Bands.\n";
+		AppHarness.server = new CityroamServer(CityroamData.read(new StringReader(data)));
+		AppHarness.server.start(0);
 		AppHarness.server.setToday(ymd.format(c.getTime()));
 		c.add(Calendar.DATE, 80);
 		String to = dmy.format(c.getTime());
@@ -57,9 +69,22 @@ public class SpecialEventsTest
 		AppHarness.gameKey(Canvas.FIRE);
 		CoordinateListener categories = EmergencyTest.waitFor(calendar, "Winter Carnival");
 		assertTrue(Arrays.asList(AppHarness.rows(categories)).contains("Rides"));
+		// a subcategory lists its own events, and Back returns to the categories
+		AppHarness.selectRow("Concerts");
+		assertEquals("[Main Stage Gig]", EmergencyTest.pick("Main Stage", "Main Stage"));
+		CoordinateListener stage = AppHarness.current();
+		AppHarness.command("Back");
+		EmergencyTest.waitFor(stage, "Winter Carnival");
 		assertEquals("[Giant Wheel]", EmergencyTest.pick("Rides", "Rides"));
 		assertEquals("[Event Name, Giant Wheel Rides, Address, India Gate Lawns, New Delhi, Contact(s), +911123012345,"
 				+ " Start Time, 4:00 PM, End Time, 11:00 PM, Description, Rides for all ages.]",
 				EmergencyTest.pick("Giant Wheel", "Details"));
+		AppHarness.command("Call"); // the details came from the server, not from the cache
+		assertEquals("[tel:+911123012345]", AppHarness.platformRequests.toString());
+
+		// with the shared event list emptied, Next has no event to go to and goes from the menu
+		AppState.getDraftList().clear();
+		AppHarness.command("Next");
+		assertFalse(Arrays.asList(AppHarness.commandLabels()).contains("Next"));
 	}
 }

@@ -12,4 +12,7 @@ public interface ContactList
 
 	/** The Contacts in the order of the file. */
 	Enumeration items() throws PIMException;
+
+	/** Ends the use of the list; items() then throws. */
+	void close() throws PIMException;
 }

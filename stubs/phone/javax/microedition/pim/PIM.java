@@ -135,6 +135,7 @@ public abstract class PIM
 	private static final class FileContactList implements ContactList
 	{
 		private final Vector contacts;
+		private boolean closed;
 
 		FileContactList(Vector contacts)
 		{
@@ -148,7 +149,16 @@ public abstract class PIM
 
 		public Enumeration items() throws PIMException
 		{
+			if (closed)
+				throw new PIMException("the list is closed");
 			return contacts.elements();
+		}
+
+		public void close() throws PIMException
+		{
+			if (closed)
+				throw new PIMException("the list is closed");
+			closed = true;
 		}
 	}
 
