@@ -8,6 +8,9 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.io.InputStream;
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,6 +29,7 @@ import org.microemu.RecordStoreManager;
 import org.microemu.app.Headless;
 import org.microemu.app.launcher.Launcher;
 
+import cityroam.server.CityroamData;
 import cityroam.server.CityroamServer;
 import de.enough.polish.sample.table.TableMidlet;
 
@@ -60,6 +64,15 @@ public final class AppHarness
 			server = new CityroamServer();
 			server.start(0);
 		}
+		return server.getBaseUrl();
+	}
+
+	/** Starts the server on a free port with the usual data file and the given records after it. */
+	public static String startServer(String extraRecords) throws Exception
+	{
+		String data = new String(Files.readAllBytes(Paths.get("stubs/server/cityroam-data.txt")), "UTF-8");
+		server = new CityroamServer(CityroamData.read(new StringReader(data + "\n" + extraRecords + "\n")));
+		server.start(0);
 		return server.getBaseUrl();
 	}
 

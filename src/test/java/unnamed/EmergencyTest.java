@@ -2,16 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.StringReader;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.Test;
-
-import cityroam.server.CityroamData;
-import cityroam.server.CityroamServer;
 
 /** Job 6: city, Emergency, zone, category, its entries, one entry's details. */
 public class EmergencyTest
@@ -47,9 +41,7 @@ public class EmergencyTest
 	public void zoneCategoryEntriesAndDetails() throws Exception
 	{
 		// a state without zones besides the usual data
-		String data = new String(Files.readAllBytes(Paths.get("stubs/server/cityroam-data.txt")), "UTF-8") + "\nstate|Goa\n";
-		AppHarness.server = new CityroamServer(CityroamData.read(new StringReader(data)));
-		AppHarness.server.start(0);
+		AppHarness.startServer("state|Goa");
 		AppHarness.start();
 		AppHarness.waitFor(ItemForm.class);
 		AppHarness.command("Accept");

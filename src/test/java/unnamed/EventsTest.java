@@ -4,16 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.StringReader;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.Test;
-
-import cityroam.server.CityroamData;
-import cityroam.server.CityroamServer;
 
 /** Job 3: city -> day and time -> zone -> category -> subcategory -> events -> details, Next, Previous. */
 public class EventsTest
@@ -70,11 +64,8 @@ public class EventsTest
 	public void eventListDetailsNextPrevious() throws Exception
 	{
 		// a second evening event of the same list, so that Next and Previous have somewhere to go
-		String data = new String(Files.readAllBytes(Paths.get("stubs/server/cityroam-data.txt")), "UTF-8")
-				+ "\nevent|5099|1|10|101|every|3|Sufi Evening|Sufi Evening - Nizamuddin|Qawwali|Songs.|8:00 PM|"
-				+ "10:00 PM|Dargah|Nizamuddin West|+911100000000|-\n";
-		AppHarness.server = new CityroamServer(CityroamData.read(new StringReader(data)));
-		AppHarness.server.start(0);
+		AppHarness.startServer("event|5099|1|10|101|every|3|Sufi Evening|Sufi Evening - Nizamuddin|Qawwali|Songs.|8:00 PM|"
+				+ "10:00 PM|Dargah|Nizamuddin West|+911100000000|-");
 		AppHarness.start();
 
 		CoordinateListener s = southDelhi("Today", "Evening");

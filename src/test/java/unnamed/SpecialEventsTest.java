@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.StringReader;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -16,9 +13,6 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.AfterClass;
 import org.junit.Test;
-
-import cityroam.server.CityroamData;
-import cityroam.server.CityroamServer;
 
 /** Job 7: a special option; a date outside its range is refused, one inside leads to its events. */
 public class SpecialEventsTest
@@ -42,11 +36,8 @@ public class SpecialEventsTest
 		String from = dmy.format(c.getTime());
 		c.add(Calendar.DATE, -20);
 		// besides the usual data, a concert subcategory with an event of its own
-		String data = new String(Files.readAllBytes(Paths.get("stubs/server/cityroam-data.txt")), "UTF-8")
-				+ "\nssubcategory|24|241|Main Stage\nsevent|7012|24|241|every|Main Stage Gig|Main Stage Gig|Stadium"
-				+ "|+911100000000|6:00 PM|9:00 PM|Bands.\n";
-		AppHarness.server = new CityroamServer(CityroamData.read(new StringReader(data)));
-		AppHarness.server.start(0);
+		AppHarness.startServer("ssubcategory|24|241|Main Stage\nsevent|7012|24|241|every|Main Stage Gig|Main Stage Gig|Stadium"
+				+ "|+911100000000|6:00 PM|9:00 PM|Bands.");
 		AppHarness.server.setToday(ymd.format(c.getTime()));
 		c.add(Calendar.DATE, 80);
 		String to = dmy.format(c.getTime());
