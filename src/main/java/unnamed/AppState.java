@@ -46,15 +46,15 @@ public final class AppState
 	}
 	
 	/**
-	 * Unlike the other lists, the inbox belongs to the instance, so reach it through getInstance.
+	 * Unlike the other lists, the favorites list belongs to the instance, so reach it through getInstance.
 	 */
-	public final ItemList getInbox()
+	public final ItemList getFavorites()
 	{
-		return inbox;
+		return favorites;
 	}
 	
 	/**
-	 * Always returns null, whatever the static languageCode field holds.
+	 * Always returns null, whatever the static sourceScreen field holds.
 	 */
 	public final String getLanguageCode()
 	{
@@ -62,17 +62,17 @@ public final class AppState
 	}
 	
 	/**
-	 * This is an instance method, but it writes a static field, so one sender is shared across all
+	 * This is an instance method, but it writes a static field, so one display is shared across all
 	 * instances.
 	 */
-	public final void setMessageSender(Screen screen)
+	public final void setDisplay(Screen screen)
 	{
-		messageSender = screen;
+		display = screen;
 	}
 	
-	public static Screen getMessageSender()
+	public static Screen getDisplay()
 	{
-		return messageSender;
+		return display;
 	}
 
 	
@@ -94,116 +94,116 @@ public final class AppState
 	 */
 	public AppState()
 	{
-		pendingRequests = new Hashtable();
-		mainList = new ItemList();
-		cachedItems = new Hashtable();
-		recentList = new ItemList();
-		categories = new Hashtable();
-		menus = new Hashtable();
+		stateTable = new Hashtable();
+		stateList = new ItemList();
+		categoryTable = new Hashtable();
+		categoryList = new ItemList();
+		eventTable = new Hashtable();
+		eventRecordTable = new Hashtable();
 		new ItemList();
-		products = new Hashtable();
+		emergencyCategoryTable = new Hashtable();
 		new Hashtable();
-		orders = new Hashtable();
+		specialDetailTable = new Hashtable();
 		new Hashtable();
-		customers = new Hashtable();
-		invoices = new Hashtable();
-		historyList = new ItemList();
-		draftList = new ItemList();
-		settings = new Hashtable();
-		archiveList = new ItemList();
-		favoriteList = new ItemList();
-		trashList = new ItemList();
-		sentList = new ItemList();
-		inbox = new ItemList();
+		specialCategoryTable = new Hashtable();
+		specialEventTable = new Hashtable();
+		shownEventList = new ItemList();
+		shownSpecialEventList = new ItemList();
+		emergencyEntryTable = new Hashtable();
+		shownEmergencyEntryList = new ItemList();
+		eventList = new ItemList();
+		emergencyCategoryList = new ItemList();
+		emergencyEntryList = new ItemList();
+		favorites = new ItemList();
 		new Hashtable();
 		new ItemList();
 	}
 	
-	public static ItemList getMainList()
+	public static ItemList getStateList()
 	{
-		return mainList;
+		return stateList;
 	}
 	
-	public static Hashtable getPendingRequests()
+	public static Hashtable getStateTable()
 	{
-		return pendingRequests;
+		return stateTable;
 	}
 	
-	public static ItemList getRecentList()
+	public static ItemList getCategoryList()
 	{
-		return recentList;
+		return categoryList;
 	}
 	
-	public static Hashtable getCachedItems()
+	public static Hashtable getCategoryTable()
 	{
-		return cachedItems;
+		return categoryTable;
 	}
 	
-	public static ItemList getFavoriteList()
+	public static ItemList getEventList()
 	{
-		return favoriteList;
+		return eventList;
 	}
 	
-	public static Hashtable getCategories()
+	public static Hashtable getEventTable()
 	{
-		return categories;
+		return eventTable;
 	}
 	
-	public static Hashtable getMenus()
+	public static Hashtable getEventRecordTable()
 	{
-		return menus;
+		return eventRecordTable;
 	}
 	
-	public static Hashtable getProducts()
+	public static Hashtable getEmergencyCategoryTable()
 	{
-		return products;
+		return emergencyCategoryTable;
 	}
 	
-	public static Hashtable getOrders()
+	public static Hashtable getSpecialDetailTable()
 	{
-		return orders;
+		return specialDetailTable;
 	}
 	
-	public static Hashtable getCustomers()
+	public static Hashtable getSpecialCategoryTable()
 	{
-		return customers;
+		return specialCategoryTable;
 	}
 	
-	public static Hashtable getInvoices()
+	public static Hashtable getSpecialEventTable()
 	{
-		return invoices;
+		return specialEventTable;
 	}
 	
-	public static ItemList getHistoryList()
+	public static ItemList getShownEventList()
 	{
-		return historyList;
+		return shownEventList;
 	}
 	
-	public static ItemList getDraftList()
+	public static ItemList getShownSpecialEventList()
 	{
-		return draftList;
+		return shownSpecialEventList;
 	}
 	
-	public static Hashtable getSettings()
+	public static Hashtable getEmergencyEntryTable()
 	{
-		return settings;
+		return emergencyEntryTable;
 	}
 
 
-	public static ItemList getArchiveList()
+	public static ItemList getShownEmergencyEntryList()
 	{
-		return archiveList;
+		return shownEmergencyEntryList;
 	}
 
 	
-	public static ItemList getTrashList()
+	public static ItemList getEmergencyCategoryList()
 	{
-		return trashList;
+		return emergencyCategoryList;
 	}
 	
-	public static ItemList getSentList()
+	public static ItemList getEmergencyEntryList()
 	{
-		return sentList;
+		return emergencyEntryList;
 	}
 
 	
@@ -215,34 +215,34 @@ public final class AppState
 	private static String version = null;
 	private static String downloadUrl = null;
 	private static AppState INSTANCE = null;
-	private static Hashtable pendingRequests = null;
-	private static Hashtable cachedItems = null;
-	private static Hashtable categories = null;
-	private static Hashtable menus = null;
-	private static Hashtable products = null;
-	private static Hashtable orders = null;
-	private static Hashtable customers = null;
-	private static Hashtable invoices = null;
-	private static Hashtable settings = null;
-	private static Screen messageSender;
-	private static ItemList mainList = null;
-	private static ItemList recentList = null;
-	private static ItemList favoriteList = null;
-	private static ItemList historyList = null;
-	private static ItemList draftList = null;
-	private static ItemList archiveList = null;
-	private static ItemList trashList = null;
-	private static ItemList sentList = null;
-	private ItemList inbox = null;
+	private static Hashtable stateTable = null;
+	private static Hashtable categoryTable = null;
+	private static Hashtable eventTable = null;
+	private static Hashtable eventRecordTable = null;
+	private static Hashtable emergencyCategoryTable = null;
+	private static Hashtable specialDetailTable = null;
+	private static Hashtable specialCategoryTable = null;
+	private static Hashtable specialEventTable = null;
+	private static Hashtable emergencyEntryTable = null;
+	private static Screen display;
+	private static ItemList stateList = null;
+	private static ItemList categoryList = null;
+	private static ItemList eventList = null;
+	private static ItemList shownEventList = null;
+	private static ItemList shownSpecialEventList = null;
+	private static ItemList shownEmergencyEntryList = null;
+	private static ItemList emergencyCategoryList = null;
+	private static ItemList emergencyEntryList = null;
+	private ItemList favorites = null;
 	private String lastKey = null;
 	public static int connectionStatus = 0;
 	public static String serverAddress = null;
 	public static String senderAddress = null;
-	public static String languageCode = null;
-	public static CategorySelection profile = null;
-	public static String deviceId = null;
-	public static CategoryItem displayInfo;
-	public static String appVersion = null;
+	public static String sourceScreen = null;
+	public static CategorySelection loadedSubCategory = null;
+	public static String replyCount = null;
+	public static CategoryItem selectedSpecialCategory;
+	public static String bannerUrl = null;
 	public static String selectedDate = null;
 	
 	

@@ -202,7 +202,7 @@ public final class CalendarScreen implements CommandActionHandler
                 // Clears any stored date before moving to the detail screen, which receives the
                 // date as an argument instead.
                 AppState.selectedDate = null;
-                AppState.languageCode = "CalendarScreen";
+                AppState.sourceScreen = "CalendarScreen";
                 LoadingScreen3 serviceDetailScreen = new LoadingScreen3(midlet, categoryData, selected.toString(), appData, null, null);
             }
         }

@@ -6,11 +6,11 @@ public final class CatalogLoader
 {
 	public CatalogLoader(String response, ParseCallback callback)
 	{
-		// Creates the static tables if needed, so getMenus does not return null.
+		// Creates the static tables if needed, so getEventRecordTable does not return null.
 		AppState.getInstance();
-		Hashtable menus = AppState.getMenus();
+		Hashtable eventRecordTable = AppState.getEventRecordTable();
 		// Cleared first, so the table holds only this response's single record.
-		menus.clear();
+		eventRecordTable.clear();
 		XmlNode node = XmlParser.parseXml(response);
 		String s = "\nroot ";
 		System.out.println((new StringBuffer()).append(s).append(node.name).append(", has ").append(node.getChildCount()).append(" children").toString());
@@ -48,7 +48,7 @@ public final class CatalogLoader
 		appmenu.price = s8;
 		appmenu.contact = s9;
 		 appmenu.imageUrl = s10;
-		menus.put(appmenu.id, appmenu);
+		eventRecordTable.put(appmenu.id, appmenu);
 		// The callback fires only after the record is stored under its id.
 		callback.onParsed();
 	}

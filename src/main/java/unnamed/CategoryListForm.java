@@ -41,7 +41,7 @@ public final class CategoryListForm implements CommandActionHandler
 		form = new MenuForm(appData.name, Choice.IMPLICIT, Styles.screenStyle);
 
 		AppState.getInstance();
-		Hashtable masterData=AppState.getPendingRequests();
+		Hashtable masterData=AppState.getStateTable();
 		AppData appData1=(AppData)masterData.get(appData.name);
 		// The map and list come from the shared table entry for this name, not from the passed
 		// object, so the entry must exist or this throws.
@@ -125,7 +125,7 @@ public final class CategoryListForm implements CommandActionHandler
 
 		else if (cmd == favoriteCommand)
 		{
-			AppState.languageCode="ECity";
+			AppState.sourceScreen="ECity";
 			FavoritesScreen categoryListScreen=new FavoritesScreen(midlet,appData,selectedSink,null,null);
 		}
 

@@ -17,8 +17,8 @@ public final class CategoryParser
 		System.out.println("count = " + temp.text);
 
 		AppState.getInstance();
-		Hashtable categoriesByName = AppState.getCachedItems();
-		ItemList list = AppState.getRecentList();
+		Hashtable categoriesByName = AppState.getCategoryTable();
+		ItemList list = AppState.getCategoryList();
 		list.clear();
 		categoriesByName.clear();
 

@@ -17,7 +17,7 @@ public final class CategoryParser2
         XmlNode data = root.getChild(0);
         System.out.println("count = " + data.text);
         AppState.getInstance();
-        Hashtable map = AppState.getCustomers();
+        Hashtable map = AppState.getSpecialCategoryTable();
         map.clear();
         for(int i = 1; i < root.getChildCount(); i++)
         {

@@ -11,9 +11,9 @@ public final class CategoryTreeLoader {
         // The category table and the favorite list are emptied first, so each parse replaces their
         // contents instead of adding to them.
         AppState.getInstance();
-        Hashtable cats = AppState.getCategories();
+        Hashtable cats = AppState.getEventTable();
         cats.clear();
-        ItemList items = AppState.getFavoriteList();
+        ItemList items = AppState.getEventList();
         items.clear();
 
         XmlNode root = XmlParser.parseXml(str);

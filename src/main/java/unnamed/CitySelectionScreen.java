@@ -38,7 +38,7 @@ public final class CitySelectionScreen implements CommandActionHandler
 		System.out.println("custom Date is" + customDate);
 		this.form = new MenuForm(selectedState.name, 3, Styles.cityListStyle);
 		AppState.getInstance();
-		Hashtable pendingRequests = AppState.getPendingRequests();
+		Hashtable pendingRequests = AppState.getStateTable();
 		// The selected state's entry must already be in the pending-requests table; a missing
 		// entry makes stateData null and the next line throws.
 		AppData stateData = (AppData) pendingRequests.get(selectedState.name);
@@ -102,7 +102,7 @@ public final class CitySelectionScreen implements CommandActionHandler
 		else if (selectCommand == this.favouriteCommand){
 			// Assigned before StateScreen is constructed, so the value is already set while that
 			// constructor runs.
-			AppState.languageCode = "CityList";
+			AppState.sourceScreen = "CityList";
 			new StateScreen(midlet, selectedState, null, null, null, null, selectedDay, selectedTime, customDate, null);
 				
 		}else if (selectCommand == this.homeCommand){

@@ -66,7 +66,7 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 		settingsState = AppState.getInstance();
 		// The event must already be in the event map under event.key, otherwise details is null and
 		// the fields below throw.
-		this.eventDetails = (EventRecord) AppState.getMenus().get(this.eventKey);
+		this.eventDetails = (EventRecord) AppState.getEventRecordTable().get(this.eventKey);
 
 		EventRecord details = this.eventDetails;
 		String name = details.title;

@@ -51,7 +51,7 @@ public final class ContactsScreen3 implements CommandActionHandler, Runnable {
         this.specialCategory = specialCategory;
 
         settings = AppState.getInstance();
-        Hashtable orders = AppState.getOrders();
+        Hashtable orders = AppState.getSpecialDetailTable();
 
         // An entry must exist under the two-liner's name, because the next line reads its fields.
         this.eventDetails = (EventDetail) orders.get(eventDetails.name);

@@ -166,7 +166,7 @@ public final class DayPickerForm implements CommandActionHandler
         }
         else if (command == this.favouriteCommand)
         {
-            AppState.languageCode = "DayList";
+            AppState.sourceScreen = "DayList";
             // The ninth argument comes back to ScreenFactory as the day picker's date text.
             new StateScreen(this.midlet, this.city, null, null, null, null, null, null, this.customDateText, null);
         }

@@ -18,7 +18,7 @@ final class DetailLoadCallback implements ParseCallback{
 	 * obj is null when no detail is stored under eventId, and it is passed on as is.
 	 */
 	public final void onParsed(){
-		Hashtable data = AppState.getOrders();
+		Hashtable data = AppState.getSpecialDetailTable();
 		EventDetail obj = (EventDetail) data.get(screen.eventId);
 		System.out.println("obj value is - - - "+obj);
 		screen.drawDetails(obj);

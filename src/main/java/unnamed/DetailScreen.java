@@ -32,7 +32,7 @@ public final class DetailScreen implements CommandActionHandler {
 		System.out.println("My favorite detail screen");
 		this.appContext = AppState.getInstance();
 		this.detailForm = new ItemForm("Details", Styles.TITLE_STYLE);
-		this.listModel = this.appContext.getInbox();
+		this.listModel = this.appContext.getFavorites();
 
 		// Each value follows its label, so the form alternates label and value.
 		FavoriteDetail detail = this.event;
@@ -68,7 +68,7 @@ public final class DetailScreen implements CommandActionHandler {
 		this.detailForm.addCommand(this.nextCommand);
 		this.detailForm.setListener(this);
 
-		AppState.getMessageSender().showScreen(this.detailForm);
+		AppState.getDisplay().showScreen(this.detailForm);
 	}
 
 	public final void commandAction(MenuCommand command, CoordinateListener screen) {

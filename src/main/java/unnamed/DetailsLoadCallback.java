@@ -12,7 +12,7 @@ final class DetailsLoadCallback implements ParseCallback {
     public final void onParsed() {
         // Hashtable.get throws on a null eventId and returns null for an unknown one; that null is
         // passed on to showEventDetail.
-        Hashtable events=AppState.getMenus();
+        Hashtable events=AppState.getEventRecordTable();
         this.owner.eventDetail = (EventRecord)events.get(this.owner.eventId);
         this.owner.showEventDetail(this.owner.eventDetail);
     }

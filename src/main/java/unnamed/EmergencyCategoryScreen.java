@@ -30,7 +30,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
         appData = a;
 
         AppState.getInstance();
-        cache = AppState.getProducts();
+        cache = AppState.getEmergencyCategoryTable();
         if(cache.size() > 0)
             drawCategoryList();
         else
@@ -46,7 +46,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
         // command and assumes the menu has been drawn.
         String key = menuForm.getSelectedIndex() < 0 ? "" : menuForm.getString(menuForm.getSelectedIndex());
         AppState.getInstance();
-        Hashtable cache = AppState.getProducts();
+        Hashtable cache = AppState.getEmergencyCategoryTable();
         // Items are found by display name, so two categories with the same name give back the same
         // entry.
         Navigator item = (Navigator) cache.get(key);
@@ -72,7 +72,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
         } else if(cmd == favouriteCommand)
         {
 
-            AppState.languageCode = "EmergencyCategoryList";
+            AppState.sourceScreen = "EmergencyCategoryList";
             FavoritesScreen listScreen = new FavoritesScreen(midlet, appData, resultSink, item, null);
         }
 
@@ -87,8 +87,8 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
         System.out.println(" ########### Draw Emergency cat list ------");
         menuForm = new MenuForm(resultSink.label, 3, Styles.categoryListStyle);
         AppState.getInstance();
-        cache = AppState.getProducts();
-        ItemList list = AppState.getTrashList();
+        cache = AppState.getEmergencyCategoryTable();
+        ItemList list = AppState.getEmergencyCategoryList();
 
         for(int i = 0; i < list.size; i++)
         {

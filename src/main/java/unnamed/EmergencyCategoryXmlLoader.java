@@ -15,8 +15,8 @@ public final class EmergencyCategoryXmlLoader
 
 		AppState.getInstance();
 		// Cleared first so they hold only this response.
-		Hashtable entries = AppState.getSettings();
-		ItemList entryList = AppState.getSentList();
+		Hashtable entries = AppState.getEmergencyEntryTable();
+		ItemList entryList = AppState.getEmergencyEntryList();
 		entries.clear();
 		entryList.clear();
 

@@ -3,7 +3,7 @@ package unnamed;
 import de.enough.polish.sample.table.TableMidlet;
 
 /**
- * Shows one record from AppState's archive list. Next and Previous build a new screen for the
+ * Shows one record from AppState's shown emergency entry list. Next and Previous build a new screen for the
  * neighbouring record in that list.
  */
 public final class EmergencyDetailScreen implements CommandActionHandler
@@ -38,7 +38,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
     this.store = store;
     this.contact = contact;
     AppState appState=AppState.getInstance();
-    contactList=appState.getArchiveList();
+    contactList=appState.getShownEmergencyEntryList();
     System.out.println("Size of the list is - - - >"+contactList.size);
     form=new ItemForm("Emergency Details",Styles.titleStyle);
     System.out.println("Obj detail is - - - >"+contact.id);
@@ -92,7 +92,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
        }
        else if(cmd==favouriteCommand)
        {
-           AppState.languageCode="EmergencyDetail";
+           AppState.sourceScreen="EmergencyDetail";
            new FavoritesScreen(midlet,context, session,store,contact);
        }
        else if(cmd==nextCommand)

@@ -69,19 +69,19 @@ public final class EmergencyTwoLinerListener implements CommandActionHandler
 			
 			// The lookup is by row label. A missing key yields null, which is handed on as the
 			// entry.
-			EventRecord2 entry = (EventRecord2) AppState.getSettings().get(selString);
+			EventRecord2 entry = (EventRecord2) AppState.getEmergencyEntryTable().get(selString);
 			HelpCommandListener help=new HelpCommandListener(midlet,dataSource,settings,context,entry,"EmergencyTwoLiner");
 		} else if (c==this.selectCommand){
 			int index = list.getSelectedIndex();
 			String selString = list.getString(index);		
 			AppState.getInstance();
 			
-			EventRecord2 entry = (EventRecord2) AppState.getSettings().get(selString);
+			EventRecord2 entry = (EventRecord2) AppState.getEmergencyEntryTable().get(selString);
 			EmergencyDetailScreen detail=new EmergencyDetailScreen(midlet, dataSource, settings, context, entry);			
 		}else if(c==exitCommand){			
 			midlet.destroyApp(true);
 		}else if(c==favouriteCommand){
-			AppState.languageCode = "EmergencyTwoLiner";
+			AppState.sourceScreen = "EmergencyTwoLiner";
 			FavoritesScreen entry=new FavoritesScreen(midlet,dataSource,settings,context,null);
 		} else if (c == this.infoCommand) {
 			// The order must match the casts in CityScreen case 10.
@@ -94,15 +94,15 @@ public final class EmergencyTwoLinerListener implements CommandActionHandler
 		System.out.println("two liners view draw");
 		AppState.getInstance();
 		
-		// The archive list is emptied and refilled in the same order as the rows.
-		ItemList viewRecords=AppState.getArchiveList();
+		// The shown emergency entry list is emptied and refilled in the same order as the rows.
+		ItemList viewRecords=AppState.getShownEmergencyEntryList();
 		viewRecords.clear();
 		
 		AppState.getInstance();
-		ItemList records = AppState.getSentList();
+		ItemList records = AppState.getEmergencyEntryList();
 		for (int i = 0; i < records.size; i++) {
 			EventRecord2 entry = (EventRecord2) records.get(i);
-			// Row labels are entry names. Select and Help look these up in AppState.getSettings().
+			// Row labels are entry names. Select and Help look these up in AppState.getEmergencyEntryTable().
 			list.appendItem(entry.name, null, Styles.emergencyItemStyle);
 			viewRecords.add(entry);
 		}

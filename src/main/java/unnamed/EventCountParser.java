@@ -20,7 +20,7 @@ public class EventCountParser
     	XmlNode child = root.getChild(0);  // count
         System.out.println("count = " + child.text );
         
-        AppState.deviceId = child.text;
+        AppState.replyCount = child.text;
        
            c.onParsed();           
       
@@ -37,7 +37,7 @@ public class EventCountParser
         root.getChildCount() + " children");
         // Cleared first so that a response with a count of zero leaves no earlier image URL
         // behind.
-        AppState.appVersion = null;
+        AppState.bannerUrl = null;
     	XmlNode child = root.getChild(0);  // count
     	// The comparison is exact, so "00" or a count with spaces still goes on to read child 1.
     	if(child.text.equals("0"))
@@ -51,7 +51,7 @@ public class EventCountParser
         child = root.getChild(1);  // image path
        
         System.out.println(" image url is   ---->" + child.text );
-        AppState.appVersion = child.text;
+        AppState.bannerUrl = child.text;
         
         System.out.println("\nchild " + root.name + ", has " +
          child.getChildCount() + " children");

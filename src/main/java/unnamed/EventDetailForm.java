@@ -71,16 +71,16 @@ public final class EventDetailForm implements CommandActionHandler
 		this.eventId=eventItem.key;
 		
 		this.appState=AppState.getInstance();
-		this.eventList=AppState.getHistoryList();
+		this.eventList=AppState.getShownEventList();
 		
 		System.out.println("Liner id in user Global event details - - - >"+eventId);
 		form = new ItemForm("Details", Styles.screenStyle);
 		System.out.println("Liner id is"+eventId );
-		Hashtable eventTable=AppState.getMenus();
+		Hashtable eventTable=AppState.getEventRecordTable();
 		
 		System.out.println("size of global list is - - "+eventTable.size());
 		System.out.println("- - - - - - - ");
-		EventRecord objValue=(EventRecord)AppState.getMenus().get(eventId);
+		EventRecord objValue=(EventRecord)AppState.getEventRecordTable().get(eventId);
 		
 		eventDetail=objValue;
 		System.out.println("detail is "+objValue);
@@ -203,7 +203,7 @@ public final class EventDetailForm implements CommandActionHandler
 		{
 			
 			
-			AppState.languageCode="Add_To_Favorite";
+			AppState.sourceScreen="Add_To_Favorite";
 			String postUrl2="adduserfavorites.php?user_id=1234567J2ME&event_id="+eventItem.key+"&event_type=global";
 			
 			
@@ -255,7 +255,7 @@ public final class EventDetailForm implements CommandActionHandler
 		else if(cmd==favoriteCommand)
 		{
 			System.out.println(" This is inside view favorite Command");
-			AppState.languageCode="GlobalDetail";
+			AppState.sourceScreen="GlobalDetail";
 			StateScreen stateForm=new StateScreen(midlet,appData,resultSink,categoryItem,categorySelection,eventItem,categoryKey,subCategoryKey,regionKey,eventId);
 			
 		}

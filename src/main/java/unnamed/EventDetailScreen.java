@@ -40,7 +40,7 @@ public final class EventDetailScreen implements CommandActionHandler {
 
 		detailForm = new ItemForm("Details", Styles.detailScreenStyle);
 
-		events = app.getInbox();
+		events = app.getFavorites();
 		final FavoriteDetail event2 = event;
 
 		detailForm.append("Event Name", Styles.labelStyle);
@@ -76,7 +76,7 @@ public final class EventDetailScreen implements CommandActionHandler {
 		this.detailForm.addCommand(nextCommand);
 		this.detailForm.setCommandListener(this);
 
-		AppState.getMessageSender().showScreen(this.detailForm);
+		AppState.getDisplay().showScreen(this.detailForm);
 	}
 
 	public final void commandAction(final MenuCommand command, final CoordinateListener item) {

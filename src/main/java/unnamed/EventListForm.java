@@ -47,7 +47,7 @@ public final class EventListForm implements CommandActionHandler
 		System.out.println("Special option category two liner");
 		
 		AppState.getInstance();
-		Hashtable subCategoryOptions=AppState.getInvoices();
+		Hashtable subCategoryOptions=AppState.getSpecialEventTable();
 		
 		// With no options the form holds one notice line and uses the default style instead of the
 		// list style.
@@ -62,7 +62,7 @@ public final class EventListForm implements CommandActionHandler
 			}
 			else
 			{
-			CategoryItem categoryItem=AppState.displayInfo;
+			CategoryItem categoryItem=AppState.selectedSpecialCategory;
 			form = new MenuForm(categoryItem.name, Choice.IMPLICIT);
 			}
 			form.append("No active events taking place. Please make a new selection",null);
@@ -76,7 +76,7 @@ public final class EventListForm implements CommandActionHandler
 		}
 		else
 		{
-		CategoryItem categoryItem=AppState.displayInfo;
+		CategoryItem categoryItem=AppState.selectedSpecialCategory;
 		
 		 form = new MenuForm(categoryItem.name,Choice.IMPLICIT,Styles.listStyle);
 		
@@ -118,12 +118,12 @@ public final class EventListForm implements CommandActionHandler
 	private void addEventItems()
 	{
 		AppState.getInstance();
-		ItemList items = AppState.getDraftList();
+		ItemList items = AppState.getShownSpecialEventList();
 		// Cleared first so the list matches the rows added below one to one.
 		items.clear();
 		System.out.println("this is inside- - - draw two liner ");
 		AppState.getInstance();
-		Hashtable subCategoryOptions=AppState.getInvoices();
+		Hashtable subCategoryOptions=AppState.getSpecialEventTable();
 		Enumeration enumeration=subCategoryOptions.keys();
 		while(enumeration.hasMoreElements())
 		{
@@ -141,7 +141,7 @@ public final class EventListForm implements CommandActionHandler
         String selectedOption = form.getString(selectedindex);
     	System.out.println("selected is - - - "+selectedOption);
     	AppState.getInstance();
-    	Hashtable subCategoryOptions=AppState.getInvoices();
+    	Hashtable subCategoryOptions=AppState.getSpecialEventTable();
     	// Options are looked up by their display name, which is assumed to equal the table key; if
     	// a name differs from its key, the lookup yields null.
     	KeyValue objValue=(KeyValue)subCategoryOptions.get(selectedOption);
@@ -161,7 +161,7 @@ public final class EventListForm implements CommandActionHandler
 		}
 		else if (cmd == selectCommand && objValue != null)
 		{
-			AppState.languageCode="SpecialOptionTwoLiner";
+			AppState.sourceScreen="SpecialOptionTwoLiner";
 			SpecialOptionDetailScreen twoLinerDetailScreen=new SpecialOptionDetailScreen(midlet,objValue,categoryTitle,dataSource,appData,categorySelection);
 
 		}
@@ -173,7 +173,7 @@ public final class EventListForm implements CommandActionHandler
 		else if(cmd==favoriteCommand)
 		{
 
-			AppState.languageCode = "SpecialOptionTwoLiner";
+			AppState.sourceScreen = "SpecialOptionTwoLiner";
 			FavoriteListForm favoriteScreen=new FavoriteListForm(midlet,appData,dataSource,categorySelection,objValue,categoryTitle);
 		}
 		else if(cmd==exitCommand)

@@ -112,7 +112,7 @@ public final class EventListScreen extends BaseScreen implements Runnable {
         int intday = 0;
 
         int intTime = 0;
-        Hashtable ht = AppState.getCategories();
+        Hashtable ht = AppState.getEventTable();
         if (day.equals("Today")) {
             intday = 1;
         } else if (day.equals("Tomorrow")) {
@@ -157,7 +157,7 @@ public final class EventListScreen extends BaseScreen implements Runnable {
             System.out.println("size ======= " + ht.size());
             // Cached events are reused only when the table is non-empty and the same selection
             // object as last time is passed.
-            if (ht.size() > 0 && subCategory.equals(AppState.profile))
+            if (ht.size() > 0 && subCategory.equals(AppState.loadedSubCategory))
             {
                 System.out.println("two liner size greater than zero so go to draw liner");
                 System.out.println("!@!#@!#!$@#%#$^%$%^" + category);
@@ -170,7 +170,7 @@ public final class EventListScreen extends BaseScreen implements Runnable {
             {
                 // The selection is recorded before fetching so a later call with the same
                 // selection takes the cached path.
-                AppState.profile = subCategory;
+                AppState.loadedSubCategory = subCategory;
                 System.out.println("two liner size less than zero therefor http call now");
                 // the request is not started here
                 request = new FetchThread(true, "getglobalEvent.php?day=" + intday + "&time=" + intTime + "&city="
@@ -185,14 +185,14 @@ public final class EventListScreen extends BaseScreen implements Runnable {
         else
         {
             System.out.println("This time the custom date was not null therefore i am in side else part of custom date");
-            if (ht.size() > 0 && subCategory.equals(AppState.profile))
+            if (ht.size() > 0 && subCategory.equals(AppState.loadedSubCategory))
             {
                 System.out.println("two liner size is greater than zero so no http call");
                 stopLoading();
                 new ImageScreen(midlet, day, time, navigator, city, category, subCategory, customDate);
             } else
             {
-                AppState.profile = subCategory;
+                AppState.loadedSubCategory = subCategory;
                 System.out.println("else part of custom date where two liner size is less than zero so there will be http call");
                 System.out.println("city - - " +city.key);
                 System.out.println("category id - - " +category.categoryId);

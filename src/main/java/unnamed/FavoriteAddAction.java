@@ -10,23 +10,23 @@ final class FavoriteAddAction implements ParseCallback {
     }
 
     public final void onParsed() {
-        // The inbox is refreshed before the alert, so the favorites list already includes the
+        // The favorites list is refreshed before the alert, so the favorites list already includes the
         // change.
-        owner.appState.getInbox().clear();
+        owner.appState.getFavorites().clear();
         ListItem record=owner.eventItem;
-        Hashtable menus=AppState.getMenus();
-        EventRecord detail=(EventRecord)menus.get(record.key);
+        Hashtable eventRecordTable=AppState.getEventRecordTable();
+        EventRecord detail=(EventRecord)eventRecordTable.get(record.key);
         System.out.println("object value is"+detail);
-        System.out.println("count  is   "+AppState.deviceId);
+        System.out.println("count  is   "+AppState.replyCount);
         
         // Any exception is only printed and no alert is shown. That includes reading the title of
         // a missing entry.
         try{
             String alertString;
             
-            // A deviceId of "0" selects the added message; any other value selects the
+            // A replyCount of "0" selects the added message; any other value selects the
             // already-listed one.
-            if(AppState.deviceId.equals("0"))
+            if(AppState.replyCount.equals("0"))
             {
                 alertString=detail.title+" added to your favorite list";
             }
@@ -40,7 +40,7 @@ final class FavoriteAddAction implements ParseCallback {
             alert.setTitle("Info");
             alert.setText(alertString);
             
-            AppState.getMessageSender().showScreenWithParent(alert, owner.form);
+            AppState.getDisplay().showScreenWithParent(alert, owner.form);
         }
         catch(Exception e)
         {

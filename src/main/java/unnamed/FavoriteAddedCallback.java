@@ -16,13 +16,13 @@ final class FavoriteAddedCallback implements ParseCallback{
 
 	public final void onParsed(){
 		// The request results are cleared before the alert is built.
-		screen.cache.getInbox().clear();
+		screen.cache.getFavorites().clear();
 		String msg;
-		Hashtable orders = AppState.getOrders();
+		Hashtable orders = AppState.getSpecialDetailTable();
 		EventDetail obj = (EventDetail)orders.get(screen.eventId);
 		System.out.println("object va;ue is"+obj);
-		// Only deviceId "0" counts as newly added. obj is dereferenced only in that branch.
-		if(AppState.deviceId.equals("0")) {
+		// Only replyCount "0" counts as newly added. obj is dereferenced only in that branch.
+		if(AppState.replyCount.equals("0")) {
 			msg = obj.name + " added to your favorite list";
 		} else {
 			msg = "Event Already in MyFavorite List";
@@ -30,6 +30,6 @@ final class FavoriteAddedCallback implements ParseCallback{
 		AlertScreen as = new AlertScreen("",Styles.alertStyle);
 		as.setTitle("Info");
 		as.setText(msg);
-		AppState.getMessageSender().showScreenWithParent(as, screen.detailsList);
+		AppState.getDisplay().showScreenWithParent(as, screen.detailsList);
 	}
 }

@@ -39,7 +39,7 @@ public final class FavoriteDetailScreen implements CommandActionHandler {
 		this.eventId = eventId;
 		this.event = event;
 		this.detailForm = new ItemForm("Details", Styles.TITLE_STYLE);
-		this.listModel = AppState.getInstance().getInbox();
+		this.listModel = AppState.getInstance().getFavorites();
 
 		// Each value follows its label, so the form alternates label and value.
 		FavoriteDetail detail = this.event;
@@ -75,7 +75,7 @@ public final class FavoriteDetailScreen implements CommandActionHandler {
 		this.detailForm.addCommand(this.nextCommand);
 		this.detailForm.setListener(this);
 
-		AppState.getMessageSender().showScreen(this.detailForm);
+		AppState.getDisplay().showScreen(this.detailForm);
 	}
 
 	public final void commandAction(MenuCommand command, CoordinateListener screen) {

@@ -48,7 +48,7 @@ public final class FavoriteListForm implements CommandActionHandler
 		this.form = new MenuForm("My Favorite", Choice.IMPLICIT, Styles.listStyle);
 
 		System.out.println("In side Fav screen Screen");
-		ItemList favorites = appState.getInbox();
+		ItemList favorites = appState.getFavorites();
 		// An empty list triggers a download; the form is then shown only once populateList runs
 		// after the response.
 		if (favorites.size == 0)
@@ -91,7 +91,7 @@ public final class FavoriteListForm implements CommandActionHandler
 			request.stopped = true;
 			loadRequest = null;
 		}
-		items = appState.getInbox();
+		items = appState.getFavorites();
 		System.out.println("Size before drawing the list" + items.size);
 		System.out.println(" - - - " + items.size);
 		for (int i = 0; i < items.size; i++)
@@ -102,7 +102,7 @@ public final class FavoriteListForm implements CommandActionHandler
 			form.appendItem(detail.name, null, Styles.listItemStyle);
 		}
 		
-		AppState.getMessageSender().showScreen(form);
+		AppState.getDisplay().showScreen(form);
 	}
 
 	public final void commandAction(MenuCommand command, CoordinateListener instance)

@@ -12,7 +12,7 @@ public final class FavoritesParser {
     public FavoritesParser(String Xml, ParseCallback c) {
         System.out.println("Favorite detail XML parsing : : ");
         AppState appState = AppState.getInstance();
-        ItemList Favorites = appState.getInbox();
+        ItemList Favorites = appState.getFavorites();
         // The list is cleared before parsing, so a parse that throws partway leaves the favourites
         // partly filled.
         Favorites.clear();

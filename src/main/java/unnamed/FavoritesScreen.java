@@ -3,7 +3,7 @@ package unnamed;
 import de.enough.polish.sample.table.TableMidlet;
 
 /**
- * Shows the favorites held in AppState's inbox and fetches them first when the inbox is empty.
+ * Shows the favorites held in AppState's favorites list and fetches them first when the inbox is empty.
  */
 public final class FavoritesScreen implements CommandActionHandler {
 
@@ -34,7 +34,7 @@ public final class FavoritesScreen implements CommandActionHandler {
         favoritesList = new MenuForm("My Favorite", 3, Styles.e);
 
         System.out.println("In side state Screen");
-        ItemList inbox = settings.getInbox();
+        ItemList inbox = settings.getFavorites();
 
         // On an empty inbox the list is not filled here. populateList must run after the fetch to
         // fill and show it.
@@ -74,7 +74,7 @@ public final class FavoritesScreen implements CommandActionHandler {
             this.loadingScreen = null;
         }
 
-        this.favoritesData = settings.getInbox();
+        this.favoritesData = settings.getFavorites();
         System.out.println("Size before drawing the list" + favoritesData.size);
         System.out.println(" - - - " + this.favoritesData.size);
         // Every inbox entry must be a FavoriteDetail. Row i of the list is inbox entry i, and
@@ -83,7 +83,7 @@ public final class FavoritesScreen implements CommandActionHandler {
             FavoriteDetail tempEventAry = (FavoriteDetail) this.favoritesData.get(i);
             favoritesList.appendItem(tempEventAry.name, null, Styles.H);
         }
-        AppState.getMessageSender().showScreen(this.favoritesList);
+        AppState.getDisplay().showScreen(this.favoritesList);
     }
 
     public final void commandAction(MenuCommand c, CoordinateListener d) {

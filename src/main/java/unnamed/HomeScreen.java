@@ -37,7 +37,7 @@ public final class HomeScreen implements CommandActionHandler
     {
         this.midlet = midlet;
         this.data = AppState.getInstance();
-        this.stateMap = AppState.getPendingRequests();
+        this.stateMap = AppState.getStateTable();
         
         System.out.println("Midlet - Version " + midlet.getAppProperty("MIDlet-Version"));
         System.out.println(" - Here  - - - ");
@@ -68,7 +68,7 @@ public final class HomeScreen implements CommandActionHandler
             AppState.getInstance();
             // The city names listed below come from this list, while commandAction looks them up
             // by name in stateMap, so both must use the same spelling.
-            this.cityList = AppState.getMainList();
+            this.cityList = AppState.getStateList();
             // Creating the logo image throws IOException if the resource is missing, and the
             // constructor passes it to the caller.
             ScrollPainter.setImage(Image.createImage("/app-logo-25x25.png"));
@@ -158,7 +158,7 @@ public final class HomeScreen implements CommandActionHandler
         }
         else if (menuCommand == this.favouriteCommand)
         {
-			AppState.languageCode = "StateScreen";
+			AppState.sourceScreen = "StateScreen";
 			new StateScreen(midlet, appData, null, null, null, null, null, null, null, null);
         }
         

@@ -68,12 +68,12 @@ public final class ImageScreen implements CommandActionHandler {
 	private final void buildView() {
 		 AppState.getInstance();
 		
-		// The history list is emptied and refilled in the same order as the rows appended below.
-		ItemList viewRecords = AppState.getHistoryList();
+		// The shown event list is emptied and refilled in the same order as the rows appended below.
+		ItemList viewRecords = AppState.getShownEventList();
 		viewRecords.clear();
 
 	 	AppState.getInstance();
-		Hashtable eventTables = AppState.getCategories();
+		Hashtable eventTables = AppState.getEventTable();
 		// An empty categories table shows a single message row, which has no table entry.
 		if (eventTables.size() != 0) {
 
@@ -81,7 +81,7 @@ public final class ImageScreen implements CommandActionHandler {
 			System.out.println("Two liner table size is - - >"
 					+ eventTables.size());
 			
-			ItemList records = AppState.getFavoriteList();
+			ItemList records = AppState.getEventList();
 			for (int i = 0; i < records.size; i++) {
 				ListItem entry = (ListItem) records.get(i);
 				list.appendItem(entry.label, null, Styles.listItemStyle);
@@ -119,7 +119,7 @@ public final class ImageScreen implements CommandActionHandler {
 			// table.
 			int index = list.getSelectedIndex();
 			String selString = list.getString(index);
-			ListItem entry = (ListItem) AppState.getCategories().get(selString);
+			ListItem entry = (ListItem) AppState.getEventTable().get(selString);
 			if (entry == null) {
 				// the selected line is not an event, e.g. the "no active events" message
 				return;
@@ -136,7 +136,7 @@ public final class ImageScreen implements CommandActionHandler {
 		} else if (c == exitCommand) {
 			midlet.destroyApp(true);
 		} else if (c == favoriteCommand) {
-			AppState.languageCode = "GlobalTwoLiner";
+			AppState.sourceScreen = "GlobalTwoLiner";
 			StateScreen favorites = new StateScreen(midlet, dataSource, settings, filter,
 					profile, null, region, cityName, timeSlot, selectedLinerId);
 		}else if (c == this.infoCommand) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Ignores the url argument. The image path comes from AppState.appVersion with the host prefix
+ * Ignores the url argument. The image path comes from AppState.bannerUrl with the host prefix
  * stripped.
  */
 final class ImageUrlHandler implements UrlCallback
@@ -15,10 +15,10 @@ final class ImageUrlHandler implements UrlCallback
 
     public final void onUrl(String url)
     {
-        System.out.println("image http path is - - " + AppState.appVersion);
+        System.out.println("image http path is - - " + AppState.bannerUrl);
         // When there is no path, onComplete is called at once so the flow still continues.
-        if (AppState.appVersion != null) {
-            String imageUrl = AppState.appVersion;
+        if (AppState.bannerUrl != null) {
+            String imageUrl = AppState.bannerUrl;
             imageUrl = imageUrl.trim();
             String imagePath = ImageLoadHandler.replaceAllOccurrences(imageUrl, "http://appmaker.example/", "");
             try {

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Splash screen that cycles ten frames on its own thread while a request, chosen by
- * AppState.languageCode, is sent in the background.
+ * AppState.sourceScreen, is sent in the background.
  */
 public final class LoadingScreen3 extends BaseScreen implements Runnable {
 
@@ -57,11 +57,11 @@ public final class LoadingScreen3 extends BaseScreen implements Runnable {
             System.out.println("Caught the exception");
         }
         System.out.println("Befor if check setting the values");
-        System.out.println("---------------" + AppState.languageCode);
+        System.out.println("---------------" + AppState.sourceScreen);
         System.out.println("CalendarScreen");
 
         // The request to send depends on the screen that opened this one
-        if (AppState.languageCode.equalsIgnoreCase("CalendarScreen")) {
+        if (AppState.sourceScreen.equalsIgnoreCase("CalendarScreen")) {
             System.out.println("in side from calendar Screen");
             // The animation starts before the request, so frames keep advancing while the response
             // is awaited.
@@ -73,7 +73,7 @@ public final class LoadingScreen3 extends BaseScreen implements Runnable {
             dispatchRequest.start();
             midlet.getDisplay().showScreen(this);
 
-        } else if (AppState.languageCode.equalsIgnoreCase("SpecialOptionCategory")) {
+        } else if (AppState.sourceScreen.equalsIgnoreCase("SpecialOptionCategory")) {
             animationThread = new Thread(this);
             animationThread.start();
             if (specialCategory != null) {
@@ -82,22 +82,22 @@ public final class LoadingScreen3 extends BaseScreen implements Runnable {
                 dispatchRequest.start();
             } else {
                 // With no special category selection, the category id comes from
-                // AppState.displayInfo instead.
-                CategoryItem categoryItemId = AppState.displayInfo;
+                // AppState.selectedSpecialCategory instead.
+                CategoryItem categoryItemId = AppState.selectedSpecialCategory;
 
                 String url = "getSoptioncatwisetwoliner.php?cid=" + categoryItemId.categoryId + "&date=" + date + "";
                 FetchThread dispatchRequest = new FetchThread(false, url, "", responseHandler);
                 dispatchRequest.start();
             }
             midlet.getDisplay().showScreen(this);
-        } else if (AppState.languageCode.equalsIgnoreCase("SpecialOptionTwoLiner")) {
+        } else if (AppState.sourceScreen.equalsIgnoreCase("SpecialOptionTwoLiner")) {
             // This branch only sends the request. It neither starts the animation nor shows this
             // screen.
             String url = "getSoptionCatdetails.php?evid=" + this.twoLinerCategory.name + "";
             FetchThread dispatchRequest = new FetchThread(false, url, "", responseHandler);
             dispatchRequest.start();
 
-        } else if (AppState.languageCode.equalsIgnoreCase("SpecialOptionDetail")) {
+        } else if (AppState.sourceScreen.equalsIgnoreCase("SpecialOptionDetail")) {
         }
     }
 

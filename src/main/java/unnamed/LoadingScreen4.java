@@ -34,11 +34,11 @@ public final class LoadingScreen4 extends BaseScreen implements Runnable
 		try
 		{
 			
-			// AppState.languageCode must be non-null here. The "Add_To_Favorite" flag is reset to
+			// AppState.sourceScreen must be non-null here. The "Add_To_Favorite" flag is reset to
 			// null and the request starts at once, with no animation and no screen change.
-			if(AppState.languageCode.equals("Add_To_Favorite"))
+			if(AppState.sourceScreen.equals("Add_To_Favorite"))
 			{
-				AppState.languageCode = null;
+				AppState.sourceScreen = null;
 				this.requestHandler = new FetchThread(true, url, "", handler);
 				this.requestHandler.start();
 				return;
@@ -67,7 +67,7 @@ public final class LoadingScreen4 extends BaseScreen implements Runnable
 			imageLoadHandler.start();
 			this.requestHandler = new FetchThread(true, url, "", handler);
 			
-			AppState.getMessageSender().showScreen(this);
+			AppState.getDisplay().showScreen(this);
 		}
 		catch (Exception e)
 		{

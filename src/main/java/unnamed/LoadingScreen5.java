@@ -32,8 +32,8 @@ public final class LoadingScreen5 extends BaseScreen implements Runnable {
     public LoadingScreen5(TableMidlet _midlet) {
         midlet = _midlet;
         setFullScreen(true);
-        // The message sender is set before any screen is shown or requested through AppState.
-        app.setMessageSender(midlet.getDisplay());
+        // The display is set before any screen is shown or requested through AppState.
+        app.setDisplay(midlet.getDisplay());
         
         // A failed image load is ignored, so a frame or the logo may stay null.
         try {

@@ -19,6 +19,6 @@ final class MailResponseHandler implements ResponseListener {
         AlertScreen alert=new AlertScreen ("Info", Styles.ALERT_STYLE);
         alert.setText(error);
         // The error text is shown as-is, on top of the owner's form.
-        AppState.getMessageSender().showScreenWithParent(alert, this.owner.form);
+        AppState.getDisplay().showScreenWithParent(alert, this.owner.form);
     }
 }

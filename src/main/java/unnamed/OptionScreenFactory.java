@@ -3,7 +3,7 @@ package unnamed;
 import de.enough.polish.sample.table.TableMidlet;
 
 /**
- * The constructor opens the screen that matches AppState.languageCode. An unknown value opens
+ * The constructor opens the screen that matches AppState.sourceScreen. An unknown value opens
  * nothing, and a null value throws.
  */
 public final class OptionScreenFactory
@@ -11,12 +11,12 @@ public final class OptionScreenFactory
     public OptionScreenFactory(TableMidlet midlet, AppData appData, CategoryRef option,
             CategorySelection rootCategory, KeyValue event, String action)
     {
-        if(AppState.languageCode.equals("SpecialOptionCategory")){
+        if(AppState.sourceScreen.equals("SpecialOptionCategory")){
             new SpecialOptionCategoryScreen(midlet, option, action, appData);
 
-        }else if (AppState.languageCode.equals("SpecialOptionTwoLiner")){            
+        }else if (AppState.sourceScreen.equals("SpecialOptionTwoLiner")){            
             new EventListForm(midlet, option, action, appData, rootCategory);
-        }else if (AppState.languageCode.equals("SpecialOptionDetail")){
+        }else if (AppState.sourceScreen.equals("SpecialOptionDetail")){
             new SpecialOptionDetailScreen(midlet, event, action, option, appData, rootCategory);
         }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Told by LoadingScreen3's parser that the reply has been stored. It stops the owner's animation
- * and opens the special-events screen that follows the mode in AppState.languageCode.
+ * and opens the special-events screen that follows the mode in AppState.sourceScreen.
  */
 final class ParseFinishedHandler implements ParseCallback {
 
@@ -18,7 +18,7 @@ final class ParseFinishedHandler implements ParseCallback {
 	 */
 	public final void onParsed() {
 		this.owner.stopped = true;
-		String mode = AppState.languageCode;
+		String mode = AppState.sourceScreen;
 		System.out.println("Parsing finished for " + mode);
 		if (mode == null) {
 			return;

@@ -5,28 +5,28 @@ import de.enough.polish.sample.table.TableMidlet;
 import java.io.IOException;
 
 /**
- * The screen is chosen by exact match on AppState.languageCode. Unmatched values create nothing,
+ * The screen is chosen by exact match on AppState.sourceScreen. Unmatched values create nothing,
  * and the created screen is not kept.
  */
 public final class ScreenFactory {
 	private AppState context = AppState.getInstance();
 
 	public ScreenFactory(TableMidlet midlet, AppData database, ResultSink store, CategoryItem categoryItem, CategorySelection categorySelection, ListItem listItem, String state, String time, String day, String timeSlot) {
-		if (AppState.languageCode.equals("StateScreen")) {
+		if (AppState.sourceScreen.equals("StateScreen")) {
 			try {
 				new HomeScreen(midlet);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-		} else if (AppState.languageCode.equals("DayList")) {
+		} else if (AppState.sourceScreen.equals("DayList")) {
 			new DayPickerForm(midlet, database, day);
-		} else if (AppState.languageCode.equals("CityList")) {
+		} else if (AppState.sourceScreen.equals("CityList")) {
 			new CitySelectionScreen(midlet, state, time, database, day);
-		} else if (AppState.languageCode.equals("CategoryListing")) {
+		} else if (AppState.sourceScreen.equals("CategoryListing")) {
 			new SectionScreen(midlet, state, time, database, store, day);
-		} else if (AppState.languageCode.equals("GlobalTwoLiner")) {
+		} else if (AppState.sourceScreen.equals("GlobalTwoLiner")) {
 			new ImageScreen(midlet, state, time, database, store, categoryItem, categorySelection, day);
-		} else if (AppState.languageCode.equals("GlobalDetail")) {
+		} else if (AppState.sourceScreen.equals("GlobalDetail")) {
 			new EventDetailForm(midlet, listItem, state, time, database, store, categoryItem, categorySelection, day);
 		}
 	}

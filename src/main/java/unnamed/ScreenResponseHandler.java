@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Passes LoadingScreen3's reply to the parser for the mode in AppState.languageCode, which then
+ * Passes LoadingScreen3's reply to the parser for the mode in AppState.sourceScreen, which then
  * reports to the owner's loadListener. On an error the animation stops and the error is shown.
  */
 final class ScreenResponseHandler implements ResponseListener {
@@ -20,7 +20,7 @@ final class ScreenResponseHandler implements ResponseListener {
 	 */
 	public final void handleResponse(final String response) {
 		System.out.println(new StringBuffer().append("Response : ").append(response).toString());
-		String mode = AppState.languageCode;
+		String mode = AppState.sourceScreen;
 		if (mode == null) {
 			return;
 		}

@@ -3,17 +3,17 @@ package unnamed;
 import de.enough.polish.sample.table.TableMidlet;
 
 /**
- * Builds the screen named by AppState.languageCode; an unrecognised name builds nothing.
+ * Builds the screen named by AppState.sourceScreen; an unrecognised name builds nothing.
  */
 public final class ScreenRouter {
     public ScreenRouter(TableMidlet midlet, AppData appData, ResultSink resultSink, Navigator listData, EventRecord2 detailData) {
-        if (AppState.languageCode.equals("EmergencyCategoryList")) {
+        if (AppState.sourceScreen.equals("EmergencyCategoryList")) {
             new EmergencyCategoryScreen(midlet, appData, resultSink);
-        } else if (AppState.languageCode.equals("EmergencyTwoLiner")) {
+        } else if (AppState.sourceScreen.equals("EmergencyTwoLiner")) {
             new EmergencyTwoLinerListener(midlet, appData, resultSink, listData);
-        } else if (AppState.languageCode.equals("EmergencyDetail")) {
+        } else if (AppState.sourceScreen.equals("EmergencyDetail")) {
             new EmergencyDetailScreen(midlet, appData, resultSink, listData, detailData);
-        } else if (AppState.languageCode.equals("ECity")) {
+        } else if (AppState.sourceScreen.equals("ECity")) {
             new CategoryListForm(midlet, appData);
         }
     }

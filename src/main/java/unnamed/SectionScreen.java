@@ -34,7 +34,7 @@ public final class SectionScreen implements CommandActionHandler
 		this.customDate = customDate;
 
 		AppState.getInstance();
-		this.categories = AppState.getRecentList();
+		this.categories = AppState.getCategoryList();
 		this.categoryList = new MenuForm(zone.label, 3, Styles.screenStyle);
 		// With no categories the form holds only a message line, which select ignores.
 		if (this.categories.size == 0)
@@ -113,7 +113,7 @@ public final class SectionScreen implements CommandActionHandler
 		}
 		else if (command == this.favouriteCommand)
 		{
-			AppState.languageCode = "CategoryListing";
+			AppState.sourceScreen = "CategoryListing";
 			new StateScreen(this.midlet, this.state, this.zone, null, null, null, this.day, this.time, this.customDate, null);
 		}
 		else if (command == this.exitCommand)

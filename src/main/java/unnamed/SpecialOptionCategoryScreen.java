@@ -55,7 +55,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		this.store = store;
 		// get the list of categories
 		AppState appState = AppState.getInstance();
-		this.categories = appState.getCustomers();
+		this.categories = appState.getSpecialCategoryTable();
 		subCategoryNames = new ItemList();
 		System.out.println("Inside special option category");
 		// With no categories the form holds only a message line, so a select there still reads
@@ -101,7 +101,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		System.out.println("Inside draw list of special options");
 		categoryList = new MenuForm(state.title, 3, Styles.screenStyle);
 		AppState appState = AppState.getInstance();
-		categories = appState.getCustomers();
+		categories = appState.getSpecialCategoryTable();
 		System.out.println(new StringBuffer().append("For loop of enumertaion in category list").append(categories.size()).toString());
 		// Hashtable key order is not defined, so the order of the rows can differ from the order
 		// categories were stored in.
@@ -133,7 +133,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		}else if (arg0 == selectCommand && !categories.isEmpty()) {
 			System.out.println("this is not in back command - --else part ");
 			AppState appState = AppState.getInstance();	
-			categories = appState.getCustomers();
+			categories = appState.getSpecialCategoryTable();
 			int subCategoryCount = 0;
 
 			// derive the sub category count
@@ -145,15 +145,15 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 			// A null lookup means a subcategory row, which the next branch handles; a category
 			// without subcategories opens its list here.
 			if (objectSelectedCategory != null && subCategoryCount == 0) {
-				AppState.displayInfo = currentCategory;
-				AppState.languageCode =  "SpecialOptionCategory";
+				AppState.selectedSpecialCategory = currentCategory;
+				AppState.sourceScreen =  "SpecialOptionCategory";
 				new LoadingScreen3(midlet, state, baseUrl,
 						store, null,null);
 			}else if (objectSelectedCategory == null && lastSelectedIndex != selectedIndex) {
 				 //sub category clicked
 				lastSelectedIndex = selectedIndex;
 				CategorySelection subCategory = (CategorySelection) currentCategory.subcategories.get(selectedCategory);
-				AppState.languageCode =  "SpecialOptionCategory";
+				AppState.sourceScreen =  "SpecialOptionCategory";
 				new LoadingScreen3(midlet, state, baseUrl,
 						store, null,subCategory);
 
@@ -199,7 +199,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		 else if(arg0 == exitCommand){
 			midlet.destroyApp(true);
 		}else if(arg0 == favoriteCommand){
-			AppState.languageCode = "SpecialOptionCategory";
+			AppState.sourceScreen = "SpecialOptionCategory";
 			new FavoriteListForm(midlet,store,state,null,null,baseUrl);
 			}
 		

@@ -79,7 +79,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 		detailsList = new ItemForm("Details", Styles.screenStyle);
 		// Details are cached by event id; a hit is drawn at once, and a miss starts a fetch and
 		// leaves the screen undrawn until the listener responds.
-		final Hashtable soOptionMap = AppState.getOrders();
+		final Hashtable soOptionMap = AppState.getSpecialDetailTable();
 		System.out.println(new StringBuffer().append("size of soPtions Map=").append(soOptionMap.size()).toString());
 		final KeyValue eventobj = (KeyValue) event;
 		this.eventDetail = (EventDetail) soOptionMap.get(eventobj.name);
@@ -177,7 +177,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 		} else if (cmd == favoriteCommand) {
 			
 			System.out.println(" in side fav command");
-			AppState.languageCode =  "SpecialOptionDetail";
+			AppState.sourceScreen =  "SpecialOptionDetail";
 			new FavoriteListForm(midlet, store, options, parentItem,event,eventType);
 		
 		} else if (cmd == exitCommand) {
@@ -208,7 +208,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 				this.detailsList.removeCommand(this.previousCommand);
 			}
 		} else if(cmd ==  this.addFavoriteCommand){
-			AppState.languageCode = "Add_To_Favorite";
+			AppState.sourceScreen = "Add_To_Favorite";
 			String url = new StringBuffer().append("adduserfavorites.php?user_id=1234567J2ME&event_id=")
 					.append(this.event.name).append("&event_type=special").toString();
 			pendingRequest = new LoadingScreen4(url,
@@ -233,7 +233,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 	 */
 	private int indexOfEvent(KeyValue event) {
 		System.out.println("**** 1");
-		this.eventList = AppState.getDraftList();
+		this.eventList = AppState.getShownSpecialEventList();
 		System.out.println(new StringBuffer().append("two liner List size ").append(eventList.size).toString());
 		int index = 0;
 		for(index = 0; index < eventList.size; index++) {

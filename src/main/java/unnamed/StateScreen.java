@@ -39,7 +39,7 @@ public final class StateScreen implements CommandActionHandler
      app=AppState.getInstance();
      favoritesList = new MenuForm("My Favorite",List.IMPLICIT,Styles.MENU_STYLE); 
      System.out.println("In side state Screen");
-     ItemList inbox=app.getInbox();	        
+     ItemList inbox=app.getFavorites();	        
      // With an empty inbox the favorites are fetched first; otherwise the list is shown at once.
      if(inbox.size==0)
      {
@@ -78,7 +78,7 @@ public final class StateScreen implements CommandActionHandler
     void showFavorites()
       {
     		 System.out.println("in side draw list");
-           	 this.favoritesData=app.getInbox();
+           	 this.favoritesData=app.getFavorites();
            	System.out.println("Size before drawing the list" +this.favoritesData.size);
            	System.out.println(" - - - "+favoritesData.size);
            	// An empty inbox gets a single placeholder row instead of no rows.
@@ -95,7 +95,7 @@ public final class StateScreen implements CommandActionHandler
     	        }
            	}    	        	
     	        
-    	        AppState.getMessageSender().showScreen(this.favoritesList);
+    	        AppState.getDisplay().showScreen(this.favoritesList);
     	        
         
 }

@@ -15,8 +15,8 @@ public final class StateXmlLoader
 		System.out.println("\nroot " + root.name + ", has " + root.getChildCount() + " children");
 
 		AppState.getInstance();
-		Hashtable states = AppState.getPendingRequests();
-		ItemList stateList = AppState.getMainList();
+		Hashtable states = AppState.getStateTable();
+		ItemList stateList = AppState.getStateList();
 		states.clear();
 		stateList.clear();
 

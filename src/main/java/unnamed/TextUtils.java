@@ -11,13 +11,13 @@ public class TextUtils implements UrlCallback
     }
     
     /**
-     * Ignores the url argument. The path comes from AppState.appVersion with the host prefix
+     * Ignores the url argument. The path comes from AppState.bannerUrl with the host prefix
      * stripped.
      */
     public final void onUrl(String url)
     {
-    	System.out.println("image http path is - - "+AppState.appVersion);
-    	owner.urlRequest=AppState.appVersion;
+    	System.out.println("image http path is - - "+AppState.bannerUrl);
+    	owner.urlRequest=AppState.bannerUrl;
     	owner.urlRequest=owner.urlRequest.trim();
     	owner.bodyRequest=ImageLoadHandler.replaceAllOccurrences(owner.urlRequest, "http://appmaker.example/", "");
     	try{

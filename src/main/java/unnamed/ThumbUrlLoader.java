@@ -11,13 +11,13 @@ final class ThumbUrlLoader
     }
 
     /**
-     * Ignores its argument and reads AppState.appVersion; if that is null, trim throws before the
+     * Ignores its argument and reads AppState.bannerUrl; if that is null, trim throws before the
      * try block.
      */
     public final void onUrl(String s)
     {
-        System.out.println((new StringBuffer()).append("image http path is - - ").append(AppState.appVersion).toString());
-        owner.pendingUrl = AppState.appVersion;
+        System.out.println((new StringBuffer()).append("image http path is - - ").append(AppState.bannerUrl).toString());
+        owner.pendingUrl = AppState.bannerUrl;
         owner.pendingUrl = owner.pendingUrl.trim();
         // Drops the host prefix so the loader gets the remaining path.
         owner.pendingParam = ImageLoadHandler.replaceAllOccurrences(owner.pendingUrl, "http://content.example/", "");

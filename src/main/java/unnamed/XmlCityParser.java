@@ -13,7 +13,7 @@ public final class XmlCityParser
 		
 		System.out.println("XMl parsing class");
 		AppState.getInstance();
-		Hashtable orders =	AppState.getOrders();
+		Hashtable orders =	AppState.getSpecialDetailTable();
 		orders.clear();
 		XmlNode root = XmlParser.parseXml(xml);
 		System.out.println("\nroot " +root.name+ ", has " + root.getChildCount() + " children");

@@ -9,9 +9,9 @@ public final class XmlMenuParser {
 	public XmlMenuParser(String xml, ParseCallback callback) {
 		AppState.getInstance();
 		// The table and list are cleared first so they hold only this response.
-		Hashtable eventTables = AppState.getProducts();
+		Hashtable eventTables = AppState.getEmergencyCategoryTable();
 		eventTables.clear();
-		ItemList trashView = AppState.getTrashList();
+		ItemList trashView = AppState.getEmergencyCategoryList();
 		trashView.clear();
 		XmlNode root = XmlParser.parseXml(xml);
 

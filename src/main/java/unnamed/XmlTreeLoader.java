@@ -12,7 +12,7 @@ public final class XmlTreeLoader {
         // The shared invoice table is cleared first, so each response fully replaces earlier
         // entries.
         AppState app=AppState.getInstance();
-        Hashtable menu_lookup_detail=app.getInvoices();
+        Hashtable menu_lookup_detail=app.getSpecialEventTable();
         menu_lookup_detail.clear();
         XmlNode root = XmlParser.parseXml(response);
         	System.out.println("\nroot " +root.name + ", has "+ root.getChildCount()+" children");

@@ -86,10 +86,10 @@ public class NetDataRulesTest
 	{
 		new StateXmlLoader(get("getState.php"), DONE);
 		assertEquals("1.0.0 " + server.getBaseUrl() + "Cityroam.jad", AppState.getVersion() + " " + AppState.getDownloadUrl());
-		ItemList states = AppState.getMainList();
+		ItemList states = AppState.getStateList();
 		assertEquals(3, states.size);
 		AppData delhi = (AppData) states.get(0);
-		assertEquals(delhi, AppState.getPendingRequests().get("Delhi"));
+		assertEquals(delhi, AppState.getStateTable().get("Delhi"));
 		ResultSink zone = (ResultSink) delhi.list.get(1);
 		assertEquals("3 2 Central Delhi", delhi.list.size + " " + zone.key + " " + zone.label);
 		assertEquals(zone, delhi.map.get("Central Delhi"));
@@ -102,15 +102,15 @@ public class NetDataRulesTest
 	public void categoryRepliesFillTheTablesAndEmptyListsClearThem() throws Exception
 	{
 		new CategoryParser(get("getCategory.php?cid=1"), DONE);
-		assertEquals(4, AppState.getRecentList().size);
-		CategoryItem music = (CategoryItem) AppState.getCachedItems().get("Music");
+		assertEquals(4, AppState.getCategoryList().size);
+		CategoryItem music = (CategoryItem) AppState.getCategoryTable().get("Music");
 		CategorySelection live = (CategorySelection) music.subcategories.get("Live Bands");
 		assertEquals("10 10 101", music.categoryId + " " + live.categoryId + " " + live.subCategoryId);
 		new CategoryParser(get("getCategory.php?cid=99"), DONE);
-		assertEquals("0 0", AppState.getRecentList().size + " " + AppState.getCachedItems().size());
+		assertEquals("0 0", AppState.getCategoryList().size + " " + AppState.getCategoryTable().size());
 
 		new CategoryParser2(get("getSoptionCatsdatewise.php?id=5&date=20240131"), DONE);
-		Hashtable special = AppState.getCustomers();
+		Hashtable special = AppState.getSpecialCategoryTable();
 		assertEquals(3, special.size());
 		CategoryItem food = (CategoryItem) special.get("Food Stalls");
 		assertEquals("20 201", food.categoryId + " " + ((CategorySelection) food.subcategories.get("Sweets")).categoryId);
@@ -123,13 +123,13 @@ public class NetDataRulesTest
 	public void eventListRepliesFillTheTablesAndEmptyListsClearThem() throws Exception
 	{
 		new CategoryTreeLoader(get("getglobalEvent.php?day=1&time=3&city=1&category=10&subcategory=101"), DONE);
-		ListItem jazz = (ListItem) AppState.getFavoriteList().get(0);
+		ListItem jazz = (ListItem) AppState.getEventList().get(0);
 		assertEquals("5001 Jazz Night - Hauz Khas Village", jazz.key + " " + jazz.label);
-		assertEquals(jazz, AppState.getCategories().get(jazz.label));
+		assertEquals(jazz, AppState.getEventTable().get(jazz.label));
 		new CategoryTreeLoader(get("getglobalEvent.php?day=1&time=3&city=99&category=10&subcategory=101"), DONE);
-		assertEquals("0 0", AppState.getFavoriteList().size + " " + AppState.getCategories().size());
+		assertEquals("0 0", AppState.getEventList().size + " " + AppState.getEventTable().size());
 
-		Hashtable special = AppState.getInstance().getInvoices();
+		Hashtable special = AppState.getInstance().getSpecialEventTable();
 		new XmlTreeLoader(get("getSoptioncatwisetwoliner.php?cid=21&date=20240131"), DONE);
 		assertEquals("7004", ((KeyValue) special.get("Laser Show")).name);
 		assertEquals(2, special.size());
@@ -141,12 +141,12 @@ public class NetDataRulesTest
 	public void detailRepliesAreReadByPosition() throws Exception
 	{
 		new CatalogLoader(get("getglobalEventdetails.php?eid=5001"), DONE);
-		EventRecord e = (EventRecord) AppState.getMenus().get("5001");
+		EventRecord e = (EventRecord) AppState.getEventRecordTable().get("5001");
 		assertEquals("Jazz Night at Hauz Khas|Live jazz every evening|7:30 PM|The Piano Man|+911141234567|Free entry before 8 PM",
 				e.title + "|" + e.twoLiner + "|" + e.startDate + "|" + e.venue + "|" + e.contact + "|" + e.imageUrl);
 
 		new XmlCityParser(get("getSoptionCatdetails.php?evid=7001"), DONE);
-		EventDetail d = (EventDetail) AppState.getOrders().get("7001");
+		EventDetail d = (EventDetail) AppState.getSpecialDetailTable().get("7001");
 		assertEquals("Diwali Mela Sweet Street|Dilli Haat, INA, New Delhi|+911126119055|11:00 AM|10:00 PM",
 				d.name + "|" + d.address + "|" + d.contact + "|" + d.startTime + "|" + d.endTime);
 	}
@@ -155,29 +155,29 @@ public class NetDataRulesTest
 	public void emergencyRepliesFillTheTablesAndEmptyListsClearThem() throws Exception
 	{
 		new XmlMenuParser(get("getEmergencyCats.php"), DONE);
-		assertEquals(4, AppState.getTrashList().size);
-		assertEquals("2", ((Navigator) AppState.getProducts().get("Police Stations")).id);
+		assertEquals(4, AppState.getEmergencyCategoryList().size);
+		assertEquals("2", ((Navigator) AppState.getEmergencyCategoryTable().get("Police Stations")).id);
 
 		new EmergencyCategoryXmlLoader(get("getEmergencydetails.php?cat_id=1&cid=1"), DONE);
-		EventRecord2 aiims = (EventRecord2) AppState.getSentList().get(0);
+		EventRecord2 aiims = (EventRecord2) AppState.getEmergencyEntryList().get(0);
 		assertEquals("9001|AIIMS|All India Institute of Medical Sciences|Ansari Nagar, New Delhi|+911126588500",
 				aiims.id + "|" + aiims.name + "|" + aiims.venue + "|" + aiims.startTime + "|" + aiims.endTime);
-		assertEquals(2, AppState.getSettings().size());
+		assertEquals(2, AppState.getEmergencyEntryTable().size());
 		new EmergencyCategoryXmlLoader(get("getEmergencydetails.php?cat_id=99&cid=1"), DONE);
-		assertEquals("0 0", AppState.getSentList().size + " " + AppState.getSettings().size());
+		assertEquals("0 0", AppState.getEmergencyEntryList().size + " " + AppState.getEmergencyEntryTable().size());
 	}
 
 	@Test
 	public void favouritesAcksAndBanners() throws Exception
 	{
-		ItemList favourites = AppState.getInstance().getInbox();
+		ItemList favourites = AppState.getInstance().getFavorites();
 		new FavoritesParser(get("getUserfevoritesdetails.php?uid=t4&date=20240131"), DONE);
 		assertEquals(0, favourites.size);
 		String add = "adduserfavorites.php?user_id=t4&event_id=";
 		new EventCountParser(get(add + "5001&event_type=global"), DONE);
-		assertEquals("0", AppState.deviceId);
+		assertEquals("0", AppState.replyCount);
 		new EventCountParser(get(add + "5001&event_type=global"), DONE);
-		assertEquals("1", AppState.deviceId);
+		assertEquals("1", AppState.replyCount);
 		new EventCountParser(get(add + "7001&event_type=special"), DONE);
 		new FavoritesParser(get("getUserfevoritesdetails.php?uid=t4&date=20240131"), DONE);
 		assertEquals(2, favourites.size);
@@ -198,10 +198,10 @@ public class NetDataRulesTest
 		};
 		new EventCountParser(get("getBanner.php?pos=2&type=2"), onUrl);
 		assertEquals(server.getBaseUrl() + "img/loading.png", url[0]);
-		assertEquals(url[0], AppState.appVersion);
+		assertEquals(url[0], AppState.bannerUrl);
 		new EventCountParser("<banner><count>0</count></banner>", onUrl);
 		assertNull(url[0]);
-		assertNull(AppState.appVersion);
+		assertNull(AppState.bannerUrl);
 	}
 
 	@Test(timeout = 10000)

@@ -74,7 +74,7 @@ public class SpecialEventsTest
 		assertEquals("[tel:+911123012345]", AppHarness.platformRequests.toString());
 
 		// with the shared event list emptied, Next has no event to go to and goes from the menu
-		AppState.getDraftList().clear();
+		AppState.getShownSpecialEventList().clear();
 		AppHarness.command("Next");
 		assertFalse(Arrays.asList(AppHarness.commandLabels()).contains("Next"));
 	}
