@@ -203,7 +203,7 @@ public final class CalendarScreen implements CommandActionHandler
                 // date as an argument instead.
                 AppState.selectedDate = null;
                 AppState.languageCode = "CalendarScreen";
-                LoadingScreen3 serviceDetailScreen = new LoadingScreen3(midlet, categoryData, selected.toString(), appData, null, null);
+                SpecialOptionLoadingScreen serviceDetailScreen = new SpecialOptionLoadingScreen(midlet, categoryData, selected.toString(), appData, null, null);
             }
         }
     }

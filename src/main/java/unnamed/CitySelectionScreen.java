@@ -86,7 +86,7 @@ public final class CitySelectionScreen implements CommandActionHandler
 			System.out.println("state selected --->" + selectedState.name);
 			System.out.println("citySelected selected --->" + data.label);
 			System.out.println("Custom date is --->" +  customDate);
-			new LoadingScreen2(midlet, selectedDay, selectedTime, selectedState, data, customDate);
+			new CategoryLoadingScreen(midlet, selectedDay, selectedTime, selectedState, data, customDate);
 				
 		
 		}

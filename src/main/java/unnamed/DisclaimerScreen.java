@@ -7,7 +7,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Image;
 
 /**
- * Shows the logo, the disclaimer image and the text. Accept continues to LoadingScreen5, and
+ * Shows the logo, the disclaimer image and the text. Accept continues to StateLoadingScreen, and
  * Reject ends the MIDlet.
  */
 public final class DisclaimerScreen implements CommandActionHandler
@@ -43,7 +43,7 @@ public final class DisclaimerScreen implements CommandActionHandler
     {
         if(cmd==acceptCommand)
         {
-            new LoadingScreen5(midlet);
+            new StateLoadingScreen(midlet);
         }
         else if(cmd==rejectCommand)
         {

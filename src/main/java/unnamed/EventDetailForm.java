@@ -50,7 +50,7 @@ public final class EventDetailForm implements CommandActionHandler
 	ListItem eventItem;
 	String eventId;
 	private ItemList eventList;
-	private LoadingScreen4 addFavoriteRequest = null;
+	private FavoritesLoadingScreen addFavoriteRequest = null;
 	AppState appState;
 	EventRecord eventDetail;
 
@@ -208,7 +208,7 @@ public final class EventDetailForm implements CommandActionHandler
 			
 			
 			// Keeping the request lets cancelRequest mark it cancelled later.
-			this.addFavoriteRequest = new LoadingScreen4(postUrl2, addFavoriteListener);
+			this.addFavoriteRequest = new FavoritesLoadingScreen(postUrl2, addFavoriteListener);
 		}
 		else if(cmd==exitCommand)
 		{
@@ -300,7 +300,7 @@ public final class EventDetailForm implements CommandActionHandler
 	static void cancelRequest(EventDetailForm eventDetailForm)
 	{
 		if (eventDetailForm.addFavoriteRequest != null) {
-			LoadingScreen4 request = eventDetailForm.addFavoriteRequest;
+			FavoritesLoadingScreen request = eventDetailForm.addFavoriteRequest;
 			request.stopped = true;		
 		}
 	}

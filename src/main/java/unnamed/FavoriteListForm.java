@@ -16,7 +16,7 @@ public final class FavoriteListForm implements CommandActionHandler
 
 	private ItemList items = null;
 
-	LoadingScreen4 loadRequest;
+	FavoritesLoadingScreen loadRequest;
 
 	private MenuCommand selectCommand;
 
@@ -56,7 +56,7 @@ public final class FavoriteListForm implements CommandActionHandler
 			String date = ImageLoadHandler.formatCurrentDate();
 			String url = "getUserfevoritesdetails.php?uid=1234567J2ME" + "&date=" + date + "";
 			System.out.println("Befor going to loading screen");
-			loadRequest = new LoadingScreen4(url, responseListener);
+			loadRequest = new FavoritesLoadingScreen(url, responseListener);
 		}
 		else
 		{
@@ -87,7 +87,7 @@ public final class FavoriteListForm implements CommandActionHandler
 		// Cancels and forgets any pending download so a late response does not act on it again.
 		if (loadRequest != null)
 		{
-			LoadingScreen4 request = loadRequest;
+			FavoritesLoadingScreen request = loadRequest;
 			request.stopped = true;
 			loadRequest = null;
 		}

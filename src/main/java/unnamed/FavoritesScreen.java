@@ -20,7 +20,7 @@ public final class FavoritesScreen implements CommandActionHandler {
     private EventRecord2 eventRecord;
     private AppState settings;
     private ResponseListener responseHandler = new ResponseHandler((this));
-    LoadingScreen4 loadingScreen;
+    FavoritesLoadingScreen loadingScreen;
     ParseCallback loadListener = new SelectionCallback((this));
 
     public FavoritesScreen(TableMidlet midlet, AppData session, ResultSink categoryContext, Navigator navigator, EventRecord2 eventRecord) {
@@ -44,7 +44,7 @@ public final class FavoritesScreen implements CommandActionHandler {
             String url = "getUserfevoritesdetails.php?uid=1234567J2ME&date=" + currentDate + "";
             System.out.println("Befor going to loading screen");
 
-            this.loadingScreen = new LoadingScreen4(url, responseHandler);
+            this.loadingScreen = new FavoritesLoadingScreen(url, responseHandler);
 
         } else {
 

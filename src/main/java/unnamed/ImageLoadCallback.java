@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Image;
 final class ImageLoadCallback
     implements ImageLoadListener
 {
-    private final LoadingScreen5 owner;
+    private final StateLoadingScreen owner;
 
-    ImageLoadCallback(LoadingScreen5 loadingScreen)
+    ImageLoadCallback(StateLoadingScreen loadingScreen)
     {
         owner = loadingScreen;
     }
@@ -20,12 +20,12 @@ final class ImageLoadCallback
         System.out.println(" Image Loading Success ");
         System.out.println((new StringBuffer()).append(" Image ").append(img).toString());
         owner.advertisement = img;
-        LoadingScreen5.requestState(owner);
+        StateLoadingScreen.requestState(owner);
     }
 
     public final void onImageFailed()
     {
         System.out.println(" Image Loading Fail No Image ");
-        LoadingScreen5.requestState(owner);
+        StateLoadingScreen.requestState(owner);
     }
 }

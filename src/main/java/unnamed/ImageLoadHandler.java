@@ -12,9 +12,9 @@ import javax.microedition.lcdui.Image;
  * both start the owner's loader thread afterwards.
  */
 public class ImageLoadHandler implements ImageLoadListener {
-    private LoadingScreen4 owner;
+    private FavoritesLoadingScreen owner;
 
-    ImageLoadHandler(LoadingScreen4 owner) { this.owner = owner; }
+    ImageLoadHandler(FavoritesLoadingScreen owner) { this.owner = owner; }
 
     public final void onImageLoaded(Image image) {
         System.out.println(" Image Loading Success ");

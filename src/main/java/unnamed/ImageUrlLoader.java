@@ -3,9 +3,9 @@ package unnamed;
 final class ImageUrlLoader
     implements UrlCallback
 {
-    private final LoadingScreen5 owner;
+    private final StateLoadingScreen owner;
 
-    ImageUrlLoader(LoadingScreen5 loadingScreen)
+    ImageUrlLoader(StateLoadingScreen loadingScreen)
     {
         owner = loadingScreen;
     }
@@ -34,6 +34,6 @@ final class ImageUrlLoader
                 exception.printStackTrace();
             }
         }
-        LoadingScreen5.requestState(owner);
+        StateLoadingScreen.requestState(owner);
     }
 }

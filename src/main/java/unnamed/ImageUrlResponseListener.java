@@ -3,9 +3,9 @@ package unnamed;
 final class ImageUrlResponseListener
     implements ResponseListener
 {
-    private final LoadingScreen5 owner;
+    private final StateLoadingScreen owner;
 
-    ImageUrlResponseListener(LoadingScreen5 loadingScreen)
+    ImageUrlResponseListener(StateLoadingScreen loadingScreen)
     {
         owner = loadingScreen;
     }
@@ -24,6 +24,6 @@ final class ImageUrlResponseListener
      */
     public final void handleError(String s)
     {
-        LoadingScreen5.requestState(owner);
+        StateLoadingScreen.requestState(owner);
     }
 }

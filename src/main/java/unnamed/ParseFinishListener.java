@@ -5,9 +5,9 @@ import java.io.IOException;
 final class ParseFinishListener
     implements ParseCallback
 {
-    private final LoadingScreen5 owner;
+    private final StateLoadingScreen owner;
 
-    ParseFinishListener(LoadingScreen5 loadingScreen)
+    ParseFinishListener(StateLoadingScreen loadingScreen)
     {
         owner = loadingScreen;
     }

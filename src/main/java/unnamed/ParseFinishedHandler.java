@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Told by LoadingScreen3's parser that the reply has been stored. It stops the owner's animation
+ * Told by SpecialOptionLoadingScreen's parser that the reply has been stored. It stops the owner's animation
  * and opens the special-events screen that follows the mode in AppState.languageCode.
  */
 final class ParseFinishedHandler implements ParseCallback {
 
 	/** The loading screen that sent the request. */
-	private final LoadingScreen3 owner;
+	private final SpecialOptionLoadingScreen owner;
 
-	ParseFinishedHandler(final LoadingScreen3 owner) {
+	ParseFinishedHandler(final SpecialOptionLoadingScreen owner) {
 		this.owner = owner;
 	}
 

@@ -1,16 +1,16 @@
 package unnamed;
 
 final class ReadyCallback implements ParseCallback {
-    private final LoadingScreen2 owner;
+    private final CategoryLoadingScreen owner;
 
-    ReadyCallback(LoadingScreen2 owner) { this.owner = owner; }
+    ReadyCallback(CategoryLoadingScreen owner) { this.owner = owner; }
 
     /**
      * Sets the owner's stop flag first, then issues a new CategoryRequest with the owner's current
      * filters.
      */
     public final void onParsed() {
-        ((LoadingScreen2) this.owner).stopRequested = true;
+        ((CategoryLoadingScreen) this.owner).stopRequested = true;
         new SectionScreen(this.owner.midlet, this.owner.dayOption, this.owner.timeOfDay, this.owner.categories, this.owner.city, this.owner.extraParam);
     }
 }

@@ -5,17 +5,17 @@ package unnamed;
  * started again.
  */
 final class RequestCallback implements ResponseListener {
-    private final LoadingScreen2 owner;
+    private final CategoryLoadingScreen owner;
 
-    RequestCallback(LoadingScreen2 owner) { this.owner = owner; }
+    RequestCallback(CategoryLoadingScreen owner) { this.owner = owner; }
 
     public final void handleResponse(String response) {
-        LoadingScreen2 var;
+        CategoryLoadingScreen var;
         System.out.println("Response");
         new EventCountParser(response, (var = this.owner).touchHandler);
     }
 
     public final void handleError(String errorMessage) {
-        LoadingScreen2.startCategoryRequest(this.owner);
+        CategoryLoadingScreen.startCategoryRequest(this.owner);
     }
 }

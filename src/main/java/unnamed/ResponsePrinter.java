@@ -5,9 +5,9 @@ package unnamed;
  * are only printed.
  */
 final class ResponsePrinter implements ResponseListener {
-    private final LoadingScreen2 owner;
+    private final CategoryLoadingScreen owner;
 
-    ResponsePrinter(LoadingScreen2 owner) { this.owner = owner; }
+    ResponsePrinter(CategoryLoadingScreen owner) { this.owner = owner; }
 
     public final void handleResponse(String response) {
         System.out.print(response);

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Passes LoadingScreen3's reply to the parser for the mode in AppState.languageCode, which then
+ * Passes SpecialOptionLoadingScreen's reply to the parser for the mode in AppState.languageCode, which then
  * reports to the owner's loadListener. On an error the animation stops and the error is shown.
  */
 final class ScreenResponseHandler implements ResponseListener {
 
 	/** The loading screen that sent the request. */
-	private final LoadingScreen3 owner;
+	private final SpecialOptionLoadingScreen owner;
 
-	ScreenResponseHandler(final LoadingScreen3 owner) {
+	ScreenResponseHandler(final SpecialOptionLoadingScreen owner) {
 		this.owner = owner;
 	}
 

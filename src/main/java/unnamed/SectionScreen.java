@@ -103,7 +103,7 @@ public final class SectionScreen implements CommandActionHandler
 		}
 		else if (command == this.helpCommand)
 		{
-			new DetailHelpScreen2(this.midlet, this.day, this.time, this.state, this.zone, this.customDate);
+			new SectionHelpScreen(this.midlet, this.day, this.time, this.state, this.zone, this.customDate);
 		}
 		else if (command == this.aboutCommand)
 		{

@@ -147,14 +147,14 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 			if (objectSelectedCategory != null && subCategoryCount == 0) {
 				AppState.displayInfo = currentCategory;
 				AppState.languageCode =  "SpecialOptionCategory";
-				new LoadingScreen3(midlet, state, baseUrl,
+				new SpecialOptionLoadingScreen(midlet, state, baseUrl,
 						store, null,null);
 			}else if (objectSelectedCategory == null && lastSelectedIndex != selectedIndex) {
 				 //sub category clicked
 				lastSelectedIndex = selectedIndex;
 				CategorySelection subCategory = (CategorySelection) currentCategory.subcategories.get(selectedCategory);
 				AppState.languageCode =  "SpecialOptionCategory";
-				new LoadingScreen3(midlet, state, baseUrl,
+				new SpecialOptionLoadingScreen(midlet, state, baseUrl,
 						store, null,subCategory);
 
 			} else {

@@ -57,7 +57,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 	
 
 	/** The pending request. */
-	private LoadingScreen4 pendingRequest = null;
+	private FavoritesLoadingScreen pendingRequest = null;
 
 
 	public SpecialOptionDetailScreen(
@@ -211,7 +211,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 			AppState.languageCode = "Add_To_Favorite";
 			String url = new StringBuffer().append("adduserfavorites.php?user_id=1234567J2ME&event_id=")
 					.append(this.event.name).append("&event_type=special").toString();
-			pendingRequest = new LoadingScreen4(url,
+			pendingRequest = new FavoritesLoadingScreen(url,
 					favoriteListener);
 			
 		}else if(cmd == this.callCommand){

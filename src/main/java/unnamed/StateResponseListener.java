@@ -3,9 +3,9 @@ package unnamed;
 final class StateResponseListener
     implements ResponseListener
 {
-    private final LoadingScreen5 owner;
+    private final StateLoadingScreen owner;
 
-    StateResponseListener(LoadingScreen5 loadingScreen)
+    StateResponseListener(StateLoadingScreen loadingScreen)
     {
         owner = loadingScreen;
     }

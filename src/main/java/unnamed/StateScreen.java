@@ -7,7 +7,7 @@ import javax.microedition.lcdui.List;
 public final class StateScreen implements CommandActionHandler
 {
     private MenuForm favoritesList;
-    LoadingScreen4 loader=null;
+    FavoritesLoadingScreen loader=null;
     private AppData session;
     private AppState app;
     private ResultSink params;
@@ -48,7 +48,7 @@ public final class StateScreen implements CommandActionHandler
     	System.out.println("Befor going to loading screen");
         // responseHandler is a field initializer, which runs before the constructor body, so it is
         // already set here.
-        loader=new LoadingScreen4(frontUrl,responseHandler);    	 
+        loader=new FavoritesLoadingScreen(frontUrl,responseHandler);    	 
      }
      else{
     	 showFavorites();

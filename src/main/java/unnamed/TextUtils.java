@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Font;
 
 public class TextUtils implements UrlCallback
 {
-    private LoadingScreen4 owner;
+    private FavoritesLoadingScreen owner;
     
-    TextUtils(LoadingScreen4 owner){
+    TextUtils(FavoritesLoadingScreen owner){
     	 this.owner=owner;
     }
     

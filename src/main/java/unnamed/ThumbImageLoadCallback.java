@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Image;
 final class ThumbImageLoadCallback
     implements ImageLoadListener
 {
-    private final LoadingScreen2 owner;
+    private final CategoryLoadingScreen owner;
 
-    ThumbImageLoadCallback(LoadingScreen2 loadingscreen2)
+    ThumbImageLoadCallback(CategoryLoadingScreen loadingscreen2)
     {
         owner = loadingscreen2;
     }
@@ -20,12 +20,12 @@ final class ThumbImageLoadCallback
         System.out.println(" Image Loading Success ");
         System.out.println((new StringBuffer()).append(" Image ").append(img).toString());
         owner.bannerImage = img;
-        LoadingScreen2.startCategoryRequest(owner);
+        CategoryLoadingScreen.startCategoryRequest(owner);
     }
 
     public final void onImageFailed()
     {
         System.out.println(" Image Loading Fail No Image ");
-        LoadingScreen2.startCategoryRequest(owner);
+        CategoryLoadingScreen.startCategoryRequest(owner);
     }
 }

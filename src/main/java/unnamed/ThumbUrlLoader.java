@@ -3,9 +3,9 @@ package unnamed;
 final class ThumbUrlLoader
     implements UrlCallback
 {
-    private final LoadingScreen2 owner;
+    private final CategoryLoadingScreen owner;
 
-    ThumbUrlLoader(LoadingScreen2 loadingscreen2)
+    ThumbUrlLoader(CategoryLoadingScreen loadingscreen2)
     {
         owner = loadingscreen2;
     }
@@ -30,7 +30,7 @@ final class ThumbUrlLoader
         catch(Exception exception)
         {
             // A failed thread start still goes on to the category request.
-            LoadingScreen2.startCategoryRequest(owner);
+            CategoryLoadingScreen.startCategoryRequest(owner);
         }
     }
 }

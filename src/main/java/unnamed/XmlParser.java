@@ -11,8 +11,8 @@ import java.util.Hashtable;
  * and also provides static XML-to-tree helpers.
  */
 public class XmlParser implements ResponseListener {
-    private LoadingScreen4 loader;
-    XmlParser(LoadingScreen4  loader)
+    private FavoritesLoadingScreen loader;
+    XmlParser(FavoritesLoadingScreen  loader)
     {
         this.loader = loader;
     }

@@ -296,7 +296,7 @@ public final class CityroamServer implements HttpHandler
 		}
 		if (name.equals("getBanner.php"))
 		{
-			// request 7 (event list) names the category, LoadingScreen4's is type 2, LoadingScreen2's
+			// request 7 (event list) names the category, FavoritesLoadingScreen's is type 2, CategoryLoadingScreen's
 			// names the zone
 			String b = q.get("cat_id") != null ? "cat" + q.get("cat_id") + "-" + q.get("scat_id")
 					: "2".equals(q.get("type")) ? "loading" : "zone" + q.get("cid");

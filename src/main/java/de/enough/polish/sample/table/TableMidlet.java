@@ -6,13 +6,13 @@ import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.midlet.MIDlet;
 
 import unnamed.DisclaimerScreen;
-import unnamed.LoadingScreen5;
+import unnamed.StateLoadingScreen;
 import unnamed.Screen;
 import unnamed.Strings;
 
 /**
  * The Cityroam MIDlet. startApp shows the splash and then the disclaimer; Accept there goes on to
- * LoadingScreen5 and the city list. The screens reach the display, the exit and the dialler
+ * StateLoadingScreen and the city list. The screens reach the display, the exit and the dialler
  * through this class.
  */
 public class TableMidlet extends MIDlet
@@ -47,7 +47,7 @@ public class TableMidlet extends MIDlet
 		{
 			// Without the disclaimer images the app goes straight on to loading.
 			e.printStackTrace();
-			new LoadingScreen5(this);
+			new StateLoadingScreen(this);
 		}
 	}
 

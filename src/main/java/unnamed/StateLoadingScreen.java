@@ -5,7 +5,7 @@ import de.enough.polish.sample.table.TableMidlet;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class LoadingScreen5 extends BaseScreen implements Runnable {
+public final class StateLoadingScreen extends BaseScreen implements Runnable {
     private Thread loaderThread;
     private int frame = 0;
     volatile boolean stopped = false;
@@ -29,7 +29,7 @@ public final class LoadingScreen5 extends BaseScreen implements Runnable {
 
 
 
-    public LoadingScreen5(TableMidlet _midlet) {
+    public StateLoadingScreen(TableMidlet _midlet) {
         midlet = _midlet;
         setFullScreen(true);
         // The message sender is set before any screen is shown or requested through AppState.
@@ -120,7 +120,7 @@ protected final void paint (Graphics g)
 
    }
 
-    static void requestState(LoadingScreen5 menu) {
+    static void requestState(StateLoadingScreen menu) {
         try {
             // Starts the state request with the screen's own state handler; a failure to start is
             // ignored.

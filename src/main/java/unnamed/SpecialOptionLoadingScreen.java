@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  * Splash screen that cycles ten frames on its own thread while a request, chosen by
  * AppState.languageCode, is sent in the background.
  */
-public final class LoadingScreen3 extends BaseScreen implements Runnable {
+public final class SpecialOptionLoadingScreen extends BaseScreen implements Runnable {
 
     private int frameIndex = 0;
     /**
@@ -29,7 +29,7 @@ public final class LoadingScreen3 extends BaseScreen implements Runnable {
 
     private ResponseListener responseHandler = new ScreenResponseHandler((this));
 
-    public LoadingScreen3(TableMidlet midlet, CategoryRef calendarCategory, String date, AppData session, KeyValue twoLinerCategory, CategorySelection specialCategory) {
+    public SpecialOptionLoadingScreen(TableMidlet midlet, CategoryRef calendarCategory, String date, AppData session, KeyValue twoLinerCategory, CategorySelection specialCategory) {
         this.midlet = midlet;
         this.calendarCategory = calendarCategory;
         this.session = session;

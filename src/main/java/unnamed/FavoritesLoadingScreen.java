@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Full-screen animation cycling ten frames while a banner and the main request load.
  */
-public final class LoadingScreen4 extends BaseScreen implements Runnable
+public final class FavoritesLoadingScreen extends BaseScreen implements Runnable
 {
 	
 	private int i = 0;
@@ -28,7 +28,7 @@ public final class LoadingScreen4 extends BaseScreen implements Runnable
 	/**
 	 * Creates the loading screen for a request to the given url.
 	 */
-	public LoadingScreen4(String url, ResponseListener handler)
+	public FavoritesLoadingScreen(String url, ResponseListener handler)
 	{
 		
 		try

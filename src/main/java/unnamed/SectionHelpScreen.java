@@ -3,9 +3,9 @@ package unnamed;
 import de.enough.polish.sample.table.TableMidlet;
 
 /**
- * {@code DetailHelpScreen2} shows the help text.
+ * {@code SectionHelpScreen} shows the help text.
  */
-final class DetailHelpScreen2 implements CommandActionHandler {
+final class SectionHelpScreen implements CommandActionHandler {
 	/** Reference to the main MIDlet. */
 	private TableMidlet midlet;
 
@@ -21,14 +21,14 @@ final class DetailHelpScreen2 implements CommandActionHandler {
 	private String path;
 
 	/**
-	 * Creates a new {@code DetailHelpScreen2}.
+	 * Creates a new {@code SectionHelpScreen}.
 	 *
 	 * @param midlet
 	 *            a reference to the main MIDlet
 	 * @param topic
 	 *            a {@code ResultSink} handed back to the section screen
 	 */
-	public DetailHelpScreen2(TableMidlet midlet, String sectionName,
+	public SectionHelpScreen(TableMidlet midlet, String sectionName,
 			String title, AppData target, ResultSink topic, String path) {
 		this.midlet = midlet;
 		this.sectionName = sectionName;

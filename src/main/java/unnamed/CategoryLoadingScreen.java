@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  * Spinner shown after a zone is chosen. It fetches the zone's banner first and then the category
  * list; once the categories are parsed ReadyCallback stops it and opens the category screen.
  */
-public final class LoadingScreen2 extends BaseScreen implements Runnable
+public final class CategoryLoadingScreen extends BaseScreen implements Runnable
 {
     private Thread loaderThread;
     private int frame = 0;
@@ -36,7 +36,7 @@ public final class LoadingScreen2 extends BaseScreen implements Runnable
     ParseCallback bannerCallback = new ReadyCallback(this);
     ImageLoadListener keyHandler = new ThumbImageLoadCallback(this);
 
-    public LoadingScreen2(TableMidlet midlet, String day, String time, AppData state, ResultSink zone, String customDate)
+    public CategoryLoadingScreen(TableMidlet midlet, String day, String time, AppData state, ResultSink zone, String customDate)
     {
         this.midlet = midlet;
         this.dayOption = day;
@@ -115,7 +115,7 @@ public final class LoadingScreen2 extends BaseScreen implements Runnable
      * Starts the category list request for the owner's zone; a second call while one is running
      * is ignored, and a failure to start is ignored.
      */
-    static void startCategoryRequest(LoadingScreen2 screen)
+    static void startCategoryRequest(CategoryLoadingScreen screen)
     {
         try {
             if (screen.categoryRequest != null)
