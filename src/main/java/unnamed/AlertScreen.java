@@ -14,7 +14,7 @@ public final class AlertScreen extends ListOwner implements CommandActionHandler
     private int timeoutMillis = -2;
     private long lastShownTime;
     private IconItem body;
-    protected CoordinateListener pendingScreen;
+    protected DisplayableScreen pendingScreen;
     private int showCount;
 
     public AlertScreen(String text, AttributeMap style) {
@@ -89,8 +89,8 @@ public final class AlertScreen extends ListOwner implements CommandActionHandler
         if (this.timeoutMillis != -2 && time - this.lastShownTime > (long) this.timeoutMillis) { commandAction(okCommand, this); }
     }
 
-    public final void commandAction(MenuCommand cmd, CoordinateListener screen) {
-        CoordinateListener display;
+    public final void commandAction(MenuCommand cmd, DisplayableScreen screen) {
+        DisplayableScreen display;
         // Does nothing with no pending screen; clearing it first means a second call cannot switch
         // screens twice.
         if ((display = this.pendingScreen) == null) { return; }
@@ -105,7 +105,7 @@ public final class AlertScreen extends ListOwner implements CommandActionHandler
             setText(getTitle());
             setTitle((String) null);
         }
-        CoordinateListener display;
+        DisplayableScreen display;
         // Remembers the screen to return to, unless it is already set or the current screen is
         // this alert.
         if (this.pendingScreen == null && (display = Styles.screen.getCurrentScreen()) != this && display != null) { this.pendingScreen = display; }

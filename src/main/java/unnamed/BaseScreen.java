@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Base class for the different screens shown on the Screen canvas.
  */
-public abstract class BaseScreen implements CoordinateListener {
+public abstract class BaseScreen implements DisplayableScreen {
 
     /**
      * Switches the screen to full screen mode.
@@ -167,12 +167,12 @@ public abstract class BaseScreen implements CoordinateListener {
     protected abstract void paint(Graphics g);
 
     /**
-     * Receives a new position; does nothing by default.
+     * Receives the new size; does nothing by default.
      *
-     * @param newX
-     * @param newY
+     * @param newWidth
+     * @param newHeight
      */
-    public void onMove(final int newX, final int newY) {
+    public void sizeChanged(final int newWidth, final int newHeight) {
         // hook for subclasses.
     }
 

@@ -12,7 +12,7 @@ public abstract class CachedSprite extends BaseScreen implements Runnable {
     /**
      * The incoming screen, shown when the animation ends.
      */
-    protected CoordinateListener source;
+    protected DisplayableScreen source;
     /**
      * The incoming screen as a BaseScreen, or null.
      */
@@ -41,7 +41,7 @@ public abstract class CachedSprite extends BaseScreen implements Runnable {
      * Starts the animation from the last to the next screen.
      */
     public void start(AttributeMap attributes, Screen display, int width, int height,
-            CoordinateListener last, CoordinateListener next, boolean isForward) {
+            DisplayableScreen last, DisplayableScreen next, boolean isForward) {
         enter(attributes, display, width, height, last, next, isForward);
     }
 
@@ -49,7 +49,7 @@ public abstract class CachedSprite extends BaseScreen implements Runnable {
      * Takes both snapshots; subclasses override this to set up their own state and call it.
      */
     protected void enter(AttributeMap attributes, Screen display, int width, int height,
-            CoordinateListener last, CoordinateListener next, boolean isForward) {
+            DisplayableScreen last, DisplayableScreen next, boolean isForward) {
         this.cancelled = false;
         this.display = display;
         this.width = width;

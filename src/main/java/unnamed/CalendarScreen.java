@@ -91,7 +91,7 @@ public final class CalendarScreen implements CommandActionHandler
      * Every command rebuilds the selected date from the calendar item before branching, so Back
      * and Cancel also read it.
      */
-    public final void commandAction(MenuCommand command, CoordinateListener listener)
+    public final void commandAction(MenuCommand command, DisplayableScreen listener)
     {
         Date d = new Date();
         Calendar cal = Calendar.getInstance();

@@ -93,7 +93,7 @@ public final class CategoryListForm implements CommandActionHandler
 	 * The selection is looked up before any command is checked, so every command, including Back
 	 * and Exit, reads the selected index first.
 	 */
-	public final void commandAction(MenuCommand cmd, CoordinateListener instance)
+	public final void commandAction(MenuCommand cmd, DisplayableScreen instance)
 	{
 		int selectedindex = form.getSelectedIndex();
         String selectedOption = selectedindex < 0 ? "" : form.getString(selectedindex);

@@ -49,7 +49,7 @@ public final class CityScreen implements CommandActionHandler
 		this.args = args;
 	}
 	
-	public final void commandAction(MenuCommand c, CoordinateListener d) {
+	public final void commandAction(MenuCommand c, DisplayableScreen d) {
 		try {
 			// args must match the casts for each case. A wrong type, or null args from the
 			// two-argument constructor, throws inside the try. That is logged and leaves the about

@@ -73,7 +73,7 @@ public final class CitySelectionScreen implements CommandActionHandler
 	 * Commands are matched by identity against the fields. Each branch moves on by constructing
 	 * the next screen and passes along the current day, time, state and custom date.
 	 */
-	public final void commandAction(MenuCommand selectCommand, CoordinateListener forSelectedMonuItem)
+	public final void commandAction(MenuCommand selectCommand, DisplayableScreen forSelectedMonuItem)
 	{
 		if (selectCommand == this.selectCommand)
 		{

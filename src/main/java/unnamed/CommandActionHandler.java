@@ -13,6 +13,6 @@ public interface CommandActionHandler
 	 * @param c the forwarded command event
 	 * @param d the forwarded displayable
 	 */
-	public void commandAction( MenuCommand c, CoordinateListener d );
+	public void commandAction( MenuCommand c, DisplayableScreen d );
 
 }

@@ -19,7 +19,7 @@ final class CommandForwarder implements CommandActionHandler {
     /**
      * Only the command is passed on; the source argument is dropped.
      */
-    public final void commandAction(MenuCommand c, CoordinateListener s) {
+    public final void commandAction(MenuCommand c, DisplayableScreen s) {
         owner.onCommand(c);
 
     }

@@ -168,7 +168,7 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 	 * @param screen
 	 *            the screen
 	 */
-	public void commandAction(MenuCommand menuCommand, CoordinateListener screen)
+	public void commandAction(MenuCommand menuCommand, DisplayableScreen screen)
 	{
 		int i = this.screen.getSelectedIndex();
 		String string = i < 0 ? "" : this.screen.getString(i);

@@ -97,7 +97,7 @@ public final class ContactsScreen implements CommandActionHandler, Runnable {
     /**
      * Select sends the entry's text to the chosen contact; Back rebuilds the detail screen.
      */
-    public final void commandAction(MenuCommand c, CoordinateListener d) {
+    public final void commandAction(MenuCommand c, DisplayableScreen d) {
         if (c == sendCommand) {
             if (contactsList.size() == 0) {
                 return;

@@ -150,7 +150,7 @@ public final class ContactsScreen3 implements CommandActionHandler, Runnable {
      * @param c command which was selected
      * @param d displayable on which the command was performed
      */
-    public final void commandAction(MenuCommand c, CoordinateListener d) {
+    public final void commandAction(MenuCommand c, DisplayableScreen d) {
 
         String str = contactsList.getSelectedIndex() < 0 ? "" : contactsList.getString(contactsList.getSelectedIndex());
         if (c == sendCommand) {

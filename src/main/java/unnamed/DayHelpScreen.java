@@ -29,7 +29,7 @@ final class DayHelpScreen implements CommandActionHandler
         midlet.getDisplay().showScreen(form);
     }
 
-    public void commandAction(MenuCommand menuCommand, CoordinateListener ci)
+    public void commandAction(MenuCommand menuCommand, DisplayableScreen ci)
     {
         if(menuCommand == this.backCommand)
         {

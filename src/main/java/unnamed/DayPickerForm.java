@@ -106,7 +106,7 @@ public final class DayPickerForm implements CommandActionHandler
         this.midlet.getDisplay().showScreen(this.timeForm);
     }
 
-    public final void commandAction(MenuCommand command, CoordinateListener screen)
+    public final void commandAction(MenuCommand command, DisplayableScreen screen)
     {
         if (command == this.selectCommand)
         {

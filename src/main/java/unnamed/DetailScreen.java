@@ -71,7 +71,7 @@ public final class DetailScreen implements CommandActionHandler {
 		AppState.getMessageSender().showScreen(this.detailForm);
 	}
 
-	public final void commandAction(MenuCommand command, CoordinateListener screen) {
+	public final void commandAction(MenuCommand command, DisplayableScreen screen) {
 		if (command == this.backCommand) {
 			new FavoritesScreen(this.midlet, this.database, this.store, this.settings, this.preferences);
 		} else if (command == this.nextCommand) {

@@ -39,7 +39,7 @@ public final class DisclaimerScreen implements CommandActionHandler
      form.addCommand(rejectCommand);
      midScreen.showScreen(form);
     }
-    public final void commandAction(MenuCommand cmd,CoordinateListener coordinateListener)
+    public final void commandAction(MenuCommand cmd,DisplayableScreen coordinateListener)
     {
         if(cmd==acceptCommand)
         {

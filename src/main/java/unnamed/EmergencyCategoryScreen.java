@@ -40,7 +40,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
         }
     }
 
-    public final void commandAction(MenuCommand cmd, CoordinateListener disp)
+    public final void commandAction(MenuCommand cmd, DisplayableScreen disp)
     {
         // Reads the selected entry before checking which command fired, so this runs for every
         // command and assumes the menu has been drawn.

@@ -72,7 +72,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
     form.setListener(this);
     midlet.getDisplay().showScreen(form);
    }
-   public final void commandAction(MenuCommand cmd,CoordinateListener coordinateListener)
+   public final void commandAction(MenuCommand cmd,DisplayableScreen coordinateListener)
    {
        if(cmd==backCommand)
        {

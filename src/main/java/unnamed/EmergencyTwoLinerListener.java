@@ -58,7 +58,7 @@ public final class EmergencyTwoLinerListener implements CommandActionHandler
 		
 	}
 	
-	public final void commandAction ( MenuCommand c, CoordinateListener d)
+	public final void commandAction ( MenuCommand c, DisplayableScreen d)
 	{		
 		if (c==backCommand){
 			EmergencyCategoryScreen ecategory=new EmergencyCategoryScreen(midlet, dataSource, settings);			

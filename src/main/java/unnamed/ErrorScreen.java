@@ -22,7 +22,7 @@ public final class ErrorScreen implements CommandActionHandler {
 		}
 	}
 
-	public final void commandAction(MenuCommand command, CoordinateListener screen) {
+	public final void commandAction(MenuCommand command, DisplayableScreen screen) {
 		if (command == this.exitCommand) {
 			// Exit destroys the MIDlet unconditionally.
 			this.midlet.destroyApp(true);

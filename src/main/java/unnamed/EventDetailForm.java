@@ -187,7 +187,7 @@ public final class EventDetailForm implements CommandActionHandler
 	 * Each branch opens a new screen by constructing it; the constructors shown here set
 	 * themselves as the current display.
 	 */
-	public final void commandAction(MenuCommand cmd, CoordinateListener instance)
+	public final void commandAction(MenuCommand cmd, DisplayableScreen instance)
 	{
 		System.out.println("command clicked - - - >"+cmd.getLabel());
 		if (cmd == backCommand)

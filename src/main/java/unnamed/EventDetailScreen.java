@@ -79,7 +79,7 @@ public final class EventDetailScreen implements CommandActionHandler {
 		AppState.getMessageSender().showScreen(this.detailForm);
 	}
 
-	public final void commandAction(final MenuCommand command, final CoordinateListener item) {
+	public final void commandAction(final MenuCommand command, final DisplayableScreen item) {
 
 		if (command == backCommand) {
 

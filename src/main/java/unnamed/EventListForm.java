@@ -135,7 +135,7 @@ public final class EventListForm implements CommandActionHandler
 		}
 		
 	}
-	public final void commandAction(MenuCommand cmd, CoordinateListener instance)
+	public final void commandAction(MenuCommand cmd, DisplayableScreen instance)
 	{
 		int selectedindex = form.getSelectedIndex();
         String selectedOption = form.getString(selectedindex);

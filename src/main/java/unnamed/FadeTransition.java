@@ -15,7 +15,7 @@ public final class FadeTransition extends CachedSprite
 		needsRgbData = true;
 	}
 
-	protected final void enter(AttributeMap attributes, Screen from, int direction, int immediate, CoordinateListener listener, CoordinateListener dragListener, boolean repaint)
+	protected final void enter(AttributeMap attributes, Screen from, int direction, int immediate, DisplayableScreen listener, DisplayableScreen dragListener, boolean repaint)
 	{
 		step = 0;
 		super.enter(attributes, from, direction, immediate, listener, dragListener, repaint);

@@ -78,7 +78,7 @@ public final class FavoriteDetailScreen implements CommandActionHandler {
 		AppState.getMessageSender().showScreen(this.detailForm);
 	}
 
-	public final void commandAction(MenuCommand command, CoordinateListener screen) {
+	public final void commandAction(MenuCommand command, DisplayableScreen screen) {
 		if (command == this.backCommand) {
 			new StateScreen(this.midlet, this.session, this.params, this.connector, this.categorySelection, this.listItem, this.day, this.time, this.customDate, this.eventId);
 		} else if (command == this.nextCommand) {

@@ -105,7 +105,7 @@ public final class FavoriteListForm implements CommandActionHandler
 		AppState.getMessageSender().showScreen(form);
 	}
 
-	public final void commandAction(MenuCommand command, CoordinateListener instance)
+	public final void commandAction(MenuCommand command, DisplayableScreen instance)
 	{
 		if(command == backCommand)
 		{

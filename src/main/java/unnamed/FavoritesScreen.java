@@ -86,7 +86,7 @@ public final class FavoritesScreen implements CommandActionHandler {
         AppState.getMessageSender().showScreen(this.favoritesList);
     }
 
-    public final void commandAction(MenuCommand c, CoordinateListener d) {
+    public final void commandAction(MenuCommand c, DisplayableScreen d) {
         if (c == backCommand) {
             ScreenRouter screen = new ScreenRouter(midlet, session, categoryContext, navigator, eventRecord);
             return;

@@ -57,7 +57,7 @@ final class HelpCommandListener implements CommandActionHandler {
 		midlet.getDisplay().showScreen(helpForm);
 	}
 
-	public final void commandAction(MenuCommand c, CoordinateListener d) {
+	public final void commandAction(MenuCommand c, DisplayableScreen d) {
 		System.out.println(" this is inside the command listener");
 		if (c == helpBackCommand) {
 			// Names are matched ignoring case. An unknown name leaves the help form showing. Each

@@ -24,7 +24,7 @@ final class HelpNavigationListener
 		midlet1.getDisplay().showScreen(form);
 	}
 	
-	public final void commandAction(MenuCommand command, CoordinateListener displayable)
+	public final void commandAction(MenuCommand command, DisplayableScreen displayable)
 	{
 		if(command == backCommand)
 			new EventListForm(midlet, dataSource, listTitle, store, profile);

@@ -28,7 +28,7 @@ final class HelpScreen implements CommandActionHandler
         midlet.getDisplay().showScreen(form);
     }
 
-    public void commandAction(MenuCommand menuCommand, CoordinateListener ci)
+    public void commandAction(MenuCommand menuCommand, DisplayableScreen ci)
     {
         if(menuCommand == this.backCommand)
         {

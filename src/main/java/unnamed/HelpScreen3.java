@@ -33,7 +33,7 @@ final class HelpScreen3 implements CommandActionHandler
 		midlet.getDisplay().showScreen(form);
 	}
 
-	public final void commandAction(MenuCommand selectCommand, CoordinateListener forSelectedMonuItem)
+	public final void commandAction(MenuCommand selectCommand, DisplayableScreen forSelectedMonuItem)
 	{
 		if (selectCommand == this.backCommand)
 		{

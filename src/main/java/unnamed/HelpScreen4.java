@@ -51,9 +51,9 @@ final class HelpScreen4 implements CommandActionHandler {
 	 * @param c
 	 *            the command that should be handled
 	 * @param d
-	 *            the {@code CoordinateListener} that triggered the command
+	 *            the {@code DisplayableScreen} that triggered the command
 	 */
-	public final void commandAction(MenuCommand c, CoordinateListener d) {
+	public final void commandAction(MenuCommand c, DisplayableScreen d) {
 		if (c == backCommand) {
 			// Creating the city selection screen with the saved values rebuilds it in the same
 			// state and makes it the current display.

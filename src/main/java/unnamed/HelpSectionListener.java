@@ -27,7 +27,7 @@ final class HelpSectionListener
 		midlet1.getDisplay().showScreen(form);
 	}
 	
-	public final void commandAction(MenuCommand command, CoordinateListener displayable)
+	public final void commandAction(MenuCommand command, DisplayableScreen displayable)
 	{
 		if(command == backCommand)
 		{

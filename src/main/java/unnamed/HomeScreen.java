@@ -113,7 +113,7 @@ public final class HomeScreen implements CommandActionHandler
      * @param menuCommand the menu command
      * @param screen the screen
      */
-    public void commandAction(MenuCommand menuCommand, CoordinateListener screen)
+    public void commandAction(MenuCommand menuCommand, DisplayableScreen screen)
     {
     	// The selected row's text is the key into stateMap, and it is read before the command is
     	// checked, so every command needs a selectable item on the form.

@@ -46,7 +46,7 @@ final class ImageHelpScreen implements CommandActionHandler
         midlet.getDisplay().showScreen(form);
     }
 
-    public void commandAction(MenuCommand menuCommand, CoordinateListener ci)
+    public void commandAction(MenuCommand menuCommand, DisplayableScreen ci)
     {
         if(menuCommand == this.backCommand)
         {

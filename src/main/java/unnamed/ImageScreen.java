@@ -110,7 +110,7 @@ public final class ImageScreen implements CommandActionHandler {
 		midlet.getDisplay().showScreen(list);
 	}
 
-	public final void commandAction(MenuCommand c, CoordinateListener d) {
+	public final void commandAction(MenuCommand c, DisplayableScreen d) {
 		if (c == backCommand) {
 			SectionScreen bu = new SectionScreen(midlet, region, cityName,
 					dataSource, settings, timeSlot);

@@ -21,7 +21,7 @@ public final class MidletScreenHost implements ScreenHost {
     /**
      * Relies on each DisplayableScreen being an lcdui Displayable, or the cast fails.
      */
-    public final void setCurrent(CoordinateListener screen) { this.display.setCurrent((Displayable) screen); }
+    public final void setCurrent(DisplayableScreen screen) { this.display.setCurrent((Displayable) screen); }
 
     public static MidletScreenHost create(MIDlet midlet) { return new MidletScreenHost(midlet); }
 }

@@ -16,9 +16,9 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 	static Screen instance;
 	ScreenHost navigator;
 	private int splashColor;
-	private CoordinateListener currentScreen;
+	private DisplayableScreen currentScreen;
 	private boolean splashShowing;
-	private CoordinateListener pendingScreen;
+	private DisplayableScreen pendingScreen;
 	private long splashStartTime;
 	private CommandActionHandler commandHandler;
 	protected BaseScreen activeView;
@@ -48,11 +48,11 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 		return instance;
 	}
 
-	public final CoordinateListener getCurrentScreen() {
+	public final DisplayableScreen getCurrentScreen() {
 		return this.currentScreen;
 	}
 
-	public final void showScreen(CoordinateListener screen) {
+	public final void showScreen(DisplayableScreen screen) {
 		// During the splash only the latest request is kept, and run() shows it when the splash
 		// ends.
 		if (splashShowing) {
@@ -74,7 +74,7 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 					// An alert with no return screen gets the screen it opened over, unwrapped
 					// from a running transition so it returns to the real screen.
 					if (alert.pendingScreen == null) {
-						CoordinateListener origin = instance.currentScreen;
+						DisplayableScreen origin = instance.currentScreen;
 						if (origin instanceof CachedSprite) {
 							origin = ((CachedSprite) origin).source;
 						}
@@ -114,7 +114,7 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 						sprite = (CachedSprite) attrs.getObject(62);
 					}
 
-					CoordinateListener previous = this.currentScreen;
+					DisplayableScreen previous = this.currentScreen;
 					if (previous != null && previous instanceof CachedSprite) {
 						previous = ((CachedSprite) previous).source;
 					}
@@ -179,7 +179,7 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 					next.showScreen();
 				}
 				if (this.width != 0) {
-					screen.onMove(this.width, this.height);
+					screen.sizeChanged(this.width, this.height);
 				}
 			}
 
@@ -211,7 +211,7 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 		}
 	}
 
-	public final void showScreenWithParent(AlertScreen alert, CoordinateListener parent) {
+	public final void showScreenWithParent(AlertScreen alert, DisplayableScreen parent) {
 		if (parent != null) {
 			alert.pendingScreen = parent;
 		}
@@ -264,7 +264,7 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 		if (this.activeView != null) {
 			this.activeView.showScreen();
 			if (this.width != 0) {
-				this.activeView.onMove(this.width, this.height);
+				this.activeView.sizeChanged(this.width, this.height);
 			}
 		}
 
@@ -299,7 +299,7 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 		this.height = newHeight;
 
 		if (this.activeView != null) {
-			this.activeView.onMove(newWidth, newHeight);
+			this.activeView.sizeChanged(newWidth, newHeight);
 		}
 		this.repaint();
 	}

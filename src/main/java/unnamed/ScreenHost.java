@@ -6,6 +6,6 @@ package unnamed;
 public interface ScreenHost {
     int getColor(int index);
     void setCurrent(Screen screen);
-    void setCurrent(CoordinateListener screen);
+    void setCurrent(DisplayableScreen screen);
     void callSerially(Runnable task);
 }

@@ -32,7 +32,7 @@ public final class ScrollPainter {
         scrollItem.relativeX = 0;
         anchored = true;
         if (Styles.screen != null) {
-            CoordinateListener current;
+            DisplayableScreen current;
             if ((current = Styles.screen.getCurrentScreen()) != null && current instanceof ListOwner) { BaseScreen.repaintCurrent(); }
         }
     }

@@ -57,10 +57,10 @@ final class SectionHelpScreen implements CommandActionHandler {
 	 * @param c
 	 *            the command that should be handled
 	 * @param clientCanvas
-	 *            the {@code CoordinateListener} that triggered the command
+	 *            the {@code DisplayableScreen} that triggered the command
 	 */
 	public final void commandAction(MenuCommand c,
-			CoordinateListener clientCanvas) {
+			DisplayableScreen clientCanvas) {
 		// back command returns to the section
 		if (c == backCommand) {
 			// The section screen is recreated with the same arguments, passing the topic back

@@ -67,7 +67,7 @@ public final class SectionScreen implements CommandActionHandler
 		midlet.getDisplay().showScreen(this.categoryList);
 	}
 
-	public final void commandAction(MenuCommand command, CoordinateListener screen)
+	public final void commandAction(MenuCommand command, DisplayableScreen screen)
 	{
 		if (command == this.selectCommand)
 		{

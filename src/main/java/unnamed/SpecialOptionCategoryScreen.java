@@ -117,7 +117,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 	 * The selected row text is read before the command is checked, so every command, including
 	 * Back and Exit, needs a valid selected index.
 	 */
-	public final void commandAction(MenuCommand arg0, CoordinateListener arg1) {
+	public final void commandAction(MenuCommand arg0, DisplayableScreen arg1) {
 
 		String selectedCategory = categoryList.getString(categoryList.getSelectedIndex());
 		System.out.println(new StringBuffer().append("Category selected").append(selectedCategory).toString());

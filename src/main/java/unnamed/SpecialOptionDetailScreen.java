@@ -162,7 +162,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 		this.detailsList.setCommandListener(this);
 		this.midlet.getDisplay().showScreen(detailsList);
 	}
-	public final void commandAction(MenuCommand cmd, CoordinateListener item) {
+	public final void commandAction(MenuCommand cmd, DisplayableScreen item) {
 
 		if (cmd == backCommand) {
 			new EventListForm(midlet,options,eventType, store,parentItem);

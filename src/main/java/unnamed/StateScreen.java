@@ -100,7 +100,7 @@ public final class StateScreen implements CommandActionHandler
         
 }
     
-   public final void commandAction( MenuCommand command, CoordinateListener displayable )
+   public final void commandAction( MenuCommand command, DisplayableScreen displayable )
     { 
 		
     	if(command==this.backCommand)

@@ -22,9 +22,9 @@ public class AddFavoriteTest
 		String alerts = "";
 		for (int i = 0; i < 2; i++)
 		{
-			CoordinateListener details = AppHarness.current();
+			DisplayableScreen details = AppHarness.current();
 			AppHarness.command(command);
-			CoordinateListener alert = AppHarness.waitForChange(details);
+			DisplayableScreen alert = AppHarness.waitForChange(details);
 			alerts += EventsTest.show(alert) + " ";
 			AppHarness.command("OK");
 			assertEquals(details, AppHarness.waitForChange(alert));
@@ -43,11 +43,11 @@ public class AddFavoriteTest
 		// a special event: back to the day picker, its special option, today, a category, an event
 		for (int i = 0; i < 4; i++) // details, events, categories, zones
 		{
-			CoordinateListener s = AppHarness.current();
+			DisplayableScreen s = AppHarness.current();
 			AppHarness.command("Back");
 			AppHarness.waitForChange(s);
 		}
-		CoordinateListener calendar = EventsTest.pick("Diwali Festival");
+		DisplayableScreen calendar = EventsTest.pick("Diwali Festival");
 		AppHarness.gameKey(Canvas.FIRE);
 		assertEquals("Diwali Festival [Fireworks, Food Stalls, Shopping]", EventsTest.show(EventsTest.after(calendar)));
 		EventsTest.pick("Fireworks");

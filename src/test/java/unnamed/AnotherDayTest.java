@@ -21,7 +21,7 @@ public class AnotherDayTest
 	}
 
 	/** Chooses the selected day of the calendar (FIRE); returns the screen that follows. */
-	static CoordinateListener choose(CoordinateListener calendar) throws Exception
+	static DisplayableScreen choose(DisplayableScreen calendar) throws Exception
 	{
 		AppHarness.gameKey(Canvas.FIRE);
 		return EventsTest.after(calendar);
@@ -33,11 +33,11 @@ public class AnotherDayTest
 		AppHarness.start();
 		AppHarness.acceptDisclaimer();
 		EventsTest.pick("Delhi");
-		CoordinateListener calendar = EventsTest.pick("Other Date");
+		DisplayableScreen calendar = EventsTest.pick("Other Date");
 		// the calendar opens on today; today and tomorrow are refused, Cancel goes back to it
 		for (int day = 0; day < 2; day++)
 		{
-			CoordinateListener info = choose(calendar);
+			DisplayableScreen info = choose(calendar);
 			assertEquals("Information [, Please select day after Tomorrow.]",
 					EventsTest.show(info).replace("\n", ""));
 			AppHarness.command("Cancel");

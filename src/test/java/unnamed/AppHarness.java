@@ -230,25 +230,25 @@ public final class AppHarness
 	}
 
 	/** The screen shown on the canvas (null during the splash); a running transition gives its target. */
-	public static CoordinateListener current()
+	public static DisplayableScreen current()
 	{
 		Screen s = screen();
 		if (s == null)
 			return null;
-		CoordinateListener c = s.getCurrentScreen();
+		DisplayableScreen c = s.getCurrentScreen();
 		if (c instanceof CachedSprite && ((CachedSprite) c).target != null)
 			return ((CachedSprite) c).target;
 		return c;
 	}
 
 	/** Waits until a screen of the type is current, no transition runs and the canvas shows it. */
-	public static CoordinateListener waitFor(Class type) throws InterruptedException
+	public static DisplayableScreen waitFor(Class type) throws InterruptedException
 	{
 		long end = System.currentTimeMillis() + TIMEOUT;
 		while (true)
 		{
 			Screen s = screen();
-			CoordinateListener c = s == null ? null : s.getCurrentScreen();
+			DisplayableScreen c = s == null ? null : s.getCurrentScreen();
 			if (type.isInstance(c) && settled(s, c))
 				return c;
 			if (System.currentTimeMillis() > end)
@@ -258,13 +258,13 @@ public final class AppHarness
 	}
 
 	/** Waits until the current screen is another one than the given. */
-	public static CoordinateListener waitForChange(CoordinateListener from) throws InterruptedException
+	public static DisplayableScreen waitForChange(DisplayableScreen from) throws InterruptedException
 	{
 		long end = System.currentTimeMillis() + TIMEOUT;
 		while (true)
 		{
 			Screen s = screen();
-			CoordinateListener c = s.getCurrentScreen();
+			DisplayableScreen c = s.getCurrentScreen();
 			if (c != null && c != from && !(c instanceof CachedSprite) && settled(s, c))
 				return c;
 			if (System.currentTimeMillis() > end)
@@ -275,18 +275,18 @@ public final class AppHarness
 
 	// no transition runs and the canvas shows the screen with its commands (showScreen names the
 	// target current for a moment before it installs it)
-	private static boolean settled(Screen s, CoordinateListener c)
+	private static boolean settled(Screen s, DisplayableScreen c)
 	{
 		return !(s.activeView instanceof CachedSprite) && (s.activeView == c || !(c instanceof BaseScreen));
 	}
 
-	public static String title(CoordinateListener s)
+	public static String title(DisplayableScreen s)
 	{
 		return s instanceof BaseScreen ? ((BaseScreen) s).getTitle() : null;
 	}
 
 	/** The rows of a list (MenuForm), else the texts of the screen's items. */
-	public static String[] rows(CoordinateListener s)
+	public static String[] rows(DisplayableScreen s)
 	{
 		if (s instanceof MenuForm)
 		{
@@ -300,7 +300,7 @@ public final class AppHarness
 	}
 
 	/** The texts of the screen's items in order (items without text are left out). */
-	public static String[] texts(CoordinateListener s)
+	public static String[] texts(DisplayableScreen s)
 	{
 		List out = new ArrayList();
 		if (s instanceof ListOwner && ((ListOwner) s).content != null)
@@ -427,7 +427,7 @@ public final class AppHarness
 		Thread.sleep(100);
 	}
 
-	public static String describe(CoordinateListener c)
+	public static String describe(DisplayableScreen c)
 	{
 		if (c == null)
 			return "none (splash)";

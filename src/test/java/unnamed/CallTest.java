@@ -20,7 +20,7 @@ public class CallTest
 	public void callDialsTheContactNumber() throws Exception
 	{
 		AppHarness.start();
-		CoordinateListener details = EventsTest.jazzDetails();
+		DisplayableScreen details = EventsTest.jazzDetails();
 		String[] texts = AppHarness.texts(details);
 		int contact = Arrays.asList(texts).indexOf("Contact(s)");
 		assertEquals("+911141234567", texts[contact + 1]);

@@ -19,15 +19,15 @@ public class EmergencyTest
 	/** Selects the row with the text, waits for the screen with the title; returns its rows. */
 	static String pick(String row, String title) throws Exception
 	{
-		CoordinateListener from = AppHarness.current();
+		DisplayableScreen from = AppHarness.current();
 		AppHarness.selectRow(row);
 		return Arrays.asList(AppHarness.rows(waitFor(from, title))).toString();
 	}
 
 	/** Waits until another screen than the given one is shown with the title. */
-	static CoordinateListener waitFor(CoordinateListener from, String title) throws Exception
+	static DisplayableScreen waitFor(DisplayableScreen from, String title) throws Exception
 	{
-		CoordinateListener to = from;
+		DisplayableScreen to = from;
 		for (int i = 0; i < 300 && (to == from || !title.equals(AppHarness.title(to))); i++)
 		{
 			Thread.sleep(50);
@@ -49,9 +49,9 @@ public class EmergencyTest
 		assertEquals("Choose City", AppHarness.title(AppHarness.current()));
 		pick("Goa", "Select Day");
 		assertEquals("[]", pick("Emergency", "Goa"));
-		CoordinateListener zones = AppHarness.current();
+		DisplayableScreen zones = AppHarness.current();
 		AppHarness.command("Back"); // nothing is selected in the empty list
-		CoordinateListener days = waitFor(zones, "Select Day");
+		DisplayableScreen days = waitFor(zones, "Select Day");
 		AppHarness.command("Back");
 		waitFor(days, "Choose City");
 		pick("Delhi", "Select Day");

@@ -19,15 +19,15 @@ public class EventsTest
 	}
 
 	/** Selects the row with the text and waits for the next list or form (past any spinner). */
-	static CoordinateListener pick(String row) throws Exception
+	static DisplayableScreen pick(String row) throws Exception
 	{
-		CoordinateListener from = AppHarness.current();
+		DisplayableScreen from = AppHarness.current();
 		AppHarness.selectRow(row);
 		return after(from);
 	}
 
 	/** Waits for the list or form that follows the screen (past any spinner). */
-	static CoordinateListener after(CoordinateListener from) throws Exception
+	static DisplayableScreen after(DisplayableScreen from) throws Exception
 	{
 		do
 			from = AppHarness.waitForChange(from);
@@ -36,13 +36,13 @@ public class EventsTest
 	}
 
 	/** "title [rows]" of the screen. */
-	static String show(CoordinateListener s)
+	static String show(DisplayableScreen s)
 	{
 		return AppHarness.title(s) + " " + Arrays.asList(AppHarness.rows(s));
 	}
 
 	/** Accepts the disclaimer, then picks Delhi, the day, the time and South Delhi; returns its category list. */
-	static CoordinateListener southDelhi(String day, String time) throws Exception
+	static DisplayableScreen southDelhi(String day, String time) throws Exception
 	{
 		AppHarness.acceptDisclaimer();
 		pick("Delhi");
@@ -52,7 +52,7 @@ public class EventsTest
 	}
 
 	/** From the start to the details of the Jazz Night (Today, Evening, Music, Live Bands). */
-	static CoordinateListener jazzDetails() throws Exception
+	static DisplayableScreen jazzDetails() throws Exception
 	{
 		southDelhi("Today", "Evening");
 		AppHarness.selectRow("Music"); // opens its subcategories below it
@@ -68,7 +68,7 @@ public class EventsTest
 				+ "10:00 PM|Dargah|Nizamuddin West|+911100000000|-");
 		AppHarness.start();
 
-		CoordinateListener s = southDelhi("Today", "Evening");
+		DisplayableScreen s = southDelhi("Today", "Evening");
 		assertEquals("South Delhi [Music, Food and Drink, Movies, Sports]", show(s));
 		AppHarness.selectRow("Music");
 		assertEquals("South Delhi [Music, Classical, DJ Nights, Live Bands, Food and Drink, Movies, Sports]", show(s));

@@ -21,9 +21,9 @@ public class FavouritesTest
 	}
 
 	/** Fires My Favourite and waits for the favourites list (past the spinner). */
-	static CoordinateListener myFavourite() throws Exception
+	static DisplayableScreen myFavourite() throws Exception
 	{
-		CoordinateListener s = AppHarness.current();
+		DisplayableScreen s = AppHarness.current();
 		AppHarness.command("My Favourite");
 		do
 			s = AppHarness.waitForChange(s);
@@ -36,7 +36,7 @@ public class FavouritesTest
 	{
 		AppHarness.start();
 		AppHarness.acceptDisclaimer();
-		CoordinateListener s = myFavourite();
+		DisplayableScreen s = myFavourite();
 		assertEquals("My Favorite [Currently no favorites added to your List]", EventsTest.show(s));
 		AppHarness.command("Select"); // the placeholder row has no favourite behind it
 		assertSame(s, AppHarness.current());
@@ -82,7 +82,7 @@ public class FavouritesTest
 	}
 
 	/** On the first of the two favourites' details: Next to the second and no further, Previous back and no further. */
-	static CoordinateListener nextAndPrevious(CoordinateListener s) throws Exception
+	static DisplayableScreen nextAndPrevious(DisplayableScreen s) throws Exception
 	{
 		AppHarness.command("Next");
 		s = AppHarness.waitForChange(s);

@@ -24,10 +24,10 @@ public class HelpAboutTest
 	public void helpAndAboutReturnToTheCityList() throws Exception
 	{
 		AppHarness.start();
-		CoordinateListener cities = AppHarness.acceptDisclaimer();
+		DisplayableScreen cities = AppHarness.acceptDisclaimer();
 
 		AppHarness.command("Help");
-		CoordinateListener help = AppHarness.waitForChange(cities);
+		DisplayableScreen help = AppHarness.waitForChange(cities);
 		assertEquals("Help Section", AppHarness.title(help));
 		assertTrue(AppHarness.texts(help)[0].startsWith("Now plan your day with Cityroam"));
 		AppHarness.command("Back");
@@ -36,7 +36,7 @@ public class HelpAboutTest
 		assertEquals(CITIES, Arrays.asList(AppHarness.rows(cities)));
 
 		AppHarness.command("About");
-		CoordinateListener about = AppHarness.waitForChange(cities);
+		DisplayableScreen about = AppHarness.waitForChange(cities);
 		assertEquals("About", AppHarness.title(about));
 		List texts = Arrays.asList(AppHarness.texts(about));
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList(new String[] { "Cityroam", "Sample Labs",

@@ -34,7 +34,7 @@ public class ScreensRulesTest
 		return Arrays.asList(AppHarness.commandLabels()).contains(label);
 	}
 
-	static void show(CoordinateListener s) throws Exception
+	static void show(DisplayableScreen s) throws Exception
 	{
 		AppHarness.screen().showScreen(s);
 		AppHarness.waitFor(s.getClass());

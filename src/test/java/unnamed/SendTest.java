@@ -31,7 +31,7 @@ public class SendTest
 		AppHarness.command("Accept");
 		AppHarness.waitFor(MenuForm.class);
 		EmergencyTest.pick("Delhi", "Select Day");
-		CoordinateListener days = AppHarness.current();
+		DisplayableScreen days = AppHarness.current();
 		AppHarness.selectRow("Diwali Festival");
 		// the calendar opens on today, inside the festival's range
 		days = EmergencyTest.waitFor(days, "");
@@ -39,11 +39,11 @@ public class SendTest
 		EmergencyTest.waitFor(days, "Diwali Festival");
 		EmergencyTest.pick("Fireworks", "Fireworks");
 		EmergencyTest.pick("Laser Show", "Details");
-		CoordinateListener details = AppHarness.current();
+		DisplayableScreen details = AppHarness.current();
 		// an address book that cannot be opened gives an empty list that Back leaves
 		System.setProperty("cityroam.phonebook", new File(out.getPath() + ".missing").getPath());
 		AppHarness.command("Send");
-		CoordinateListener contacts = EmergencyTest.waitFor(details, "Contacts");
+		DisplayableScreen contacts = EmergencyTest.waitFor(details, "Contacts");
 		assertEquals(0, AppHarness.rows(contacts).length);
 		AppHarness.command("Back");
 		details = EmergencyTest.waitFor(contacts, "Details");

@@ -47,23 +47,23 @@ public class SpecialEventsTest
 		AppHarness.command("Accept");
 		AppHarness.waitFor(MenuForm.class);
 		EmergencyTest.pick("Delhi", "Select Day");
-		CoordinateListener days = AppHarness.current();
+		DisplayableScreen days = AppHarness.current();
 		AppHarness.selectRow("Winter Carnival");
-		CoordinateListener calendar = EmergencyTest.waitFor(days, "");
+		DisplayableScreen calendar = EmergencyTest.waitFor(days, "");
 		AppHarness.gameKey(Canvas.LEFT);
 		AppHarness.gameKey(Canvas.FIRE);
-		CoordinateListener info = EmergencyTest.waitFor(calendar, "Information");
+		DisplayableScreen info = EmergencyTest.waitFor(calendar, "Information");
 		assertTrue(Arrays.asList(AppHarness.texts(info)).contains("Please select date from " + from + " to " + to + "."));
 		AppHarness.command("Cancel");
 		EmergencyTest.waitFor(info, "");
 		AppHarness.gameKey(Canvas.RIGHT);
 		AppHarness.gameKey(Canvas.FIRE);
-		CoordinateListener categories = EmergencyTest.waitFor(calendar, "Winter Carnival");
+		DisplayableScreen categories = EmergencyTest.waitFor(calendar, "Winter Carnival");
 		assertTrue(Arrays.asList(AppHarness.rows(categories)).contains("Rides"));
 		// a subcategory lists its own events, and Back returns to the categories
 		AppHarness.selectRow("Concerts");
 		assertEquals("[Main Stage Gig]", EmergencyTest.pick("Main Stage", "Main Stage"));
-		CoordinateListener stage = AppHarness.current();
+		DisplayableScreen stage = AppHarness.current();
 		AppHarness.command("Back");
 		EmergencyTest.waitFor(stage, "Winter Carnival");
 		assertEquals("[Giant Wheel]", EmergencyTest.pick("Rides", "Rides"));
