@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Fades the new screen in over a fixed number of steps by raising the alpha of its cached pixels.
  */
-public final class FadeTransition extends CachedSprite
+public final class FadeTransition extends ScreenTransition
 {
 	private int steps = 6;
 	private int step;
@@ -23,7 +23,7 @@ public final class FadeTransition extends CachedSprite
 		applyAlpha(255/steps, pixels);
 	}
 
-	protected final boolean isReady()
+	protected final boolean animate()
 	{
 		step++;
 		// After six steps the pixel buffer is released and false ends the transition, so the last
@@ -56,7 +56,7 @@ public final class FadeTransition extends CachedSprite
 
 	public final void drawContent(Graphics g)
 	{
-		g.drawImage(sourceImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(lastScreenImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 		g.drawRGB(pixels, 0, width, 0, 0, width, height, true);
 	}
 

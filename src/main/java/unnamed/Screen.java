@@ -75,8 +75,8 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 					// from a running transition so it returns to the real screen.
 					if (alert.pendingScreen == null) {
 						DisplayableScreen origin = instance.currentScreen;
-						if (origin instanceof CachedSprite) {
-							origin = ((CachedSprite) origin).source;
+						if (origin instanceof ScreenTransition) {
+							origin = ((ScreenTransition) origin).nextScreen;
 						}
 						alert.pendingScreen = origin;
 					}
@@ -85,20 +85,20 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 
 			BaseScreen next = (BaseScreen) screen;
 
-			// A running transition is cancelled and its target hidden before switching. The sprite
+			// A running transition is cancelled and its target hidden before switching. The transition
 			// stays the active view, so the check below skips starting a second transition.
-			if (this.activeView instanceof CachedSprite) {
-				CachedSprite sprite = (CachedSprite) this.activeView;
-				sprite.cancel();
-				if (sprite.target != null) {
-					sprite.target.hideScreen();
+			if (this.activeView instanceof ScreenTransition) {
+				ScreenTransition transition = (ScreenTransition) this.activeView;
+				transition.cancel();
+				if (transition.target != null) {
+					transition.target.hideScreen();
 				}
 			}
 
-			if (transitionsEnabled && !(this.activeView instanceof CachedSprite)) {
+			if (transitionsEnabled && !(this.activeView instanceof ScreenTransition)) {
 				try {
 					ListOwner prevList = null;
-					CachedSprite sprite = null;
+					ScreenTransition transition = null;
 					boolean reverse = true;
 					AttributeMap attrs = null;
 					ListOwner nextList = null;
@@ -111,30 +111,30 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 					// with reverse left true.
 					if (prevList != null && prevList.attributes != null && prevList.animated) {
 						attrs = prevList.attributes;
-						sprite = (CachedSprite) attrs.getObject(62);
+						transition = (ScreenTransition) attrs.getObject(62);
 					}
 
 					DisplayableScreen previous = this.currentScreen;
-					if (previous != null && previous instanceof CachedSprite) {
-						previous = ((CachedSprite) previous).source;
+					if (previous != null && previous instanceof ScreenTransition) {
+						previous = ((ScreenTransition) previous).nextScreen;
 					}
 
 					if (previous != null && previous instanceof ListOwner) {
 						nextList = (ListOwner) previous;
 						// The outgoing screen's transition is used only when the incoming one has
 						// none or the outgoing screen is an alert. It then plays forward.
-						if (sprite == null || nextList instanceof AlertScreen) {
+						if (transition == null || nextList instanceof AlertScreen) {
 							if (nextList.attributes != null && nextList.animated) {
-								if (sprite == null || nextList.attributes.getObject(62) != null) {
+								if (transition == null || nextList.attributes.getObject(62) != null) {
 									attrs = nextList.attributes;
-									sprite = (CachedSprite) attrs.getObject(62);
+									transition = (ScreenTransition) attrs.getObject(62);
 								}
 								reverse = false;
 							}
 						}
 					}
 
-					if (sprite != null) {
+					if (transition != null) {
 						int width = this.width;
 						int height = this.height;
 						// A width of 0 means no size has been cached yet.
@@ -143,12 +143,12 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 							height = getScreenHeight();
 						}
 
-						// The target is current while start() runs. Afterwards the sprite stands
+						// The target is current while start() runs. Afterwards the transition stands
 						// in as both current screen and active view.
 						this.currentScreen = screen;
-						sprite.start(attrs, this, width, height, previous, screen, reverse);
-						this.activeView = sprite;
-						this.currentScreen = sprite;
+						transition.start(attrs, this, width, height, previous, screen, reverse);
+						this.activeView = transition;
+						this.currentScreen = transition;
 
 						if (prevList != null) {
 							prevList.showScreen();
@@ -156,7 +156,7 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 						if (nextList != null) {
 							nextList.hideScreen();
 						}
-						sprite.showScreen();
+						transition.showScreen();
 
 						if (this.isShown()) {
 							this.repaint();
@@ -340,7 +340,7 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 	public final void commandAction(Command command, Displayable displayable) {
 		if (command instanceof MenuCommand) {
 			if (this.commandHandler != null) {
-				// A registered handler takes precedence and may receive a transition sprite as the
+				// A registered handler takes precedence and may receive a transition as the
 				// screen.
 				this.commandHandler.commandAction((MenuCommand) command, this.currentScreen);
 			} else if (this.activeView instanceof ListOwner) {

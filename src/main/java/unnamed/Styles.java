@@ -96,7 +96,7 @@ public final class Styles {
     /**
      * A screen style; a given animation is played when the screen is shown or left.
      */
-    private static AttributeMap screenStyle(CachedSprite animation) {
+    private static AttributeMap screenStyle(ScreenTransition animation) {
         if (animation == null) {
             return style(LEFT, Font.STYLE_PLAIN, Font.SIZE_MEDIUM, BLACK, 2);
         }

@@ -236,8 +236,8 @@ public final class AppHarness
 		if (s == null)
 			return null;
 		DisplayableScreen c = s.getCurrentScreen();
-		if (c instanceof CachedSprite && ((CachedSprite) c).target != null)
-			return ((CachedSprite) c).target;
+		if (c instanceof ScreenTransition && ((ScreenTransition) c).target != null)
+			return ((ScreenTransition) c).target;
 		return c;
 	}
 
@@ -265,7 +265,7 @@ public final class AppHarness
 		{
 			Screen s = screen();
 			DisplayableScreen c = s.getCurrentScreen();
-			if (c != null && c != from && !(c instanceof CachedSprite) && settled(s, c))
+			if (c != null && c != from && !(c instanceof ScreenTransition) && settled(s, c))
 				return c;
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("the screen did not change from " + describe(from));
@@ -277,7 +277,7 @@ public final class AppHarness
 	// target current for a moment before it installs it)
 	private static boolean settled(Screen s, DisplayableScreen c)
 	{
-		return !(s.activeView instanceof CachedSprite) && (s.activeView == c || !(c instanceof BaseScreen));
+		return !(s.activeView instanceof ScreenTransition) && (s.activeView == c || !(c instanceof BaseScreen));
 	}
 
 	public static String title(DisplayableScreen s)

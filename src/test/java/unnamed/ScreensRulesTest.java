@@ -107,7 +107,7 @@ public class ScreensRulesTest
 		// opened while a fade into a screen still runs, it returns to that screen
 		ItemForm faded = new ItemForm("Faded", Styles.MAIN_FORM);
 		AppHarness.screen().showScreen(faded);
-		assertTrue(AppHarness.screen().getCurrentScreen() instanceof CachedSprite);
+		assertTrue(AppHarness.screen().getCurrentScreen() instanceof ScreenTransition);
 		AppHarness.screen().showScreen(new AlertScreen("Fading", Styles.alertStyle));
 		AppHarness.waitFor(AlertScreen.class);
 		AppHarness.command("OK");

@@ -8,11 +8,11 @@ import javax.microedition.lcdui.Image;
  * stands in as the current screen while subclasses draw the frames, and shows the incoming
  * screen when the animation is over or cancelled.
  */
-public abstract class CachedSprite extends BaseScreen implements Runnable {
+public abstract class ScreenTransition extends BaseScreen implements Runnable {
     /**
      * The incoming screen, shown when the animation ends.
      */
-    protected DisplayableScreen source;
+    protected DisplayableScreen nextScreen;
     /**
      * The incoming screen as a BaseScreen, or null.
      */
@@ -20,7 +20,7 @@ public abstract class CachedSprite extends BaseScreen implements Runnable {
     /**
      * The outgoing screen as it looked when the animation started.
      */
-    protected Image sourceImage;
+    protected Image lastScreenImage;
     /**
      * Whether subclasses need the incoming screen as ARGB data in pixels.
      */
@@ -34,7 +34,7 @@ public abstract class CachedSprite extends BaseScreen implements Runnable {
     protected Screen display;
     private boolean cancelled;
 
-    public CachedSprite() {
+    public ScreenTransition() {
     }
 
     /**
@@ -54,11 +54,11 @@ public abstract class CachedSprite extends BaseScreen implements Runnable {
         this.display = display;
         this.width = width;
         this.height = height;
-        this.source = next;
+        this.nextScreen = next;
         this.target = next instanceof BaseScreen ? (BaseScreen) next : null;
 
-        this.sourceImage = Image.createImage(width, height);
-        Graphics g = this.sourceImage.getGraphics();
+        this.lastScreenImage = Image.createImage(width, height);
+        Graphics g = this.lastScreenImage.getGraphics();
         g.setColor(0xFFFFFF);
         g.fillRect(0, 0, width, height);
         if (last instanceof BaseScreen) {
@@ -90,7 +90,7 @@ public abstract class CachedSprite extends BaseScreen implements Runnable {
     /**
      * Advances the animation by one step; false ends it.
      */
-    protected abstract boolean isReady();
+    protected abstract boolean animate();
 
     /**
      * Draws the current frame.
@@ -107,12 +107,12 @@ public abstract class CachedSprite extends BaseScreen implements Runnable {
         if (this.cancelled) {
             return;
         }
-        if (isReady()) {
+        if (animate()) {
             this.display.repaint();
         } else {
             this.cancelled = true;
-            this.sourceImage = null;
-            this.display.showScreen(this.source);
+            this.lastScreenImage = null;
+            this.display.showScreen(this.nextScreen);
         }
     }
 }
