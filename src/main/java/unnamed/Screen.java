@@ -97,20 +97,20 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 
 			if (transitionsEnabled && !(this.activeView instanceof ScreenTransition)) {
 				try {
-					ListOwner prevList = null;
+					ListOwner incomingList = null;
 					ScreenTransition transition = null;
-					boolean reverse = true;
+					boolean isForward = true;
 					AttributeMap attrs = null;
-					ListOwner nextList = null;
+					ListOwner outgoingList = null;
 
 					if (screen instanceof ListOwner) {
-						prevList = (ListOwner) screen;
+						incomingList = (ListOwner) screen;
 					}
 
 					// The incoming screen's own transition (attribute 62) comes first and plays
-					// with reverse left true.
-					if (prevList != null && prevList.attributes != null && prevList.animated) {
-						attrs = prevList.attributes;
+					// with isForward left true.
+					if (incomingList != null && incomingList.attributes != null && incomingList.animated) {
+						attrs = incomingList.attributes;
 						transition = (ScreenTransition) attrs.getObject(62);
 					}
 
@@ -120,16 +120,16 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 					}
 
 					if (previous != null && previous instanceof ListOwner) {
-						nextList = (ListOwner) previous;
+						outgoingList = (ListOwner) previous;
 						// The outgoing screen's transition is used only when the incoming one has
-						// none or the outgoing screen is an alert. It then plays forward.
-						if (transition == null || nextList instanceof AlertScreen) {
-							if (nextList.attributes != null && nextList.animated) {
-								if (transition == null || nextList.attributes.getObject(62) != null) {
-									attrs = nextList.attributes;
+						// none or the outgoing screen is an alert. It then plays with isForward false.
+						if (transition == null || outgoingList instanceof AlertScreen) {
+							if (outgoingList.attributes != null && outgoingList.animated) {
+								if (transition == null || outgoingList.attributes.getObject(62) != null) {
+									attrs = outgoingList.attributes;
 									transition = (ScreenTransition) attrs.getObject(62);
 								}
-								reverse = false;
+								isForward = false;
 							}
 						}
 					}
@@ -146,15 +146,15 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 						// The target is current while start() runs. Afterwards the transition stands
 						// in as both current screen and active view.
 						this.currentScreen = screen;
-						transition.start(attrs, this, width, height, previous, screen, reverse);
+						transition.start(attrs, this, width, height, previous, screen, isForward);
 						this.activeView = transition;
 						this.currentScreen = transition;
 
-						if (prevList != null) {
-							prevList.showScreen();
+						if (incomingList != null) {
+							incomingList.showScreen();
 						}
-						if (nextList != null) {
-							nextList.hideScreen();
+						if (outgoingList != null) {
+							outgoingList.hideScreen();
 						}
 						transition.showScreen();
 
@@ -355,9 +355,9 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 		// (16777215) is reached after 85 frames.
 		int color = this.splashColor + 197379;
 		if (color < 16777215) {
-			long elapsed = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 			// After 1.5 s the splash ends even if the fade is unfinished.
-			if (elapsed - this.splashStartTime > 1500L) {
+			if (now - this.splashStartTime > 1500L) {
 				// The flag is cleared before showing the pending screen, so showScreen does not
 				// queue it again.
 				this.splashShowing = false;
