@@ -15,10 +15,10 @@ public final class FadeTransition extends ScreenTransition
 		needsRgbData = true;
 	}
 
-	protected final void enter(AttributeMap attributes, Screen from, int direction, int immediate, DisplayableScreen listener, DisplayableScreen dragListener, boolean repaint)
+	protected final void enter(AttributeMap attributes, Screen display, int width, int height, DisplayableScreen last, DisplayableScreen next, boolean isForward)
 	{
 		step = 0;
-		super.enter(attributes, from, direction, immediate, listener, dragListener, repaint);
+		super.enter(attributes, display, width, height, last, next, isForward);
 		// The first frame starts at alpha 255/6 = 42, not at zero.
 		applyAlpha(255/steps, pixels);
 	}
