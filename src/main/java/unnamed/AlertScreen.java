@@ -15,7 +15,7 @@ public final class AlertScreen extends ListOwner implements CommandActionHandler
     private long lastShownTime;
     private IconItem body;
     protected DisplayableScreen pendingScreen;
-    private int showCount;
+    private int commandCount;
 
     public AlertScreen(String text, AttributeMap style) {
         this(text, null, null, style);
@@ -28,14 +28,14 @@ public final class AlertScreen extends ListOwner implements CommandActionHandler
     }
 
     /**
-     * The default OK command is removed whenever a command is added; showCount tracks the commands
+     * The default OK command is removed whenever a command is added; commandCount tracks the commands
      * added, and a second one clears any timeout.
      */
     public final void addCommand(MenuCommand cmd) {
         super.removeCommand(okCommand);
         super.addCommand(cmd);
-        ++this.showCount;
-        if (this.showCount > 1) {
+        ++this.commandCount;
+        if (this.commandCount > 1) {
             this.timeoutMillis = -2;
         }
     }
@@ -45,8 +45,8 @@ public final class AlertScreen extends ListOwner implements CommandActionHandler
      */
     public final void removeCommand(MenuCommand cmd) {
         super.removeCommand(cmd);
-        --this.showCount;
-        if (this.showCount == 0) {
+        --this.commandCount;
+        if (this.commandCount == 0) {
             super.addCommand(okCommand);
         }
     }
@@ -61,23 +61,19 @@ public final class AlertScreen extends ListOwner implements CommandActionHandler
     /**
      * The body is created lazily on first use with the alert style and then added to the content.
      */
-    public final void setText(String content) {
-        String str = content;
-        AlertScreen screen = this;
+    public final void setText(String text) {
         if (this.body == null) {
             AttributeMap style = null;
             Image image = null;
-            String str2 = str;
-            AlertScreen target = screen;
             if (style == null) {
-                target.body = new IconItem(str2, image, Styles.alertStyle);
+                this.body = new IconItem(text, image, Styles.alertStyle);
             } else {
-                target.body = new IconItem(str2, image, style);
+                this.body = new IconItem(text, image, style);
             }
-            target.body.appearanceMode = 0;
-            target.content.add(target.body);
+            this.body.appearanceMode = 0;
+            this.content.add(this.body);
         }
-        screen.body.setText(str);
+        this.body.setText(text);
     }
 
     protected final String getTypeName() { return "alert"; }
