@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 public final class ChoiceGroup extends ItemContainer 
-	implements ScreenBinder
+	implements ItemCommandListener
 {
 	public ChoiceGroup(String label, int choiceType, CheckableItem stringItems[], AttributeMap style, boolean popup)
 	{
@@ -330,7 +330,7 @@ public final class ChoiceGroup extends ItemContainer
 	}
 	
 	
-	public final void apply(MenuCommand menucommand, Item cjitem)
+	public final void commandAction(MenuCommand menucommand, Item cjitem)
 	{
 		// Commands from items outside this group are ignored.
 		if(cjitem == this || items.contains(cjitem))
@@ -361,13 +361,13 @@ public final class ChoiceGroup extends ItemContainer
 		} else
 		if(choiceListener != null && choiceListener != this)
 		{
-			choiceListener.apply(menucommand, this);
+			choiceListener.commandAction(menucommand, this);
 			return true;
 		}
 		return super.handleCommandAction(menucommand);
 	}
 
-	public final void setChoiceListener(ScreenBinder screenbinder)
+	public final void setChoiceListener(ItemCommandListener screenbinder)
 	{
 		choiceListener = screenbinder;
 	}
@@ -379,5 +379,5 @@ public final class ChoiceGroup extends ItemContainer
 	private int choiceType;
 	private boolean implicitSelect;
 	MenuCommand selectCommand;
-	private ScreenBinder choiceListener;
+	private ItemCommandListener choiceListener;
 }

@@ -52,7 +52,7 @@ public class Item
 
 	public ItemList commands;
 	public MenuCommand defaultCommand;
-	public ScreenBinder commandListener;
+	public ItemCommandListener commandListener;
 
 	public Item()
 	{
@@ -373,7 +373,7 @@ public class Item
 		return null;
 	}
 
-	public void setCommandListener(ScreenBinder listener)
+	public void setCommandListener(ItemCommandListener listener)
 	{
 		this.commandListener = listener;
 	}
@@ -420,7 +420,7 @@ public class Item
 	{
 		if (this.commandListener != null)
 		{
-			this.commandListener.apply(cmd, this);
+			this.commandListener.commandAction(cmd, this);
 			return true;
 		}
 		ListOwner s = getScreen();

@@ -27,7 +27,7 @@ public abstract class ListOwner extends BaseScreen {
      */
     private CommandActionHandler commandListener;
     /**
-     * The command taken over from an item with apply, removed again with show.
+     * The command taken over from an item with setItemCommand, removed again with removeItemCommand.
      */
     private MenuCommand itemCommand;
 
@@ -58,7 +58,7 @@ public abstract class ListOwner extends BaseScreen {
 
     /**
      * Handles a command of this screen: a command of the content (its own or the one shown with
-     * apply) goes to the content first; all others, and those it leaves, go to the command
+     * setItemCommand) goes to the content first; all others, and those it leaves, go to the command
      * listener.
      */
     protected void onCommand(MenuCommand cmd) {
@@ -91,7 +91,7 @@ public abstract class ListOwner extends BaseScreen {
     /**
      * Shows the given command of an item on this screen.
      */
-    protected void apply(MenuCommand cmd, Item item) {
+    protected void setItemCommand(MenuCommand cmd, Item item) {
         if (cmd != null && cmd != this.itemCommand) {
             if (this.itemCommand != null) {
                 removeCommand(this.itemCommand);
@@ -102,9 +102,9 @@ public abstract class ListOwner extends BaseScreen {
     }
 
     /**
-     * Removes the command that apply showed for an item.
+     * Removes the command that setItemCommand showed for an item.
      */
-    protected void show(Item item) {
+    protected void removeItemCommand(Item item) {
         if (this.itemCommand != null) {
             MenuCommand cmd = this.itemCommand;
             this.itemCommand = null;

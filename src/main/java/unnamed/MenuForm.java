@@ -108,7 +108,7 @@ final public class MenuForm extends ListOwner {
             if (listType == Choice.IMPLICIT && defaultCommand != null) {
                 addCommand(defaultCommand);
             } else {
-                apply(itemModel.selectCommand, itemModel);
+                setItemCommand(itemModel.selectCommand, itemModel);
             }
         }
         return result;
@@ -122,7 +122,7 @@ final public class MenuForm extends ListOwner {
             if (listType == Choice.IMPLICIT && defaultCommand != null) {
                 addCommand(defaultCommand);
             } else {
-                apply(itemModel.selectCommand, itemModel);
+                setItemCommand(itemModel.selectCommand, itemModel);
             }
         }
     }
@@ -138,7 +138,7 @@ final public class MenuForm extends ListOwner {
             if (listType == Choice.IMPLICIT && defaultCommand != null) {
                 super.removeCommand(defaultCommand);
             } else {
-                show(itemModel);
+                removeItemCommand(itemModel);
             }
         }
     }
