@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 public final class ChoiceGroup extends ItemContainer 
@@ -35,65 +36,63 @@ public final class ChoiceGroup extends ItemContainer
 	
 
 	/**
-	 * When given, aimage must be at least as long as labels; every entry shares the same mode and
+	 * When given, images must be at least as long as labels; every entry shares the same mode and
 	 * style.
 	 */
-	protected static CheckableItem[] createItems(String[] labels, Image[] aimage, int i, AttributeMap style)
+	protected static CheckableItem[] createItems(String[] labels, Image[] images, int type, AttributeMap style)
 	{
-		CheckableItem astringitem[] = new CheckableItem[labels.length];
+		CheckableItem items[] = new CheckableItem[labels.length];
 		for(int j = 0; j < labels.length; j++)
 		{
 			Image image = null;
-			if(aimage != null)
-				image = aimage[j];
-			astringitem[j] = new CheckableItem(labels[j], image, i, style);
+			if(images != null)
+				image = images[j];
+			items[j] = new CheckableItem(labels[j], image, type, style);
 		}
 	
-		return astringitem;
+		return items;
 	}
 	
 	
 	
-	public final int append(CheckableItem stringitem)
+	public final int append(CheckableItem item)
 	{
-		CheckableItem stringitem1 = null;
-		CheckableItem stringitem2 = stringitem;
-		ChoiceGroup choicegroup = this;
-		choicegroup.addItem((Item)stringitem2);
-		int j = choicegroup.items.size - 1;
+		CheckableItem selectedItem = null;
+		this.addItem(item);
+		int index = this.items.size - 1;
 		// Type 1 keeps a single selection, so a preselected new entry clears the previously
 		// selected one.
-		if(choicegroup.choiceType == 1 && stringitem2.selected)
+		if(this.choiceType == 1 && item.selected)
 		{
-			if(choicegroup.selectedIndex != -1)
+			if(this.selectedIndex != -1)
 			{
-				stringitem1 = (CheckableItem)choicegroup.getItem(choicegroup.selectedIndex);
-				stringitem1.setSelected(false);
+				selectedItem = (CheckableItem)this.getItem(this.selectedIndex);
+				selectedItem.setSelected(false);
 			}
-			choicegroup.selectedIndex = j;
+			this.selectedIndex = index;
 		}
 		// Multi-select entries carry a Mark or Unmark command, and the group handles it.
-		if(choicegroup.multiSelect)
+		if(this.multiSelect)
 		{
-			choicegroup.setItemSelected(stringitem2, stringitem2.selected);
-			stringitem2.setCommandListener(choicegroup);
+			this.setItemSelected(item, item.selected);
+			item.setCommandListener(this);
 		}
-		return j;
+		return index;
 	}
 	
 	
 
-	public final void insert(int i, CheckableItem stringitem)
+	public final void insert(int index, CheckableItem item)
 	{
-		insertItem(i, (Item)stringitem);
+		insertItem(index, item);
 		// as in append and delete: the selection stays on its entry, and multi-select entries
 		// get their Mark or Unmark command
-		if(i <= selectedIndex)
+		if(index <= selectedIndex)
 			selectedIndex++;
 		if(multiSelect)
 		{
-			setItemSelected(stringitem, stringitem.selected);
-			stringitem.setCommandListener(this);
+			setItemSelected(item, item.selected);
+			item.setCommandListener(this);
 		}
 	}
 	
@@ -103,13 +102,13 @@ public final class ChoiceGroup extends ItemContainer
 	 * Keeps selectedIndex on the same entry. Removing that entry clears it, and removing an
 	 * earlier one shifts it down, e.g. selected 3, delete 1 gives 2.
 	 */
-	public final void delete(int i)
+	public final void delete(int index)
 	{
-		removeItem(i);
-		if(selectedIndex == i)
+		removeItem(index);
+		if(selectedIndex == index)
 			selectedIndex = -1;
 		else
-		if(i < selectedIndex)
+		if(index < selectedIndex)
 			selectedIndex--;
 	}
 	
@@ -140,36 +139,36 @@ public final class ChoiceGroup extends ItemContainer
 	
 
 	
-	public final void setSelected(int i, boolean flag)
+	public final void setSelected(int index, boolean selected)
 	{
 		if(multiSelect)
 		{
-			setItemSelected((CheckableItem)items.get(i), flag);
+			setItemSelected((CheckableItem)items.get(index), selected);
 		} else
 		{
 			// In single mode, passing false does nothing; the selection moves only when another
 			// index is selected.
-			if(!flag)
+			if(!selected)
 				return;
 			if(selectedIndex != -1)
 			{
-				CheckableItem stringitem;
-				(stringitem = (CheckableItem)items.get(selectedIndex)).setSelected(false);
+				CheckableItem item;
+				(item = (CheckableItem)items.get(selectedIndex)).setSelected(false);
 			}
-			if(i != -1)
+			if(index != -1)
 			{
-				selectedIndex = i;
-				CheckableItem stringitem1;
-				(stringitem1 = (CheckableItem)items.get(i)).setSelected(true);
+				selectedIndex = index;
+				CheckableItem selectedItem;
+				(selectedItem = (CheckableItem)items.get(index)).setSelected(true);
 				// Before layout the focus cannot be moved yet, so it is deferred through
 				// autoFocusIndex.
 				if(isFocused)
 					if(isInitialized())
-						focusChild(i, stringitem1, 0, true);
+						focusChild(index, selectedItem, 0, true);
 					else
 					{
 						autoFocusEnabled = true;
-						autoFocusIndex = i;
+						autoFocusIndex = index;
 					}
 			}
 		}
@@ -192,45 +191,45 @@ public final class ChoiceGroup extends ItemContainer
 	/**
 	 * Swaps the commands so each entry offers only the opposite action.
 	 */
-	private void setItemSelected(CheckableItem stringitem, boolean flag)
+	private void setItemSelected(CheckableItem item, boolean selected)
 	{
-		stringitem.setSelected(flag);
+		item.setSelected(selected);
 		if(multiSelect)
-			if(flag)
+			if(selected)
 			{
-				stringitem.removeCommand(MarkCmd);
-				stringitem.addCommand(UnmarkCmd);
+				item.removeCommand(MarkCmd);
+				item.addCommand(UnmarkCmd);
 			} else
 			{
-				stringitem.removeCommand(UnmarkCmd);
-				stringitem.addCommand(MarkCmd);
+				item.removeCommand(UnmarkCmd);
+				item.addCommand(MarkCmd);
 			}
 	}
 
-	public final boolean handleKeyPressed(int i, int j)
+	public final boolean handleKeyPressed(int keyCode, int gameAction)
 	{
 		if(items.size == 0)
-			return super.handleKeyPressed(i, j);
-		boolean flag = ListOwner.isFireGameAction(i, j);
-		boolean flag1;
+			return super.handleKeyPressed(keyCode, gameAction);
+		boolean isFire = ListOwner.isFireGameAction(keyCode, gameAction);
+		boolean handled;
 		// Number keys and fire are handled only when the container did not consume the key.
-		if(!(flag1 = super.handleKeyPressed(i, j)))
+		if(!(handled = super.handleKeyPressed(keyCode, gameAction)))
 		{
-			CheckableItem stringitem = (CheckableItem)focusedItem;
-			if(flag && stringitem != null)
+			CheckableItem item = (CheckableItem)focusedItem;
+			if(isFire && item != null)
 			{
-				stringitem.notifyStateChanged();
+				item.notifyStateChanged();
 				return true;
 			}
-			int k;
+			int index;
 			// keys '1' to '9' select the entry at that position
-			if(i >= 49 && i <= 57 && (k = i - 49) < items.size)
+			if(keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9 && (index = keyCode - Canvas.KEY_NUM1) < items.size)
 			{
-				CheckableItem stringitem1;
+				CheckableItem selectedItem;
 				// Entries with mode 0 cannot be picked by number.
-				if((stringitem1 = (CheckableItem)items.get(k)).appearanceMode != 0)
+				if((selectedItem = (CheckableItem)items.get(index)).appearanceMode != 0)
 				{
-					setSelected(k, true);
+					setSelected(index, true);
 					ListOwner screen;
 					if(implicitSelect && (screen = getScreen()) != null)
 					{
@@ -245,35 +244,35 @@ public final class ChoiceGroup extends ItemContainer
 				}
 			}
 		}
-		return flag1;
+		return handled;
 	}
 
 	/**
 	 * Returns true only when the selection changed. A pressed entry is released, and implicit
 	 * lists then fire their select command.
 	 */
-	protected final boolean handleSelectKey(int i, int j)
+	protected final boolean handleSelectKey(int keyCode, int gameAction)
 	{
-		if (ListOwner.isFireGameAction(i, j))
+		if (ListOwner.isFireGameAction(keyCode, gameAction))
 		{
-			CheckableItem stringitem = (CheckableItem)focusedItem;
-			boolean flag = false;
-			if (stringitem != null)
+			CheckableItem item = (CheckableItem)focusedItem;
+			boolean changed = false;
+			if (item != null)
 			{
 				if (multiSelect)
 				{
-					setItemSelected(stringitem, !stringitem.selected);
-					flag = true;
+					setItemSelected(item, !item.selected);
+					changed = true;
 				}
 				else if (selectedIndex != focusedIndex)
 				{
 					setSelected(focusedIndex, true);
-					flag = true;
+					changed = true;
 				}
 	
-				if (stringitem.isPressed)
+				if (item.isPressed)
 				{
-					stringitem.release();
+					item.release();
 					if (implicitSelect)
 					{
 						ListOwner screen;
@@ -288,21 +287,21 @@ public final class ChoiceGroup extends ItemContainer
 				}
 			}
 	
-			return flag;
+			return changed;
 		}
-		return super.handleSelectKey(i, j);
+		return super.handleSelectKey(keyCode, gameAction);
 	}
 	
-	protected final void setSelectCommand(MenuCommand menucommand)
+	protected final void setSelectCommand(MenuCommand command)
 	{
-		selectCommand = menucommand;
+		selectCommand = command;
 	}
 	
 	/**
 	 * Removes the previous Mark or select command so only one stays attached. The new command also
 	 * becomes the default, and this group becomes the listener.
 	 */
-	public final void configureCommands(MenuCommand menucommand)
+	public final void configureCommands(MenuCommand command)
 	{
 		if(choiceType == 2)
 		{
@@ -313,9 +312,9 @@ public final class ChoiceGroup extends ItemContainer
 			if(selectCommand != null)
 				removeCommand(selectCommand);
 		}
-		addCommand(menucommand);
-		selectCommand = menucommand;
-		defaultCommand = menucommand;
+		addCommand(command);
+		selectCommand = command;
+		defaultCommand = command;
 		commandListener = this;
 	}
 	
@@ -330,16 +329,16 @@ public final class ChoiceGroup extends ItemContainer
 	}
 	
 	
-	public final void commandAction(MenuCommand menucommand, Item cjitem)
+	public final void commandAction(MenuCommand command, Item item)
 	{
 		// Commands from items outside this group are ignored.
-		if(cjitem == this || items.contains(cjitem))
-			handleCommandAction(menucommand);
+		if(item == this || items.contains(item))
+			handleCommandAction(command);
 	}
 
-	protected final boolean handleCommandAction(MenuCommand menucommand)
+	protected final boolean handleCommandAction(MenuCommand command)
 	{
-		if(menucommand == MenuForm.selectCommand || menucommand == MarkCmd || menucommand == selectCommand)
+		if(command == MenuForm.selectCommand || command == MarkCmd || command == selectCommand)
 		{
 			if(focusedIndex != -1)
 			{
@@ -351,7 +350,7 @@ public final class ChoiceGroup extends ItemContainer
 					return true;
 			}
 		} else
-		if(menucommand == UnmarkCmd)
+		if(command == UnmarkCmd)
 		{
 			if(focusedIndex != -1)
 			{
@@ -361,15 +360,15 @@ public final class ChoiceGroup extends ItemContainer
 		} else
 		if(choiceListener != null && choiceListener != this)
 		{
-			choiceListener.commandAction(menucommand, this);
+			choiceListener.commandAction(command, this);
 			return true;
 		}
-		return super.handleCommandAction(menucommand);
+		return super.handleCommandAction(command);
 	}
 
-	public final void setChoiceListener(ItemCommandListener screenbinder)
+	public final void setChoiceListener(ItemCommandListener listener)
 	{
-		choiceListener = screenbinder;
+		choiceListener = listener;
 	}
 
 	private static MenuCommand MarkCmd = new MenuCommand("Mark", 8, 9);
