@@ -27,11 +27,11 @@ public final class CheckableItem extends IconItem
 	public boolean selected;
 	private Image currentImage;
 	private int imageGap;
-	private int imageOffsetY;
+	private int labelOffsetY;
 	private boolean hasImage;
 	private int type;
 	private int foreground;
-	private int textOffsetY;
+	private int symbolOffsetY;
 
 
 	/**
@@ -199,20 +199,20 @@ public final class CheckableItem extends IconItem
 		// check vertical alignment:
 		if (this.contentHeight < imageHeight)
 		{
-			this.textOffsetY = 0;
+			this.symbolOffsetY = 0;
 			if ((this.layout & 0x30) == 0x30)
 			{
-				// paint adds imageOffsetY to the text's y. Example: symbol 12, text 8, centred
+				// paint adds labelOffsetY to the text's y. Example: symbol 12, text 8, centred
 				// gives 2.
-				this.imageOffsetY = (imageHeight - this.contentHeight) / 2;
+				this.labelOffsetY = (imageHeight - this.contentHeight) / 2;
 			}
 			else if ((this.layout & 0x20) == 0x20)
 			{
-				this.imageOffsetY = imageHeight - this.contentHeight;
+				this.labelOffsetY = imageHeight - this.contentHeight;
 			}
 			else
 			{
-				this.imageOffsetY = 0;
+				this.labelOffsetY = 0;
 			}
 			// adjust itemHeight:
 			this.contentHeight = imageHeight;
@@ -221,18 +221,18 @@ public final class CheckableItem extends IconItem
 		{
 			if ((this.layout & 0x30) == 0x30)
 			{
-				// paint adds textOffsetY to the symbol's y, not the text's.
-				this.textOffsetY = (this.contentHeight - imageHeight) / 2;
+				// paint adds symbolOffsetY to the symbol's y, not the text's.
+				this.symbolOffsetY = (this.contentHeight - imageHeight) / 2;
 			}
 			else if ((this.layout & 0x20) == 0x20)
 			{
-				this.textOffsetY = this.contentHeight - imageHeight;
+				this.symbolOffsetY = this.contentHeight - imageHeight;
 			}
 			else
 			{
-				this.textOffsetY = 0;
+				this.symbolOffsetY = 0;
 			}
-			this.imageOffsetY = 0;
+			this.labelOffsetY = 0;
 		}
 
 		if (this.selected)
@@ -250,14 +250,14 @@ public final class CheckableItem extends IconItem
 		if (this.hasImage)
 		{
 			int imageX = x;
-			int imageY = y + this.textOffsetY;
+			int imageY = y + this.symbolOffsetY;
 			x += this.imageGap;
 			leftBorder += this.imageGap;
 			if (this.currentImage != null)
 			{
 				g.drawImage(this.currentImage, imageX, imageY, Graphics.LEFT | Graphics.TOP);
 			}
-			y += this.imageOffsetY;
+			y += this.labelOffsetY;
 		}
 		super.paint(x, y, leftBorder, rightBorder, g);
 	}

@@ -84,13 +84,13 @@ public class TextUtils implements UrlCallback
 
 		int lastSpacePos = -1;
 		int lastSpacePosWidth = 0;
-		int width1 = 0;
+		int lineWidth = 0;
 
 		for (int i = 0; i < chars.length; i++)
 		{
 			char c = chars[i];
 
-			width1 += font.charWidth(c);
+			lineWidth += font.charWidth(c);
 
 			if (c == '\n')
 			{
@@ -98,12 +98,12 @@ public class TextUtils implements UrlCallback
 					lines.add(match);
 					lastSpacePos = -1;
 					start = i + 1;
-					width1 = 0;
+					lineWidth = 0;
 					width = maxWidth;
 					// the loop's i++ then reads the character at start
 					i = start - 1;
 			} 
-			else if (width1 >= width && i > 0)
+			else if (lineWidth >= width && i > 0)
 			{
 				// On the last allowed line, all remaining text goes into it unwrapped.
 				if (lines.size == maxLines)
@@ -124,11 +124,11 @@ public class TextUtils implements UrlCallback
 							new String(chars, start, i - start);
 						lines.add(match);
 						start = i;
-						width1 = font.charWidth(chars[i]);
+						lineWidth = font.charWidth(chars[i]);
 					}
 					else
 					{
-						width1 -= lastSpacePosWidth;
+						lineWidth -= lastSpacePosWidth;
 
 						String match = 
 							new String(chars, start, lastSpacePos - start);
@@ -142,7 +142,7 @@ public class TextUtils implements UrlCallback
 					String match = new String(chars, start, i - start);
 
 					if (lastSpacePos != -1 && 
-						font.stringWidth(match) > width1) 
+						font.stringWidth(match) > lineWidth) 
 					{
 						if (i > start + 1) i--;
 						
@@ -150,15 +150,15 @@ public class TextUtils implements UrlCallback
 							new String(chars, start, lastSpacePos - start);
 						lines.add(match);
 						start = lastSpacePos;
-						width1 -= lastSpacePosWidth;
+						lineWidth -= lastSpacePosWidth;
 						lastSpacePos = i;
-						lastSpacePosWidth = width1;
+						lastSpacePosWidth = lineWidth;
 					}
 					else
 					{
 						lines.add(match);
 						start = ++i;
-						width1 = 0;
+						lineWidth = 0;
 						lastSpacePos = -1;
 					}
 				}
@@ -167,7 +167,7 @@ public class TextUtils implements UrlCallback
 			else if (c == ' ' || c == '\t')
 			{
 				lastSpacePos = i;
-				lastSpacePosWidth = width1;
+				lastSpacePosWidth = lineWidth;
 			}
 		}
 				
