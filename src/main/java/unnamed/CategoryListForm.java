@@ -108,7 +108,7 @@ public final class CategoryListForm implements CommandActionHandler
 		else if(cmd==mainMenuCommand)
 		{
 			Object[] params = {appData};
-			CityScreen mainMenuScreen=new CityScreen(13, midlet, params);
+			AboutScreen mainMenuScreen=new AboutScreen(13, midlet, params);
 		}
 
 		else if(cmd==backCommand)

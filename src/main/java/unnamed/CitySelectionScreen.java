@@ -113,7 +113,7 @@ public final class CitySelectionScreen implements CommandActionHandler
 			objs[1] = selectedTime;
 			objs[2] = selectedState;
 			objs[3] = customDate; 
-			new CityScreen(3, midlet, objs);
+			new AboutScreen(3, midlet, objs);
 				
 		}else if (selectCommand == this.exitCommand){
 			midlet.destroyApp(true);

@@ -160,9 +160,9 @@ public final class DayPickerForm implements CommandActionHandler
         }
         else if (command == this.aboutCommand)
         {
-            // The order must match the casts in CityScreen case 2.
+            // The order must match the casts in AboutScreen case 2.
             Object[] args = { this.city, this.customDateText };
-            new CityScreen(2, this.midlet, args);
+            new AboutScreen(2, this.midlet, args);
         }
         else if (command == this.favouriteCommand)
         {

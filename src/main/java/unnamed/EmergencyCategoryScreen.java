@@ -59,7 +59,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
             Object tabs[] = new Object[2];
         tabs[0] = appData;
             tabs[1] = resultSink;
-            CityScreen screen = new CityScreen(9, midlet, tabs);
+            AboutScreen screen = new AboutScreen(9, midlet, tabs);
         }else if(cmd == exitCommand)
         {
             midlet.destroyApp(true);

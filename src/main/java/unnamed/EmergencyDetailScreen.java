@@ -142,7 +142,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
       params[1] = session;
       params[2] = store;
       params[3] = contact;
-      new CityScreen(11, midlet, params);
+      new AboutScreen(11, midlet, params);
   }
    }
    // Returns the list size when the record is not in the list.

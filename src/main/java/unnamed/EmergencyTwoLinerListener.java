@@ -84,9 +84,9 @@ public final class EmergencyTwoLinerListener implements CommandActionHandler
 			AppState.languageCode = "EmergencyTwoLiner";
 			FavoritesScreen entry=new FavoritesScreen(midlet,dataSource,settings,context,null);
 		} else if (c == this.infoCommand) {
-			// The order must match the casts in CityScreen case 10.
+			// The order must match the casts in AboutScreen case 10.
 			Object[] args = { this.dataSource, this.settings,this.context };
-			CityScreen cs = new CityScreen(10, this.midlet, args);
+			AboutScreen cs = new AboutScreen(10, this.midlet, args);
 		}
 	}
 	

@@ -197,7 +197,7 @@ public final class EventDetailForm implements CommandActionHandler
 		else if(cmd == mainMenuCommand)
 		{
 			Object[] params = {eventItem, categoryKey, subCategoryKey, appData, resultSink, categoryItem, categorySelection, regionKey};
-			new CityScreen(5, midlet, params);
+			new AboutScreen(5, midlet, params);
 		}
 		else if(cmd==addFavoriteCommand)
 		{

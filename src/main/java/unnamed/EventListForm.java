@@ -157,7 +157,7 @@ public final class EventListForm implements CommandActionHandler
 		else if(cmd == mainMenuCommand)
 		{
 			Object[] params = {dataSource, categoryTitle, appData, categorySelection};
-			CityScreen mainMenu=new CityScreen(7, midlet, params);
+			AboutScreen mainMenu=new AboutScreen(7, midlet, params);
 		}
 		else if (cmd == selectCommand && objValue != null)
 		{

@@ -180,7 +180,7 @@ public final class HomeScreen implements CommandActionHandler
         
         else if (menuCommand == this.citiesCommand)
         {
-        	new CityScreen(1, midlet);
+        	new AboutScreen(1, midlet);
         	
         	
         }

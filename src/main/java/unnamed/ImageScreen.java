@@ -140,10 +140,10 @@ public final class ImageScreen implements CommandActionHandler {
 			StateScreen favorites = new StateScreen(midlet, dataSource, settings, filter,
 					profile, null, region, cityName, timeSlot, selectedLinerId);
 		}else if (c == this.infoCommand) {
-			// The order must match the casts in CityScreen case 4.
+			// The order must match the casts in AboutScreen case 4.
 			Object[] args = { region, cityName, dataSource, settings, filter,
 					profile, timeSlot };
-			CityScreen cs = new CityScreen(
+			AboutScreen cs = new AboutScreen(
 					4, midlet, args);
 		}
 

@@ -107,9 +107,9 @@ public final class SectionScreen implements CommandActionHandler
 		}
 		else if (command == this.aboutCommand)
 		{
-			// The order must match the casts in CityScreen case 12.
+			// The order must match the casts in AboutScreen case 12.
 			Object[] args = { this.day, this.time, this.state, this.zone, this.customDate };
-			new CityScreen(12, this.midlet, args);
+			new AboutScreen(12, this.midlet, args);
 		}
 		else if (command == this.favouriteCommand)
 		{

@@ -129,7 +129,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 
 		}else if(arg0 == infoCommand){
 			Object[] args = { state,baseUrl, store };
-			new CityScreen(6, midlet, args);
+			new AboutScreen(6, midlet, args);
 		}else if (arg0 == selectCommand && !categories.isEmpty()) {
 			System.out.println("this is not in back command - --else part ");
 			AppState appState = AppState.getInstance();	

@@ -169,7 +169,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 		
 		} else if (cmd == infoCommand) {
 			Object[] args = { event,eventType,options,store,parentItem };
-			new CityScreen(8, midlet, args);
+			new AboutScreen(8, midlet, args);
 			
 		} else if (cmd == helpCommand) {	
 			

@@ -7,7 +7,7 @@ import de.enough.polish.sample.table.TableMidlet;
  * 
  *
  */
-public final class CityScreen implements CommandActionHandler
+public final class AboutScreen implements CommandActionHandler
 {
 	
 	private MenuCommand backCommand;
@@ -21,7 +21,7 @@ public final class CityScreen implements CommandActionHandler
 	 * @param screenId id of the screen to open afterwards
 	 * @param midlet the MIDlet
 	 */
-	public CityScreen(int screenId, TableMidlet midlet )
+	public AboutScreen(int screenId, TableMidlet midlet )
 	{
 		this.screenId = screenId;
 		this.midlet = midlet;
@@ -43,7 +43,7 @@ public final class CityScreen implements CommandActionHandler
 	 * @param midlet the MIDlet
 	 * @param args arguments for initializing the screen that is opened afterwards
 	 */
-	public CityScreen(int screenId, TableMidlet midlet, Object[] args){
+	public AboutScreen(int screenId, TableMidlet midlet, Object[] args){
 		// The form is already shown by the time args is set. args is read only in commandAction.
 		this(screenId, midlet);
 		this.args = args;
