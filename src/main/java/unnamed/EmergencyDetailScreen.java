@@ -133,7 +133,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
   }
   else if(cmd==sendCommand)
   {
-     new ContactsScreen(midlet, context, session, store,contact);
+     new EmergencyContactsScreen(midlet, context, session, store,contact);
   }
   else if(cmd==detailCommand)
   {

@@ -219,7 +219,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 			EventDetail event = eventDetail;
 			midlet.call(event.contact);
 		}else if(cmd == this.sendCommand){
-			new ContactsScreen3(midlet,event,eventType,options,store,parentItem);
+			new SpecialOptionContactsScreen(midlet,event,eventType,options,store,parentItem);
 		}
 	}
 	

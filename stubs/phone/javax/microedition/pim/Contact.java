@@ -1,6 +1,6 @@
 /*
  * Stand-in for JSR-75's javax.microedition.pim.Contact: one phone book entry with its formatted
- * name and its numbers. Only the members ContactsForm and ContactsScreen3 call are here.
+ * name and its numbers. Only the members ContactsForm and SpecialOptionContactsScreen call are here.
  */
 package javax.microedition.pim;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for JSR-75's javax.microedition.pim.ContactList: the phone book, read from the text
- * file PIM names. Only the members ContactsForm and ContactsScreen3 call are here.
+ * file PIM names. Only the members ContactsForm and SpecialOptionContactsScreen call are here.
  */
 package javax.microedition.pim;
 

@@ -14,7 +14,7 @@ import javax.microedition.pim.PIMException;
  * Lists the phone's contacts so the selected emergency entry can be sent to one of them by SMS.
  * The address book is read on a separate thread.
  */
-public final class ContactsScreen implements CommandActionHandler, Runnable {
+public final class EmergencyContactsScreen implements CommandActionHandler, Runnable {
 
     private MenuForm contactsList = null;
     private PIM pim;
@@ -34,7 +34,7 @@ public final class ContactsScreen implements CommandActionHandler, Runnable {
      * Builds the text of the entry as EmergencyDetailScreen shows it and starts reading the
      * address book.
      */
-    public ContactsScreen(TableMidlet midlet, AppData context, ResultSink session, Navigator store, EventRecord2 contact) {
+    public EmergencyContactsScreen(TableMidlet midlet, AppData context, ResultSink session, Navigator store, EventRecord2 contact) {
         this.midlet = midlet;
         this.context = context;
         this.session = session;

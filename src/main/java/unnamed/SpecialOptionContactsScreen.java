@@ -16,7 +16,7 @@ import javax.microedition.pim.PIMException;
  * Lists the phone's contacts so the selected event's text can be shared with one of them. The
  * address book is read on a separate thread.
  */
-public final class ContactsScreen3 implements CommandActionHandler, Runnable {
+public final class SpecialOptionContactsScreen implements CommandActionHandler, Runnable {
 //<editor-fold defaultstate="collapsed" desc="variable">
 
     private MenuForm contactsList = null;
@@ -42,7 +42,7 @@ public final class ContactsScreen3 implements CommandActionHandler, Runnable {
      * Initiate the screen display
      * @param midlet midlet which provies main functionality
      */
-    public ContactsScreen3(TableMidlet midlet, KeyValue eventDetails, String categoryName, CategoryRef calendarCategory, AppData session, CategorySelection specialCategory) {
+    public SpecialOptionContactsScreen(TableMidlet midlet, KeyValue eventDetails, String categoryName, CategoryRef calendarCategory, AppData session, CategorySelection specialCategory) {
         this.midlet = midlet;
         this.twoLinerCategory = eventDetails;
         this.categoryName = categoryName;
