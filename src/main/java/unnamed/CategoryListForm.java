@@ -120,7 +120,7 @@ public final class CategoryListForm implements CommandActionHandler
 		else if(cmd==helpCommand)
 		{
 		
-			HelpCommandListener info=new HelpCommandListener(midlet,appData,selectedSink,null,null,"ECity");
+			EmergencyHelpScreen info=new EmergencyHelpScreen(midlet,appData,selectedSink,null,null,"ECity");
 		}
 
 		else if (cmd == favoriteCommand)

@@ -97,7 +97,7 @@ public final class CitySelectionScreen implements CommandActionHandler
 		}
 		else if (selectCommand == this.helpCommand)
 		{
-			new HelpScreen4(midlet, selectedDay, selectedTime, selectedState, customDate);
+			new CitySelectionHelpScreen(midlet, selectedDay, selectedTime, selectedState, customDate);
 		}
 		else if (selectCommand == this.favouriteCommand){
 			// Assigned before StateScreen is constructed, so the value is already set while that

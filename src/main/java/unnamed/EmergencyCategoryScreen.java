@@ -68,7 +68,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
             LoadingScreen listScreen = new LoadingScreen(midlet, appData, resultSink, item);
         }else if(cmd == helpCommand)
         {
-            HelpCommandListener helpScreen = new HelpCommandListener(midlet, appData, resultSink, item, null, "EmergencyCategoryList");
+            EmergencyHelpScreen helpScreen = new EmergencyHelpScreen(midlet, appData, resultSink, item, null, "EmergencyCategoryList");
         } else if(cmd == favouriteCommand)
         {
 

@@ -80,7 +80,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
        }
        else if(cmd==helpCommand)
        {
-           new HelpCommandListener(midlet,context, session, store,contact,"EmergencyDetail");
+           new EmergencyHelpScreen(midlet,context, session, store,contact,"EmergencyDetail");
        }
        else if(cmd==selectCommand)
        {

@@ -70,7 +70,7 @@ public final class EmergencyTwoLinerListener implements CommandActionHandler
 			// The lookup is by row label. A missing key yields null, which is handed on as the
 			// entry.
 			EventRecord2 entry = (EventRecord2) AppState.getSettings().get(selString);
-			HelpCommandListener help=new HelpCommandListener(midlet,dataSource,settings,context,entry,"EmergencyTwoLiner");
+			EmergencyHelpScreen help=new EmergencyHelpScreen(midlet,dataSource,settings,context,entry,"EmergencyTwoLiner");
 		} else if (c==this.selectCommand){
 			int index = list.getSelectedIndex();
 			String selString = list.getString(index);		

@@ -167,7 +167,7 @@ public final class EventListForm implements CommandActionHandler
 		}
 		else if(cmd==helpCommand)
 		{
-			HelpNavigationListener help=new HelpNavigationListener(midlet,dataSource,categoryTitle,appData,categorySelection);
+			EventListHelpScreen help=new EventListHelpScreen(midlet,dataSource,categoryTitle,appData,categorySelection);
 		}
 		
 		else if(cmd==favoriteCommand)

@@ -193,7 +193,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		}
 		
 		else if (arg0 == helpCommand) {
-			new HelpScreen3(midlet,state,baseUrl,store);
+			new SpecialOptionCategoryHelpScreen(midlet,state,baseUrl,store);
 			
 		}
 		 else if(arg0 == exitCommand){

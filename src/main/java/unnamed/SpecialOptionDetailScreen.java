@@ -173,7 +173,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 			
 		} else if (cmd == helpCommand) {	
 			
-			new HelpSectionListener(midlet,event,eventType,options,store,parentItem);
+			new SpecialOptionDetailHelpScreen(midlet,event,eventType,options,store,parentItem);
 		} else if (cmd == favoriteCommand) {
 			
 			System.out.println(" in side fav command");

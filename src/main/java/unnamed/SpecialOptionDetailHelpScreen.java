@@ -2,18 +2,21 @@ package unnamed;
 
 import de.enough.polish.sample.table.TableMidlet;
 
-final class HelpNavigationListener 
+final class SpecialOptionDetailHelpScreen 
 	implements CommandActionHandler
 {
 	/**
-	 * Construction shows the help form immediately. The arguments are kept only so Back can build
-	 * a new event list form.
+	 * Construction shows the help form at once. The arguments are kept only to rebuild the detail
+	 * screen when Back is pressed.
 	 */
-	public HelpNavigationListener(TableMidlet midlet1, CategoryRef categoryRef, String serviceType, AppData appData, CategorySelection categorySelection)
- {
+	public SpecialOptionDetailHelpScreen(TableMidlet midlet1, KeyValue missedcallform, String serviceType, CategoryRef categoryRef, AppData appData,
+			CategorySelection categorySelection)
+	{
+		
 		midlet = midlet1;
-		dataSource = categoryRef;
+		listScreen = missedcallform;
 		listTitle = serviceType;
+		dataSource = categoryRef;
 		store = appData;
 		profile = categorySelection;
 		ItemForm form = new ItemForm("Help Section", Styles.formStyle);
@@ -27,12 +30,16 @@ final class HelpNavigationListener
 	public final void commandAction(MenuCommand command, CoordinateListener displayable)
 	{
 		if(command == backCommand)
-			new EventListForm(midlet, dataSource, listTitle, store, profile);
+		{
+			// Back builds a new detail screen rather than returning to an earlier instance.
+			new SpecialOptionDetailScreen(midlet, listScreen, listTitle, dataSource, store, profile);
+		}
 	}
-	
+
 	private TableMidlet midlet;
-	private CategoryRef dataSource;
+	private KeyValue listScreen;
 	private String listTitle;
+	private CategoryRef dataSource;
 	private AppData store;
 	private MenuCommand backCommand;
 	private CategorySelection profile;

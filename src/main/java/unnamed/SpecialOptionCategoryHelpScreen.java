@@ -5,7 +5,7 @@ import de.enough.polish.sample.table.TableMidlet;
 /**
  * Shows the about text and returns to SpecialOptionCategoryScreen on Back.
  */
-final class HelpScreen3 implements CommandActionHandler
+final class SpecialOptionCategoryHelpScreen implements CommandActionHandler
 {
 	private TableMidlet midlet;
 	private  MenuCommand backCommand;
@@ -17,7 +17,7 @@ final class HelpScreen3 implements CommandActionHandler
 	 * Parent, previous title and state are kept only to rebuild the previous screen when Back is
 	 * chosen.
 	 */
-	public HelpScreen3 (TableMidlet midlet, CategoryRef parent, String previous, AppData state)
+	public SpecialOptionCategoryHelpScreen (TableMidlet midlet, CategoryRef parent, String previous, AppData state)
 	{
 		this.midlet = midlet;
 		this.parentScreen = parent;

@@ -5,7 +5,7 @@ import de.enough.polish.sample.table.TableMidlet;
 /**
  * Shows the help form as soon as it is constructed. Back reopens the screen named by targetName.
  */
-final class HelpCommandListener implements CommandActionHandler {
+final class EmergencyHelpScreen implements CommandActionHandler {
 	private TableMidlet midlet;
 
 	private MenuCommand helpBackCommand;
@@ -20,7 +20,7 @@ final class HelpCommandListener implements CommandActionHandler {
 
 	private EventRecord2 entry;
 
-	public HelpCommandListener(TableMidlet m,AppData dataSource,ResultSink settings, Navigator context,EventRecord2 entry,String targetName) {
+	public EmergencyHelpScreen(TableMidlet m,AppData dataSource,ResultSink settings, Navigator context,EventRecord2 entry,String targetName) {
 		this.midlet = m;
 		this.dataSource = dataSource;
 		this.settings = settings;

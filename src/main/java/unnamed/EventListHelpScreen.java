@@ -2,21 +2,18 @@ package unnamed;
 
 import de.enough.polish.sample.table.TableMidlet;
 
-final class HelpSectionListener 
+final class EventListHelpScreen 
 	implements CommandActionHandler
 {
 	/**
-	 * Construction shows the help form at once. The arguments are kept only to rebuild the detail
-	 * screen when Back is pressed.
+	 * Construction shows the help form immediately. The arguments are kept only so Back can build
+	 * a new event list form.
 	 */
-	public HelpSectionListener(TableMidlet midlet1, KeyValue missedcallform, String serviceType, CategoryRef categoryRef, AppData appData,
-			CategorySelection categorySelection)
-	{
-		
+	public EventListHelpScreen(TableMidlet midlet1, CategoryRef categoryRef, String serviceType, AppData appData, CategorySelection categorySelection)
+ {
 		midlet = midlet1;
-		listScreen = missedcallform;
-		listTitle = serviceType;
 		dataSource = categoryRef;
+		listTitle = serviceType;
 		store = appData;
 		profile = categorySelection;
 		ItemForm form = new ItemForm("Help Section", Styles.formStyle);
@@ -30,16 +27,12 @@ final class HelpSectionListener
 	public final void commandAction(MenuCommand command, CoordinateListener displayable)
 	{
 		if(command == backCommand)
-		{
-			// Back builds a new detail screen rather than returning to an earlier instance.
-			new SpecialOptionDetailScreen(midlet, listScreen, listTitle, dataSource, store, profile);
-		}
+			new EventListForm(midlet, dataSource, listTitle, store, profile);
 	}
-
+	
 	private TableMidlet midlet;
-	private KeyValue listScreen;
-	private String listTitle;
 	private CategoryRef dataSource;
+	private String listTitle;
 	private AppData store;
 	private MenuCommand backCommand;
 	private CategorySelection profile;

@@ -3,9 +3,9 @@ package unnamed;
 import de.enough.polish.sample.table.TableMidlet;
 
 /**
- * {@code HelpScreen4} shows the help text.
+ * {@code CitySelectionHelpScreen} shows the help text.
  */
-final class HelpScreen4 implements CommandActionHandler {
+final class CitySelectionHelpScreen implements CommandActionHandler {
 	/** Reference to the main MIDlet. */
 	private TableMidlet midlet;
 
@@ -17,12 +17,12 @@ final class HelpScreen4 implements CommandActionHandler {
 	private String path;
 
 	/**
-	 * Creates a new {@code HelpScreen4}.
+	 * Creates a new {@code CitySelectionHelpScreen}.
 	 *
 	 * @param midlet
 	 *            a reference to the main MIDLet
 	 */
-	public HelpScreen4(TableMidlet midlet, String location, String sectionName, AppData target, String path) {
+	public CitySelectionHelpScreen(TableMidlet midlet, String location, String sectionName, AppData target, String path) {
 		this.midlet = midlet;
 		this.target = target;
 		this.sectionName = sectionName;
