@@ -95,7 +95,7 @@ public final class AboutScreen implements CommandActionHandler
 				EmergencyCategoryScreen es = new EmergencyCategoryScreen(midlet, (AppData) args[0],(ResultSink) args[1]);
 				break;
 			case 10:
-				EmergencyTwoLinerListener etwo = new EmergencyTwoLinerListener(midlet,
+				EmergencyTwoLinerScreen etwo = new EmergencyTwoLinerScreen(midlet,
 				(AppData) args[0], (ResultSink) args[1], (Navigator) args[2]);
 				break;
 			case 11:
@@ -104,12 +104,12 @@ public final class AboutScreen implements CommandActionHandler
 				// return has the same effect as break here, since nothing follows the switch.
 				return;
 			case 12:
-				SectionScreen epage = new SectionScreen(midlet,
+				CategoryListScreen epage = new CategoryListScreen(midlet,
 				(String) args[0], (String) args[1], (AppData) args[2],
 				(ResultSink) args[3], (String) args[4]);
 				break;
 			case 13:
-				CategoryListForm clist = new CategoryListForm(midlet, (AppData) args[0]);
+				EmergencyZoneListForm clist = new EmergencyZoneListForm(midlet, (AppData) args[0]);
 				break;
 			// An unknown id does nothing and the about screen stays.
 			default:

@@ -181,7 +181,7 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 
 			try
 			{
-				new ShareScreen(this.eventInfo, string);
+				new SmsSender(this.eventInfo, string);
 			}
 			catch (IOException e)
 			{

@@ -126,7 +126,7 @@ public final class DayPickerForm implements CommandActionHandler
             }
             else if (index == this.emergencyRow)
             {
-                new CategoryListForm(this.midlet, this.city);
+                new EmergencyZoneListForm(this.midlet, this.city);
             }
             else if (index >= this.firstOptionRow && index < this.firstOptionRow + this.optionTitles.length)
             {

@@ -65,7 +65,7 @@ final class DetailHelpScreen2 implements CommandActionHandler {
 		if (c == backCommand) {
 			// The section screen is recreated with the same arguments, passing the topic back
 			// unchanged, and its construction switches the display.
-			new SectionScreen(midlet, sectionName, title, target, topic, path);
+			new CategoryListScreen(midlet, sectionName, title, target, topic, path);
 		}
 	}
 }

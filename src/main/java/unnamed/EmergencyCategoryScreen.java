@@ -52,7 +52,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
         Navigator item = (Navigator) cache.get(key);
         if(cmd == backCommand)
         {
-            new CategoryListForm(midlet,appData);
+            new EmergencyZoneListForm(midlet,appData);
         } else if(cmd == cityCommand)
         {
 

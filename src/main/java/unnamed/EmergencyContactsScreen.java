@@ -105,7 +105,7 @@ public final class EmergencyContactsScreen implements CommandActionHandler, Runn
             String str = contactsList.getString(contactsList.getSelectedIndex());
             String number = str.substring(str.indexOf("\n") + 1).trim();
             try {
-                new ShareScreen(this.entryText, number);
+                new SmsSender(this.entryText, number);
             } catch (IOException ex) {
                 ex.printStackTrace();
             }

@@ -76,7 +76,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
    {
        if(cmd==backCommand)
        {
-           new EmergencyTwoLinerListener(midlet,context, session,store);
+           new EmergencyTwoLinerScreen(midlet,context, session,store);
        }
        else if(cmd==helpCommand)
        {

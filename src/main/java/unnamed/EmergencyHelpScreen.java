@@ -63,9 +63,9 @@ final class EmergencyHelpScreen implements CommandActionHandler {
 			// Names are matched ignoring case. An unknown name leaves the help form showing. Each
 			// screen displays itself from its constructor, so the unused locals are enough.
 			if(targetName.equalsIgnoreCase("EmergencyTwoLiner")){
-				EmergencyTwoLinerListener cd= new EmergencyTwoLinerListener(midlet, dataSource, settings, context);
+				EmergencyTwoLinerScreen cd= new EmergencyTwoLinerScreen(midlet, dataSource, settings, context);
 			}else if (targetName.equalsIgnoreCase("ECity")) {
-				CategoryListForm clist=new CategoryListForm(midlet, dataSource);
+				EmergencyZoneListForm clist=new EmergencyZoneListForm(midlet, dataSource);
 			}else if(targetName.equalsIgnoreCase("EmergencyCategoryList")){
 				EmergencyCategoryScreen ecategory=new EmergencyCategoryScreen(midlet, dataSource, settings);
 			}else if(targetName.equalsIgnoreCase("EmergencyDetail")){

@@ -112,7 +112,7 @@ public final class ImageScreen implements CommandActionHandler {
 
 	public final void commandAction(MenuCommand c, CoordinateListener d) {
 		if (c == backCommand) {
-			SectionScreen bu = new SectionScreen(midlet, region, cityName,
+			CategoryListScreen bu = new CategoryListScreen(midlet, region, cityName,
 					dataSource, settings, timeSlot);
 		} else if (c == selectCommand) {
 			// The row is resolved by its label, so labels must be unique keys of the categories

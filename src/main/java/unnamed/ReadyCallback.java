@@ -11,6 +11,6 @@ final class ReadyCallback implements ParseCallback {
      */
     public final void onParsed() {
         ((LoadingScreen2) this.owner).stopRequested = true;
-        new SectionScreen(this.owner.midlet, this.owner.dayOption, this.owner.timeOfDay, this.owner.categories, this.owner.city, this.owner.extraParam);
+        new CategoryListScreen(this.owner.midlet, this.owner.dayOption, this.owner.timeOfDay, this.owner.categories, this.owner.city, this.owner.extraParam);
     }
 }

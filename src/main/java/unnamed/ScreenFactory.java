@@ -23,7 +23,7 @@ public final class ScreenFactory {
 		} else if (AppState.languageCode.equals("CityList")) {
 			new CitySelectionScreen(midlet, state, time, database, day);
 		} else if (AppState.languageCode.equals("CategoryListing")) {
-			new SectionScreen(midlet, state, time, database, store, day);
+			new CategoryListScreen(midlet, state, time, database, store, day);
 		} else if (AppState.languageCode.equals("GlobalTwoLiner")) {
 			new ImageScreen(midlet, state, time, database, store, categoryItem, categorySelection, day);
 		} else if (AppState.languageCode.equals("GlobalDetail")) {

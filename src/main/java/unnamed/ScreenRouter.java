@@ -10,11 +10,11 @@ public final class ScreenRouter {
         if (AppState.languageCode.equals("EmergencyCategoryList")) {
             new EmergencyCategoryScreen(midlet, appData, resultSink);
         } else if (AppState.languageCode.equals("EmergencyTwoLiner")) {
-            new EmergencyTwoLinerListener(midlet, appData, resultSink, listData);
+            new EmergencyTwoLinerScreen(midlet, appData, resultSink, listData);
         } else if (AppState.languageCode.equals("EmergencyDetail")) {
             new EmergencyDetailScreen(midlet, appData, resultSink, listData, detailData);
         } else if (AppState.languageCode.equals("ECity")) {
-            new CategoryListForm(midlet, appData);
+            new EmergencyZoneListForm(midlet, appData);
         }
     }
 }

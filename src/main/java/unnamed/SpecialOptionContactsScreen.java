@@ -158,7 +158,7 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
             // "\n\n555", so the number with leading newlines is passed on.
             String name = str.substring(str.indexOf("\n"));
             try {
-                ShareScreen share = new ShareScreen(this.eventText, name);
+                SmsSender share = new SmsSender(this.eventText, name);
 
             } catch (IOException ex) {
                 ex.printStackTrace();

@@ -6,12 +6,12 @@ import javax.microedition.io.Connector;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
-public final class ShareScreen 
+public final class SmsSender 
 {
 	private MessageConnection connection;
 	private TextMessage message;
 	
-	public ShareScreen(String content, String number) throws IOException
+	public SmsSender(String content, String number) throws IOException
 	{
 		connection = null;
 		message = null;

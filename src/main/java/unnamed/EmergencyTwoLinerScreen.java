@@ -7,7 +7,7 @@ import de.enough.polish.sample.table.TableMidlet;
  * 
  *
  */
-public final class EmergencyTwoLinerListener implements CommandActionHandler
+public final class EmergencyTwoLinerScreen implements CommandActionHandler
 {
 	private TableMidlet midlet;
 	
@@ -29,7 +29,7 @@ public final class EmergencyTwoLinerListener implements CommandActionHandler
 	 * Creates the list screen and shows it.
 	 * @param m the MIDlet
 	 */
-	public EmergencyTwoLinerListener( TableMidlet m, AppData dataSource, ResultSink settings, Navigator context )
+	public EmergencyTwoLinerScreen( TableMidlet m, AppData dataSource, ResultSink settings, Navigator context )
 	{
 		System.out.println("Emergency category two liner" );
 		this.midlet = m;

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Command;
 /**
  * Lists the result sinks of one app data entry and opens the chosen one.
  */
-public final class CategoryListForm implements CommandActionHandler
+public final class EmergencyZoneListForm implements CommandActionHandler
 {
 	private TableMidlet midlet;
 
@@ -32,7 +32,7 @@ public final class CategoryListForm implements CommandActionHandler
 
 	private Hashtable map = null;
 
-	public CategoryListForm(TableMidlet midlet, AppData appData)
+	public EmergencyZoneListForm(TableMidlet midlet, AppData appData)
 	{
 		this.midlet=midlet;
 		this.appData=appData;

@@ -9,7 +9,7 @@ import java.util.Hashtable;
  * subcategories in place below it, selecting it again collapses them, and selecting a subcategory
  * opens its events.
  */
-public final class SectionScreen implements CommandActionHandler
+public final class CategoryListScreen implements CommandActionHandler
 {
 	private TableMidlet midlet;
 	private String day, time, customDate;
@@ -24,7 +24,7 @@ public final class SectionScreen implements CommandActionHandler
 	private int expandedRow = -1;
 	private String[] subCategoryKeys = new String[0];
 
-	public SectionScreen(TableMidlet midlet, String day, String time, AppData state, ResultSink zone, String customDate)
+	public CategoryListScreen(TableMidlet midlet, String day, String time, AppData state, ResultSink zone, String customDate)
 	{
 		this.midlet = midlet;
 		this.day = day;
