@@ -167,7 +167,7 @@ public final class DayPickerForm implements CommandActionHandler
         else if (command == this.favouriteCommand)
         {
             AppState.languageCode = "DayList";
-            // The ninth argument comes back to ScreenFactory as the day picker's date text.
+            // The ninth argument comes back to GlobalScreenRouter as the day picker's date text.
             new StateScreen(this.midlet, this.city, null, null, null, null, null, null, this.customDateText, null);
         }
         else if (command == this.exitCommand)

@@ -109,7 +109,7 @@ public final class FavoriteListForm implements CommandActionHandler
 	{
 		if(command == backCommand)
 		{
-			OptionScreenFactory optionScreen=new OptionScreenFactory(midlet,appData,optionData,categorySelection,option,categoryName);
+			SpecialOptionScreenRouter optionScreen=new SpecialOptionScreenRouter(midlet,appData,optionData,categorySelection,option,categoryName);
 		}
 		else if(command==exitCommand)
 		{

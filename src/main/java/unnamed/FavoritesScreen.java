@@ -88,7 +88,7 @@ public final class FavoritesScreen implements CommandActionHandler {
 
     public final void commandAction(MenuCommand c, CoordinateListener d) {
         if (c == backCommand) {
-            ScreenRouter screen = new ScreenRouter(midlet, session, categoryContext, navigator, eventRecord);
+            EmergencyScreenRouter screen = new EmergencyScreenRouter(midlet, session, categoryContext, navigator, eventRecord);
             return;
         } else if (c == exitCommand) {
             if (midlet != null) {

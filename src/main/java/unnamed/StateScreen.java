@@ -106,7 +106,7 @@ public final class StateScreen implements CommandActionHandler
     	if(command==this.backCommand)
     	{
     		// Back rebuilds the earlier screen from the same session values.
-    		new ScreenFactory(midlet,session,params,connector,categorySelection,listItem,serverUrl,accountId,sessionKey,deviceId);
+    		new GlobalScreenRouter(midlet,session,params,connector,categorySelection,listItem,serverUrl,accountId,sessionKey,deviceId);
     	}
     	else if(command == this.exitCommand)
     	{

@@ -5,8 +5,8 @@ import de.enough.polish.sample.table.TableMidlet;
 /**
  * Builds the screen named by AppState.languageCode; an unrecognised name builds nothing.
  */
-public final class ScreenRouter {
-    public ScreenRouter(TableMidlet midlet, AppData appData, ResultSink resultSink, Navigator listData, EventRecord2 detailData) {
+public final class EmergencyScreenRouter {
+    public EmergencyScreenRouter(TableMidlet midlet, AppData appData, ResultSink resultSink, Navigator listData, EventRecord2 detailData) {
         if (AppState.languageCode.equals("EmergencyCategoryList")) {
             new EmergencyCategoryScreen(midlet, appData, resultSink);
         } else if (AppState.languageCode.equals("EmergencyTwoLiner")) {

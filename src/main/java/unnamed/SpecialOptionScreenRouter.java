@@ -6,9 +6,9 @@ import de.enough.polish.sample.table.TableMidlet;
  * The constructor opens the screen that matches AppState.languageCode. An unknown value opens
  * nothing, and a null value throws.
  */
-public final class OptionScreenFactory
+public final class SpecialOptionScreenRouter
 {
-    public OptionScreenFactory(TableMidlet midlet, AppData appData, CategoryRef option,
+    public SpecialOptionScreenRouter(TableMidlet midlet, AppData appData, CategoryRef option,
             CategorySelection rootCategory, KeyValue event, String action)
     {
         if(AppState.languageCode.equals("SpecialOptionCategory")){

@@ -8,10 +8,10 @@ import java.io.IOException;
  * The screen is chosen by exact match on AppState.languageCode. Unmatched values create nothing,
  * and the created screen is not kept.
  */
-public final class ScreenFactory {
+public final class GlobalScreenRouter {
 	private AppState context = AppState.getInstance();
 
-	public ScreenFactory(TableMidlet midlet, AppData database, ResultSink store, CategoryItem categoryItem, CategorySelection categorySelection, ListItem listItem, String state, String time, String day, String timeSlot) {
+	public GlobalScreenRouter(TableMidlet midlet, AppData database, ResultSink store, CategoryItem categoryItem, CategorySelection categorySelection, ListItem listItem, String state, String time, String day, String timeSlot) {
 		if (AppState.languageCode.equals("StateScreen")) {
 			try {
 				new HomeScreen(midlet);
