@@ -76,11 +76,11 @@ public final class EmergencyDetailScreen implements CommandActionHandler
    {
        if(cmd==backCommand)
        {
-           new EmergencyTwoLinerListener(midlet,context, session,store);
+           new EmergencyTwoLinerScreen(midlet,context, session,store);
        }
        else if(cmd==helpCommand)
        {
-           new HelpCommandListener(midlet,context, session, store,contact,"EmergencyDetail");
+           new EmergencyHelpScreen(midlet,context, session, store,contact,"EmergencyDetail");
        }
        else if(cmd==selectCommand)
        {
@@ -133,7 +133,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
   }
   else if(cmd==sendCommand)
   {
-     new ContactsScreen(midlet, context, session, store,contact);
+     new EmergencyContactsScreen(midlet, context, session, store,contact);
   }
   else if(cmd==detailCommand)
   {
@@ -142,7 +142,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
       params[1] = session;
       params[2] = store;
       params[3] = contact;
-      new CityScreen(11, midlet, params);
+      new AboutScreen(11, midlet, params);
   }
    }
    // Returns the list size when the record is not in the list.

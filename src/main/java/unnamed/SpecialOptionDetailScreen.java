@@ -169,11 +169,11 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 		
 		} else if (cmd == infoCommand) {
 			Object[] args = { event,eventType,options,store,parentItem };
-			new CityScreen(8, midlet, args);
+			new AboutScreen(8, midlet, args);
 			
 		} else if (cmd == helpCommand) {	
 			
-			new HelpSectionListener(midlet,event,eventType,options,store,parentItem);
+			new SpecialOptionDetailHelpScreen(midlet,event,eventType,options,store,parentItem);
 		} else if (cmd == favoriteCommand) {
 			
 			System.out.println(" in side fav command");
@@ -219,7 +219,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 			EventDetail event = eventDetail;
 			midlet.call(event.contact);
 		}else if(cmd == this.sendCommand){
-			new ContactsScreen3(midlet,event,eventType,options,store,parentItem);
+			new SpecialOptionContactsScreen(midlet,event,eventType,options,store,parentItem);
 		}
 	}
 	

@@ -5,16 +5,16 @@ import de.enough.polish.sample.table.TableMidlet;
 /**
  * Builds the screen named by AppState.languageCode; an unrecognised name builds nothing.
  */
-public final class ScreenRouter {
-    public ScreenRouter(TableMidlet midlet, AppData appData, ResultSink resultSink, Navigator listData, EventRecord2 detailData) {
+public final class EmergencyScreenRouter {
+    public EmergencyScreenRouter(TableMidlet midlet, AppData appData, ResultSink resultSink, Navigator listData, EventRecord2 detailData) {
         if (AppState.languageCode.equals("EmergencyCategoryList")) {
             new EmergencyCategoryScreen(midlet, appData, resultSink);
         } else if (AppState.languageCode.equals("EmergencyTwoLiner")) {
-            new EmergencyTwoLinerListener(midlet, appData, resultSink, listData);
+            new EmergencyTwoLinerScreen(midlet, appData, resultSink, listData);
         } else if (AppState.languageCode.equals("EmergencyDetail")) {
             new EmergencyDetailScreen(midlet, appData, resultSink, listData, detailData);
         } else if (AppState.languageCode.equals("ECity")) {
-            new CategoryListForm(midlet, appData);
+            new EmergencyZoneListForm(midlet, appData);
         }
     }
 }

@@ -5,7 +5,7 @@ import de.enough.polish.sample.table.TableMidlet;
 /**
  * Shows the help form as soon as it is constructed. Back reopens the screen named by targetName.
  */
-final class HelpCommandListener implements CommandActionHandler {
+final class EmergencyHelpScreen implements CommandActionHandler {
 	private TableMidlet midlet;
 
 	private MenuCommand helpBackCommand;
@@ -20,7 +20,7 @@ final class HelpCommandListener implements CommandActionHandler {
 
 	private EventRecord2 entry;
 
-	public HelpCommandListener(TableMidlet m,AppData dataSource,ResultSink settings, Navigator context,EventRecord2 entry,String targetName) {
+	public EmergencyHelpScreen(TableMidlet m,AppData dataSource,ResultSink settings, Navigator context,EventRecord2 entry,String targetName) {
 		this.midlet = m;
 		this.dataSource = dataSource;
 		this.settings = settings;
@@ -63,9 +63,9 @@ final class HelpCommandListener implements CommandActionHandler {
 			// Names are matched ignoring case. An unknown name leaves the help form showing. Each
 			// screen displays itself from its constructor, so the unused locals are enough.
 			if(targetName.equalsIgnoreCase("EmergencyTwoLiner")){
-				EmergencyTwoLinerListener cd= new EmergencyTwoLinerListener(midlet, dataSource, settings, context);
+				EmergencyTwoLinerScreen cd= new EmergencyTwoLinerScreen(midlet, dataSource, settings, context);
 			}else if (targetName.equalsIgnoreCase("ECity")) {
-				CategoryListForm clist=new CategoryListForm(midlet, dataSource);
+				EmergencyZoneListForm clist=new EmergencyZoneListForm(midlet, dataSource);
 			}else if(targetName.equalsIgnoreCase("EmergencyCategoryList")){
 				EmergencyCategoryScreen ecategory=new EmergencyCategoryScreen(midlet, dataSource, settings);
 			}else if(targetName.equalsIgnoreCase("EmergencyDetail")){
