@@ -71,8 +71,8 @@ public final class HomeScreen implements CommandActionHandler
             this.cityList = AppState.getMainList();
             // Creating the logo image throws IOException if the resource is missing, and the
             // constructor passes it to the caller.
-            ScrollPainter.setImage(Image.createImage("/app-logo-25x25.png"));
-            ScrollPainter.setAnchor(Screen.getScreenWidth() - 30, 0);
+            ScreenInfo.setImage(Image.createImage("/app-logo-25x25.png"));
+            ScreenInfo.setAnchor(Screen.getScreenWidth() - 30, 0);
             
             //#style individual
             for(int i = 0; i < cityList.size; i++)

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A titled, styled screen that owns one ItemContainer: it paints the title, the container and
- * the scroll overlay, passes keys to the container and routes its commands to the listener set
+ * the ScreenInfo item, passes keys to the container and routes its commands to the listener set
  * with setCommandListener or setListener.
  */
 public abstract class ListOwner extends BaseScreen {
@@ -160,7 +160,7 @@ public abstract class ListOwner extends BaseScreen {
             this.content.paintItem(0, y, 0, width, g);
             g.setClip(clipX, clipY, clipWidth, clipHeight);
         }
-        ScrollPainter.paint(g, width);
+        ScreenInfo.paint(g, width);
     }
 
     /**

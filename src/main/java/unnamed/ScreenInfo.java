@@ -4,32 +4,32 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Static holder that paints one shared scroll item, either anchored at a stored y or at the
+ * Static holder that paints one shared item, either anchored at a stored y or at the
  * origin.
  */
-public final class ScrollPainter {
-    public static Item scrollItem = new IconItem(null, null, Styles.defaultStyle);
+public final class ScreenInfo {
+    public static Item item = new IconItem(null, null, Styles.defaultStyle);
     private static boolean enabled = true;
     private static int scrollOffset;
     private static int anchorY;
     private static boolean anchored;
 
-    private ScrollPainter() {
+    private ScreenInfo() {
     }
 
     public static boolean isEnabled() { return enabled; }
 
-    public static void setImage(Image image) { ((IconItem) scrollItem).setIcon(image); }
+    public static void setImage(Image image) { ((IconItem) item).setIcon(image); }
 
     /**
      * Anchoring resets the offset and horizontal scroll, then refreshes the current screen if it
-     * is a RefreshScreen.
+     * is a ListOwner.
      */
     public static void setAnchor(int y, int x) {
         anchorY = y;
         scrollOffset = 0;
-        scrollItem.relativeY = y;
-        scrollItem.relativeX = 0;
+        item.relativeY = y;
+        item.relativeX = 0;
         anchored = true;
         if (Styles.screen != null) {
             DisplayableScreen current;
@@ -37,14 +37,14 @@ public final class ScrollPainter {
         }
     }
 
-    public static void setHandler(ListOwner handler) { scrollItem.screen = handler; }
+    public static void setHandler(ListOwner handler) { item.screen = handler; }
 
     public static void paint(Graphics g, int containerWidth) {
         if (!enabled) { return; }
         if (anchored) {
-            scrollItem.paint(anchorY, scrollOffset, anchorY, containerWidth, g);
+            item.paint(anchorY, scrollOffset, anchorY, containerWidth, g);
         } else {
-            scrollItem.paint(0, 0, 0, containerWidth, g);
+            item.paint(0, 0, 0, containerWidth, g);
         }
     }
 }
