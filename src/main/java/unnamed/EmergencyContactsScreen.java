@@ -41,7 +41,7 @@ public final class EmergencyContactsScreen implements CommandActionHandler, Runn
         this.store = store;
         this.contact = contact;
 
-        contactsList = new MenuForm("Contacts", 3, Styles.e);
+        contactsList = new MenuForm("Contacts", 3, Styles.nameListStyle);
 
         // The same labels and fields as the "Emergency Details" form.
         this.entryText = "Name\n" + contact.venue + "\n\n" + "Address\n" + contact.startTime + "\n\n" + "Contact(s)\n" + contact.endTime;
@@ -78,7 +78,7 @@ public final class EmergencyContactsScreen implements CommandActionHandler, Runn
                 String number = c.getString(Contact.TEL, 0);
                 // Item text is the name, "\r\n", "\n" and the first number; commandAction cuts
                 // the number from it.
-                contactsList.appendItem(contactName + "\n" + number, null, Styles.H);
+                contactsList.appendItem(contactName + "\n" + number, null, Styles.nameItemStyle);
             } catch (Exception e) {
                 System.out.println("caught exception " + e);
             }

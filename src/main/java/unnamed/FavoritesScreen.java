@@ -31,7 +31,7 @@ public final class FavoritesScreen implements CommandActionHandler {
         this.navigator = navigator;
         this.eventRecord = eventRecord;
 
-        favoritesList = new MenuForm("My Favorite", 3, Styles.e);
+        favoritesList = new MenuForm("My Favorite", 3, Styles.nameListStyle);
 
         System.out.println("In side state Screen");
         ItemList inbox = settings.getInbox();
@@ -81,7 +81,7 @@ public final class FavoritesScreen implements CommandActionHandler {
         // selectCommand relies on that.
         for (int i = 0; i < favoritesData.size; i++) {
             FavoriteDetail tempEventAry = (FavoriteDetail) this.favoritesData.get(i);
-            favoritesList.appendItem(tempEventAry.name, null, Styles.H);
+            favoritesList.appendItem(tempEventAry.name, null, Styles.nameItemStyle);
         }
         AppState.getMessageSender().showScreen(this.favoritesList);
     }

@@ -59,7 +59,7 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
         String name = this.eventDetails.name;
         String venue = this.eventDetails.address;
         String startTime = this.eventDetails.startTime;
-        contactsList = new MenuForm("Contacts", 3, Styles.e);
+        contactsList = new MenuForm("Contacts", 3, Styles.nameListStyle);
 
         // Example result: "Event Name\nGig\n\nEvent Venue\nHall\n\nStart Time\n18:00".
         this.eventText = "Event Name\n" + name + "\n\n" + "Event Venue\n" + venue + "\n\n" + "Start Time\n" + startTime;
@@ -115,7 +115,7 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
                 String contacts = c.getString(Contact.TEL, 0);
                 // Item text is the name, "\r\n", "\n" and the first number. commandAction depends
                 // on this layout.
-                contactsList.appendItem(contactName + "\n" + contacts, null, Styles.H);
+                contactsList.appendItem(contactName + "\n" + contacts, null, Styles.nameItemStyle);
 
             } catch (Exception e) {
                 System.out.println("caught exception " + e);

@@ -46,7 +46,7 @@ public final class Styles {
     public static AttributeMap cityListStyle = screenStyle(null);
     public static AttributeMap CONTACTS_FORM = screenStyle(null);
     public static AttributeMap detailScreenStyle = screenStyle(null);
-    public static AttributeMap e = screenStyle(null);
+    public static AttributeMap nameListStyle = screenStyle(null);
     public static AttributeMap emergencyListStyle = screenStyle(null);
     public static AttributeMap formStyle = screenStyle(null);
     public static AttributeMap GRAY_FORM = screenStyle(null);
@@ -70,7 +70,7 @@ public final class Styles {
     public static AttributeMap EMPTY_STYLE = style(CENTER, Font.STYLE_PLAIN, Font.SIZE_MEDIUM, GRAY, 3);
     public static AttributeMap ERROR = style(CENTER, Font.STYLE_PLAIN, Font.SIZE_MEDIUM, RED, 3);
     public static AttributeMap ERROR_STYLE = style(CENTER, Font.STYLE_PLAIN, Font.SIZE_MEDIUM, RED, 3);
-    public static AttributeMap H = style(LEFT, Font.STYLE_PLAIN, Font.SIZE_MEDIUM, BLACK, 3);
+    public static AttributeMap nameItemStyle = style(LEFT, Font.STYLE_PLAIN, Font.SIZE_MEDIUM, BLACK, 3);
     public static AttributeMap headerStyle = style(CENTER, Font.STYLE_BOLD, Font.SIZE_SMALL, BLACK, 1);
     public static AttributeMap helpTextStyle = style(LEFT, Font.STYLE_PLAIN, Font.SIZE_SMALL, BLACK, 2);
     public static AttributeMap imageStyle = style(CENTER, Font.STYLE_PLAIN, Font.SIZE_SMALL, BLACK, 2);
