@@ -59,7 +59,7 @@ final public class MenuForm extends ListOwner {
         itemModel.autoFocusEnabled = true;
         itemModel.screen = this;
         itemModel.isFocused = true;
-        // contentItem and itemModel are the same object, so size() and the item accessors below
+        // content and itemModel are the same object, so size() and the item accessors below
         // see the same data.
         content = itemModel;
     }

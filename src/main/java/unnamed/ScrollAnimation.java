@@ -24,8 +24,6 @@ public final class ScrollAnimation extends ItemGroupBase
 		if (!finished) {
 			int offset = this.offset;
             int offsetY = scrollDistance;
-            // This local shadows the field. elapsed is the time since reset.
-            long startTime = currentTime;
             boolean goingUp = false;
 
             if (offset > 0)
@@ -56,7 +54,7 @@ public final class ScrollAnimation extends ItemGroupBase
             // The offset is also held to a linear schedule. Example: scrollDistance 160, duration
             // 1600 and elapsed 800 allow at most 80. Past the duration it snaps to 0.
             if (duration != -1) {
-                long elapsed = startTime - this.startTime;
+                long elapsed = currentTime - this.startTime;
 
                 if (elapsed > duration) {
                     offset = 0;

@@ -101,9 +101,8 @@ public final class ScrollBar extends Item {
 			 originalClipY = g.getClipY();
 			 originalClipWidth = g.getClipWidth();
 			 originalClipHeight = g.getClipHeight();
-			 int clipWidth = this.contentHeight;
 			 //while paint the actual bar clip to this height of the bar as the thumb would get cropped:
-			 g.clipRect( originalClipX, y, originalClipWidth, clipWidth);				 
+			 g.clipRect( originalClipX, y, originalClipWidth, this.contentHeight);				 
 		 }		 
 		 g.setColor(barColor);
 		// here we draw the thumb

@@ -59,7 +59,7 @@ public class TextUtils implements UrlCallback
         String match =
             new String(chars, start, chars.length - start);
         results.add(match);
-        return (String[]) (String[]) results.toArray(new String[results.size]);
+        return (String[]) results.toArray(new String[results.size]);
     }
 
   /**
