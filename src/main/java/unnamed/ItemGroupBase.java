@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * A view that stacks the items of its container (the viewport) below each other. Subclasses
  * animate the painting; scrollDistance is the height of the stacked items.
  */
-public abstract class ItemGroupBase extends ScreenItem
+public abstract class ItemGroupBase extends ContainerView
 {
 	protected int scrollDistance;
 	protected ItemContainer viewport;

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * A view that arranges the items of a container (layoutChildren) and paints them
  * (paintChildren), with a scroll offset that moves towards its target when animated.
  */
-public abstract class LayoutView extends ScreenItem
+public abstract class LayoutView extends ContainerView
 {
 	protected boolean allowsScrolling;
 	protected boolean supportsScrollbar;

@@ -3,10 +3,10 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Base for laid-out screen items. The owner is set on attach, and height fields are copied from it
- * when attributes are applied.
+ * Base for the views that lay out and paint the items of their owner ItemContainer. The owner is
+ * set on attach, and height fields are copied from it when attributes are applied.
  */
-public abstract class ScreenItem
+public abstract class ContainerView
 {
     protected int x;
     protected int y;
