@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
 
 public final class ChoiceGroup extends ItemContainer 
@@ -371,8 +372,8 @@ public final class ChoiceGroup extends ItemContainer
 		choiceListener = listener;
 	}
 
-	private static MenuCommand MarkCmd = new MenuCommand("Mark", 8, 9);
-	private static MenuCommand UnmarkCmd = new MenuCommand("Unmark", 8, 10);
+	private static MenuCommand MarkCmd = new MenuCommand("Mark", Command.ITEM, 9);
+	private static MenuCommand UnmarkCmd = new MenuCommand("Unmark", Command.ITEM, 10);
 	private int selectedIndex = -1;
 	private boolean multiSelect;
 	private int choiceType;

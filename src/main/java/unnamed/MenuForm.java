@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -159,7 +160,7 @@ final public class MenuForm extends ListOwner {
     /**
      * The default select command for a Menu.
      */
-    public static final MenuCommand selectCommand = new MenuCommand("Select", 8, 3);
+    public static final MenuCommand selectCommand = new MenuCommand("Select", Command.ITEM, 3);
 
     /**
      * Remove the given command from our list.

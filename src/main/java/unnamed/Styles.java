@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
 
@@ -22,7 +23,7 @@ public final class Styles {
     /**
      * The command that closes an alert.
      */
-    public static MenuCommand okCommand = new MenuCommand("OK", 4, 2);
+    public static MenuCommand okCommand = new MenuCommand("OK", Command.OK, 2);
     /**
      * Images loaded with the cache flag, by path.
      */
