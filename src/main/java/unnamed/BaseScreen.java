@@ -217,24 +217,22 @@ public abstract class BaseScreen implements DisplayableScreen {
 
         if (this.commands == null) return;
 
-        IdentityArrayList x = this.commands;
-        MenuCommand o = cmd;
         int index = -1;
         // A null command is rejected before the list is scanned, matching IdentityArrayList's
         // rule.
-        if (o == null) throw new IllegalArgumentException("IdentityArrayList cannot contain null.");
+        if (cmd == null) throw new IllegalArgumentException("IdentityArrayList cannot contain null.");
         // Only the first matching reference is removed, with later elements shifted down and the
         // last slot nulled. A command added twice therefore needs two removals.
-        for (int i = 0; i < x.count; i++)
-            if (x.elements[i] == o) {
+        for (int i = 0; i < this.commands.count; i++)
+            if (this.commands.elements[i] == cmd) {
                 index = i;
                 break;
             }
         if (index != -1) {
-            for (int i = index + 1; i < x.count; i++)
-                x.elements[i - 1] = x.elements[i];
-            x.count--;
-            x.elements[x.count] = null;
+            for (int i = index + 1; i < this.commands.count; i++)
+                this.commands.elements[i - 1] = this.commands.elements[i];
+            this.commands.count--;
+            this.commands.elements[this.commands.count] = null;
         }
 
         // The command leaves the canvas only when this screen is showing and no copy of it is
