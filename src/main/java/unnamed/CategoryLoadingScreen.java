@@ -16,34 +16,34 @@ public final class CategoryLoadingScreen extends BaseScreen implements Runnable
     private Image[] frames = new Image[10];
     TableMidlet midlet;
 
-    String dayOption;
-    String timeOfDay;
-    AppData categories;
+    String day;
+    String time;
+    AppData state;
     ResultSink city;
-    String extraParam;
-    boolean stopRequested = false;
+    String customDate;
+    boolean stopped = false;
 
-    Image bannerImage = null;
-    String pendingUrl = null;
-    String pendingParam = null;
-    ImageLoaderThread schedule;
+    Image banner = null;
+    String bannerUrl = null;
+    String bannerPath = null;
+    ImageLoaderThread bannerLoader;
     private FetchThread bannerRequest = null;
     private FetchThread categoryRequest = null;
 
     private ResponseListener bannerHandler = new RequestCallback(this);
     private ResponseListener categoryHandler = new ResponsePrinter(this);
-    UrlCallback touchHandler = new ThumbUrlLoader(this);
-    ParseCallback bannerCallback = new ReadyCallback(this);
-    ImageLoadListener keyHandler = new ThumbImageLoadCallback(this);
+    UrlCallback bannerUrlCallback = new ThumbUrlLoader(this);
+    ParseCallback parseCallback = new ReadyCallback(this);
+    ImageLoadListener bannerListener = new ThumbImageLoadCallback(this);
 
-    public CategoryLoadingScreen(TableMidlet midlet, String day, String time, AppData state, ResultSink zone, String customDate)
+    public CategoryLoadingScreen(TableMidlet midlet, String day, String time, AppData state, ResultSink city, String customDate)
     {
         this.midlet = midlet;
-        this.dayOption = day;
-        this.timeOfDay = time;
-        this.categories = state;
-        this.city = zone;
-        this.extraParam = customDate;
+        this.day = day;
+        this.time = time;
+        this.state = state;
+        this.city = city;
+        this.customDate = customDate;
         setFullScreen(true);
 
         // A failed image load is ignored, so a frame may stay null.
@@ -67,7 +67,7 @@ public final class CategoryLoadingScreen extends BaseScreen implements Runnable
             loaderThread = new Thread(this);
             loaderThread.start();
 
-            bannerRequest = new FetchThread(false, "getBanner.php?pos=1&type=1&cid=" + zone.key, "", bannerHandler);
+            bannerRequest = new FetchThread(false, "getBanner.php?pos=1&type=1&cid=" + city.key, "", bannerHandler);
             bannerRequest.start();
             midlet.getDisplay().showScreen(this);
         } catch (Exception e) {
@@ -82,10 +82,10 @@ public final class CategoryLoadingScreen extends BaseScreen implements Runnable
         g.fillRect(0, 0, screenWidth, getHeight());
 
         // The banner may arrive after the first paint, so it is drawn only once set.
-        if (bannerImage != null)
+        if (banner != null)
         {
-            int bx = (screenWidth - bannerImage.getWidth()) / 2;
-            g.drawImage(bannerImage, bx, 40, 0);
+            int bx = (screenWidth - banner.getWidth()) / 2;
+            g.drawImage(banner, bx, 40, 0);
         }
 
         int x = (screenWidth - 72) / 2;
@@ -99,7 +99,7 @@ public final class CategoryLoadingScreen extends BaseScreen implements Runnable
     public void run()
     {
         System.out.println("Starting Laoding ");
-        while (!stopRequested)
+        while (!stopped)
         {
             frame = (frame + 1) % 10;
             try {

@@ -10,7 +10,7 @@ final class ReadyCallback implements ParseCallback {
      * filters.
      */
     public final void onParsed() {
-        ((CategoryLoadingScreen) this.owner).stopRequested = true;
-        new SectionScreen(this.owner.midlet, this.owner.dayOption, this.owner.timeOfDay, this.owner.categories, this.owner.city, this.owner.extraParam);
+        ((CategoryLoadingScreen) this.owner).stopped = true;
+        new SectionScreen(this.owner.midlet, this.owner.day, this.owner.time, this.owner.state, this.owner.city, this.owner.customDate);
     }
 }

@@ -11,7 +11,7 @@ final class ResponsePrinter implements ResponseListener {
 
     public final void handleResponse(String response) {
         System.out.print(response);
-        new CategoryParser(response, this.owner.bannerCallback);
+        new CategoryParser(response, this.owner.parseCallback);
     }
 
     public final void handleError(String errorMessage) {

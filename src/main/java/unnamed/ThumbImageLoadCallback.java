@@ -19,7 +19,7 @@ final class ThumbImageLoadCallback
     {
         System.out.println(" Image Loading Success ");
         System.out.println((new StringBuffer()).append(" Image ").append(img).toString());
-        owner.bannerImage = img;
+        owner.banner = img;
         CategoryLoadingScreen.startCategoryRequest(owner);
     }
 

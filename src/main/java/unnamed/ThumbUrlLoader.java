@@ -17,15 +17,15 @@ final class ThumbUrlLoader
     public final void onUrl(String s)
     {
         System.out.println((new StringBuffer()).append("image http path is - - ").append(AppState.appVersion).toString());
-        owner.pendingUrl = AppState.appVersion;
-        owner.pendingUrl = owner.pendingUrl.trim();
+        owner.bannerUrl = AppState.appVersion;
+        owner.bannerUrl = owner.bannerUrl.trim();
         // Drops the host prefix so the loader gets the remaining path.
-        owner.pendingParam = ImageLoadHandler.replaceAllOccurrences(owner.pendingUrl, "http://content.example/", "");
+        owner.bannerPath = ImageLoadHandler.replaceAllOccurrences(owner.bannerUrl, "http://content.example/", "");
         try
         {
-            System.out.println((new StringBuffer()).append("image url for fetchin is - - >").append(owner.pendingParam).toString());
-            owner.schedule = new ImageLoaderThread(owner.pendingParam, owner.keyHandler);
-            owner.schedule.start();
+            System.out.println((new StringBuffer()).append("image url for fetchin is - - >").append(owner.bannerPath).toString());
+            owner.bannerLoader = new ImageLoaderThread(owner.bannerPath, owner.bannerListener);
+            owner.bannerLoader.start();
         }
         catch(Exception exception)
         {
