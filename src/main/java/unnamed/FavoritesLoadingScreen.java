@@ -9,21 +9,21 @@ import javax.microedition.lcdui.Image;
 public final class FavoritesLoadingScreen extends BaseScreen implements Runnable
 {
 	
-	private int i = 0;
+	private int frame = 0;
 	private Image[] images = new Image[10];
-	private Thread runThread;
+	private Thread animationThread;
 	public volatile boolean stopped = false;
 
 	private AppState appState;
-	ImageLoaderThread requestThread;
+	ImageLoaderThread bannerLoader;
 
 	Image banner = null;
-	FetchThread requestHandler = null;
-	String urlRequest = null;
-	String bodyRequest = null;
-	private ResponseListener imageLoadCallback = new XmlParser(this);
-	UrlCallback xmlLoadCallback = new TextUtils(this);
-	ImageLoadListener onImageLoadedCallback = new ImageLoadHandler(this);
+	FetchThread request = null;
+	String bannerUrl = null;
+	String bannerPath = null;
+	private ResponseListener bannerHandler = new XmlParser(this);
+	UrlCallback bannerUrlCallback = new TextUtils(this);
+	ImageLoadListener bannerListener = new ImageLoadHandler(this);
 
 	/**
 	 * Creates the loading screen for a request to the given url.
@@ -39,8 +39,8 @@ public final class FavoritesLoadingScreen extends BaseScreen implements Runnable
 			if(AppState.languageCode.equals("Add_To_Favorite"))
 			{
 				AppState.languageCode = null;
-				this.requestHandler = new FetchThread(true, url, "", handler);
-				this.requestHandler.start();
+				this.request = new FetchThread(true, url, "", handler);
+				this.request.start();
 				return;
 			}
 			
@@ -60,12 +60,12 @@ public final class FavoritesLoadingScreen extends BaseScreen implements Runnable
 			this.images[8] = Image.createImage("/9.png");
 			this.images[9] = Image.createImage("/10.png");
 			
-			this.runThread = new Thread(this);
-			this.runThread.start();
-			// The banner fetch reports to imageLoadCallback, separate from the caller's handler.
-			FetchThread imageLoadHandler = new FetchThread(false, "getBanner.php?pos=2&type=2", "", this.imageLoadCallback);
-			imageLoadHandler.start();
-			this.requestHandler = new FetchThread(true, url, "", handler);
+			this.animationThread = new Thread(this);
+			this.animationThread.start();
+			// The banner fetch reports to bannerHandler, separate from the caller's handler.
+			FetchThread bannerRequest = new FetchThread(false, "getBanner.php?pos=2&type=2", "", this.bannerHandler);
+			bannerRequest.start();
+			this.request = new FetchThread(true, url, "", handler);
 			
 			AppState.getMessageSender().showScreen(this);
 		}
@@ -90,7 +90,7 @@ public final class FavoritesLoadingScreen extends BaseScreen implements Runnable
 		// px above the bottom.
 		int xpos = (Screen.getScreenWidth() - 72) / 2;
 		int ypos = getHeight() - 50;
-		g.drawImage(this.images[this.i], xpos, ypos, 0);
+		g.drawImage(this.images[this.frame], xpos, ypos, 0);
 	}
 
 	public final void run()
@@ -101,8 +101,8 @@ public final class FavoritesLoadingScreen extends BaseScreen implements Runnable
 		{
 			// i stays within 0..9, so paint always indexes a loaded frame. Example: at 500 ms per
 			// frame, one cycle takes 5 s.
-			++this.i;
-			this.i %= 10;
+			++this.frame;
+			this.frame %= 10;
 			
 			try 
 			{

@@ -22,12 +22,12 @@ public class ImageLoadHandler implements ImageLoadListener {
         this.owner.banner = image;
         // Thread.start throws if the thread was already started, so a second callback is swallowed
         // here rather than propagated.
-        try { this.owner.requestHandler.start(); } catch (Exception e) {}
+        try { this.owner.request.start(); } catch (Exception e) {}
     }
 
     public final void onImageFailed() {
         System.out.println(" Image Loading Fail No Image ");
-        try { this.owner.requestHandler.start(); } catch (Exception e) {}
+        try { this.owner.request.start(); } catch (Exception e) {}
     }
 
     /**

@@ -17,13 +17,13 @@ public class TextUtils implements UrlCallback
     public final void onUrl(String url)
     {
     	System.out.println("image http path is - - "+AppState.appVersion);
-    	owner.urlRequest=AppState.appVersion;
-    	owner.urlRequest=owner.urlRequest.trim();
-    	owner.bodyRequest=ImageLoadHandler.replaceAllOccurrences(owner.urlRequest, "http://appmaker.example/", "");
+    	owner.bannerUrl=AppState.appVersion;
+    	owner.bannerUrl=owner.bannerUrl.trim();
+    	owner.bannerPath=ImageLoadHandler.replaceAllOccurrences(owner.bannerUrl, "http://appmaker.example/", "");
     	try{
-    	System.out.println("image url for fetchin is - - >"+owner.bodyRequest);
-    	owner.requestThread=new ImageLoaderThread(owner.bodyRequest,owner.onImageLoadedCallback);
- 		owner.requestThread.start();
+    	System.out.println("image url for fetchin is - - >"+owner.bannerPath);
+    	owner.bannerLoader=new ImageLoaderThread(owner.bannerPath,owner.bannerListener);
+ 		owner.bannerLoader.start();
     	}catch(Exception e){e.printStackTrace();}
     }
     public TextUtils()
