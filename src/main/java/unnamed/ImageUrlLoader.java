@@ -25,8 +25,8 @@ final class ImageUrlLoader
             try
             {
                 System.out.println((new StringBuffer()).append("image url for fetchin is - - >").append(urlString).toString());
-                owner.adView = new ImageLoaderThread(urlString, owner.responseListener);
-                owner.adView.start();
+                owner.bannerLoader = new ImageLoaderThread(urlString, owner.bannerListener);
+                owner.bannerLoader.start();
                 return;
             }
             catch(Exception exception)

@@ -15,7 +15,7 @@ final class ResponseHandler2 implements ResponseListener
 
     public final void handleResponse(final String str) {
         System.out.println("Response = " + str);
-        new FavoritesParser(str, this.screen.loadCallback);
+        new FavoritesParser(str, this.screen.parseCallback);
     }
 
     /**

@@ -13,18 +13,18 @@ public final class StateLoadingScreen extends BaseScreen implements Runnable {
     private Image logo = null;
     TableMidlet midlet;
 
-    ImageLoaderThread adView;
+    ImageLoaderThread bannerLoader;
     Image advertisement=null;
     private FetchThread bannerRequest=null;
     private FetchThread stateRequest=null;
     private AppState app = AppState.getInstance();
 
-    final ParseCallback loadCallback = new ParseFinishListener(this); 
+    final ParseCallback parseCallback = new ParseFinishListener(this); 
 
     private ResponseListener bannerHandler = new ImageUrlResponseListener(this);
     private ResponseListener stateHandler = new StateResponseListener(this);
-    UrlCallback adListener = new ImageUrlLoader(this);
-    ImageLoadListener responseListener = new ImageLoadCallback(this);
+    UrlCallback bannerUrlCallback = new ImageUrlLoader(this);
+    ImageLoadListener bannerListener = new ImageLoadCallback(this);
 
 
 
@@ -120,12 +120,12 @@ protected final void paint (Graphics g)
 
    }
 
-    static void requestState(StateLoadingScreen menu) {
+    static void requestState(StateLoadingScreen screen) {
         try {
             // Starts the state request with the screen's own state handler; a failure to start is
             // ignored.
-            menu.stateRequest = new FetchThread(true, "getState.php", "",menu.stateHandler);
-            menu.stateRequest.start();
+            screen.stateRequest = new FetchThread(true, "getState.php", "",screen.stateHandler);
+            screen.stateRequest.start();
         } catch (Exception e) {
         }
     }

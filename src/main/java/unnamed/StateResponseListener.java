@@ -17,7 +17,7 @@ final class StateResponseListener
     {
         System.out.println(s);
         System.out.println("State XML parsing starting");
-        StateXmlLoader stateXmlLoader = new StateXmlLoader(s, owner.loadCallback);
+        StateXmlLoader stateXmlLoader = new StateXmlLoader(s, owner.parseCallback);
     }
 
     /**

@@ -71,7 +71,7 @@ public final class StateScreen implements CommandActionHandler
     }
 
     private ResponseListener responseHandler = new ResponseHandler2(this);
-    ParseCallback loadCallback = new ResetListener(this);
+    ParseCallback parseCallback = new ResetListener(this);
     
     
     
