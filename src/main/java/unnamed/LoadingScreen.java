@@ -18,7 +18,7 @@ public final class LoadingScreen extends BaseScreen implements Runnable {
 
 	ResultSink city;
 
-	AppData navigator;
+	AppData state;
 
 	Navigator category;
 
@@ -33,14 +33,14 @@ public final class LoadingScreen extends BaseScreen implements Runnable {
 
 	final ParseCallback callback = new ProceedAction(this);
 
-	public LoadingScreen(TableMidlet midlet, AppData navigator, ResultSink city, Navigator category) {
+	public LoadingScreen(TableMidlet midlet, AppData state, ResultSink city, Navigator category) {
 		super();
 		this.responseHandler = new DetailResponseListener(this);
 		AppState.getInstance();
 		this.midlet = midlet;
 		this.category = category;
 		this.city = city;
-		this.navigator = navigator;
+		this.state = state;
 		setFullScreen(true);
 
 		// If any frame fails to load, that slot and all later ones stay null, and paint would then

@@ -23,7 +23,7 @@ final class ProceedAction implements ParseCallback {
          // Stopped is set before the next screen is built, so the loading screen does not keep
          // running while the result screen takes over.
          this.owner.stopped = true;
-        new EmergencyTwoLinerListener(this.owner.midlet, this.owner.navigator,
+        new EmergencyTwoLinerListener(this.owner.midlet, this.owner.state,
                 this.owner.city, this.owner.category);
    
     }
