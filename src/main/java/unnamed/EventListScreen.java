@@ -24,7 +24,7 @@ public final class EventListScreen extends BaseScreen implements Runnable {
 
 	String day, time;
 
-	AppData navigator;
+	AppData state;
 
 	private FetchThread request;
 	private FetchThread bannerRequest;
@@ -38,33 +38,33 @@ public final class EventListScreen extends BaseScreen implements Runnable {
 	String selectedDate =null;
 	
 	String selectedTime=null;
-	ImageLoaderThread list;
-	private ResponseListener responseHandler ;
+	ImageLoaderThread bannerLoader;
+	private ResponseListener bannerHandler ;
 
 	private ResponseListener globalEventHandler;
 
-	UrlCallback itemListener;
+	UrlCallback bannerUrlCallback;
 
 	String customDate;
 
-	private ImageLoadListener eventListener;
+	private ImageLoadListener bannerListener;
 
-	final ParseCallback closeListener;
+	final ParseCallback parseCallback;
 
-	public EventListScreen(TableMidlet midlet, String day, String time, AppData navigator, ResultSink city,
+	public EventListScreen(TableMidlet midlet, String day, String time, AppData state, ResultSink city,
 			CategoryItem category, CategorySelection subCategory, String date) {
-		this.responseHandler = new ResponseHandler3(this);
+		this.bannerHandler = new ResponseHandler3(this);
 		this.request = null;
 		this.banner = null;
-		this.itemListener = new ImageUrlHandler(this);
-		this.closeListener = new ParseFinishListener2(this);
+		this.bannerUrlCallback = new ImageUrlHandler(this);
+		this.parseCallback = new ParseFinishListener2(this);
 		this.globalEventHandler = new ErrorAwareResponseHandler(this);
-		this.eventListener = new ImageLoadCallback2(this);
+		this.bannerListener = new ImageLoadCallback2(this);
 		
 		this.midlet = midlet;
 		this.day = day;
 		this.time = time;
-		this.navigator = navigator;
+		this.state = state;
 		this.city = city;
 		this.category = category;
 		this.subCategory = subCategory;
@@ -97,7 +97,7 @@ public final class EventListScreen extends BaseScreen implements Runnable {
             // The banner fetch runs independently of the event fetch, and ResponseHandler3
             // fills the banner field.
             bannerRequest = new FetchThread(false, "getBanner.php?type=1&cat_id=" + category.categoryId + "&scat_id="
-                    + subCategory.subCategoryId + "&cid=" + city.key + "", "", responseHandler);
+                    + subCategory.subCategoryId + "&cid=" + city.key + "", "", bannerHandler);
             bannerRequest.start();
         }
         catch (Exception ex)
@@ -112,7 +112,7 @@ public final class EventListScreen extends BaseScreen implements Runnable {
         int intday = 0;
 
         int intTime = 0;
-        Hashtable ht = AppState.getCategories();
+        Hashtable events = AppState.getCategories();
         if (day.equals("Today")) {
             intday = 1;
         } else if (day.equals("Tomorrow")) {
@@ -154,10 +154,10 @@ public final class EventListScreen extends BaseScreen implements Runnable {
         if (customDate == null)
         {
             System.out.println("custom date was null so i am inside if now i will check for if two liner size is greater than zero");
-            System.out.println("size ======= " + ht.size());
+            System.out.println("size ======= " + events.size());
             // Cached events are reused only when the table is non-empty and the same selection
             // object as last time is passed.
-            if (ht.size() > 0 && subCategory.equals(AppState.profile))
+            if (events.size() > 0 && subCategory.equals(AppState.profile))
             {
                 System.out.println("two liner size greater than zero so go to draw liner");
                 System.out.println("!@!#@!#!$@#%#$^%$%^" + category);
@@ -165,7 +165,7 @@ public final class EventListScreen extends BaseScreen implements Runnable {
                 // When the cache is reused, ImageScreen is opened directly and this canvas is
                 // never made current, so its spinner stops here.
                 stopLoading();
-                new ImageScreen(midlet, day, time, navigator, city, category, subCategory, customDate);
+                new ImageScreen(midlet, day, time, state, city, category, subCategory, customDate);
             } else
             {
                 // The selection is recorded before fetching so a later call with the same
@@ -185,11 +185,11 @@ public final class EventListScreen extends BaseScreen implements Runnable {
         else
         {
             System.out.println("This time the custom date was not null therefore i am in side else part of custom date");
-            if (ht.size() > 0 && subCategory.equals(AppState.profile))
+            if (events.size() > 0 && subCategory.equals(AppState.profile))
             {
                 System.out.println("two liner size is greater than zero so no http call");
                 stopLoading();
-                new ImageScreen(midlet, day, time, navigator, city, category, subCategory, customDate);
+                new ImageScreen(midlet, day, time, state, city, category, subCategory, customDate);
             } else
             {
                 AppState.profile = subCategory;
@@ -257,8 +257,8 @@ public final class EventListScreen extends BaseScreen implements Runnable {
 	/**
 	 * Static accessor used by the callbacks to reach the private listener.
 	 */
-	static ImageLoadListener getEventListener(EventListScreen screen) {
-		return screen.eventListener;
+	static ImageLoadListener getBannerListener(EventListScreen screen) {
+		return screen.bannerListener;
 	}
 
 	// starts the pending event request, ignoring any failure

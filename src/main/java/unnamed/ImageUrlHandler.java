@@ -23,8 +23,8 @@ final class ImageUrlHandler implements UrlCallback
             String imagePath = ImageLoadHandler.replaceAllOccurrences(imageUrl, "http://appmaker.example/", "");
             try {
                 System.out.println("image url for fetchin is - - >" + imagePath);
-                owner.list = new ImageLoaderThread(imagePath, EventListScreen.getEventListener(owner));
-                owner.list.start();
+                owner.bannerLoader = new ImageLoaderThread(imagePath, EventListScreen.getBannerListener(owner));
+                owner.bannerLoader.start();
                 return;
             } catch (Exception e) {
                 EventListScreen.startRequest(owner);
@@ -32,6 +32,6 @@ final class ImageUrlHandler implements UrlCallback
             }
         }
         // No image to fetch: continue straight away.
-        EventListScreen.getEventListener(owner).onImageFailed();
+        EventListScreen.getBannerListener(owner).onImageFailed();
     }
 }

@@ -15,7 +15,7 @@ final class ParseFinishListener2 implements ParseCallback
         // The loading state is stopped before the result screen is built from the owner's
         // collected lists.
         owner.stopLoading();
-        new ImageScreen(owner.midlet, owner.day, owner.time, owner.navigator,
+        new ImageScreen(owner.midlet, owner.day, owner.time, owner.state,
                 owner.city, owner.category, owner.subCategory, owner.customDate);
     }
 }
