@@ -21,7 +21,7 @@ public final class FavoritesScreen implements CommandActionHandler {
     private AppState settings;
     private ResponseListener responseHandler = new ResponseHandler((this));
     FavoritesLoadingScreen loadingScreen;
-    ParseCallback loadListener = new SelectionCallback((this));
+    ParseCallback parseCallback = new SelectionCallback((this));
 
     public FavoritesScreen(TableMidlet midlet, AppData session, ResultSink categoryContext, Navigator navigator, EventRecord2 eventRecord) {
         settings = AppState.getInstance();

@@ -15,7 +15,7 @@ final class ResponseHandler implements ResponseListener
     
     public final void handleResponse(final String str) {
         System.out.println("Response = " + str);
-        new FavoritesParser(str, this.screen.loadListener);
+        new FavoritesParser(str, this.screen.parseCallback);
     }
     
     /**

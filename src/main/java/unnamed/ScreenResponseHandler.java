@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Passes SpecialOptionLoadingScreen's reply to the parser for the mode in AppState.languageCode, which then
- * reports to the owner's loadListener. On an error the animation stops and the error is shown.
+ * reports to the owner's parseCallback. On an error the animation stops and the error is shown.
  */
 final class ScreenResponseHandler implements ResponseListener {
 
@@ -26,13 +26,13 @@ final class ScreenResponseHandler implements ResponseListener {
 		}
 		if (mode.equalsIgnoreCase("CalendarScreen")) {
 			// the option's categories and subcategories for the date
-			new CategoryParser2(response, this.owner.loadListener);
+			new CategoryParser2(response, this.owner.parseCallback);
 		} else if (mode.equalsIgnoreCase("SpecialOptionCategory")) {
 			// the two-liners of a category or subcategory
-			new XmlTreeLoader(response, this.owner.loadListener);
+			new XmlTreeLoader(response, this.owner.parseCallback);
 		} else if (mode.equalsIgnoreCase("SpecialOptionTwoLiner")) {
 			// the details of one two-liner
-			new XmlCityParser(response, this.owner.loadListener);
+			new XmlCityParser(response, this.owner.parseCallback);
 		}
 	}
 

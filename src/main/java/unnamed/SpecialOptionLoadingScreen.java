@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class SpecialOptionLoadingScreen extends BaseScreen implements Runnable {
 
-    private int frameIndex = 0;
+    private int frame = 0;
     /**
      * The size 10 must match the ten images loaded below and the modulo in run().
      */
@@ -25,7 +25,7 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
     CategorySelection specialCategory = null;
     KeyValue twoLinerCategory = null;
 
-    final ParseCallback loadListener = new ParseFinishedHandler((this));     // callback listener
+    final ParseCallback parseCallback = new ParseFinishedHandler((this));     // callback listener
 
     private ResponseListener responseHandler = new ScreenResponseHandler((this));
 
@@ -69,8 +69,8 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
             animationThread.start();
             String url = "getSoptionCatsdatewise.php?id=" + calendarCategory.categoryId + "&date=" + date + "";
 
-            FetchThread dispatchRequest = new FetchThread(false, url, "", responseHandler);
-            dispatchRequest.start();
+            FetchThread request = new FetchThread(false, url, "", responseHandler);
+            request.start();
             midlet.getDisplay().showScreen(this);
 
         } else if (AppState.languageCode.equalsIgnoreCase("SpecialOptionCategory")) {
@@ -78,24 +78,24 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
             animationThread.start();
             if (specialCategory != null) {
                 String url = "getSoptiontwoliner.php?sid=" + specialCategory.categoryId + "&date=" + date + "";
-                FetchThread dispatchRequest = new FetchThread(false, url, "", responseHandler);
-                dispatchRequest.start();
+                FetchThread request = new FetchThread(false, url, "", responseHandler);
+                request.start();
             } else {
                 // With no special category selection, the category id comes from
                 // AppState.displayInfo instead.
-                CategoryItem categoryItemId = AppState.displayInfo;
+                CategoryItem category = AppState.displayInfo;
 
-                String url = "getSoptioncatwisetwoliner.php?cid=" + categoryItemId.categoryId + "&date=" + date + "";
-                FetchThread dispatchRequest = new FetchThread(false, url, "", responseHandler);
-                dispatchRequest.start();
+                String url = "getSoptioncatwisetwoliner.php?cid=" + category.categoryId + "&date=" + date + "";
+                FetchThread request = new FetchThread(false, url, "", responseHandler);
+                request.start();
             }
             midlet.getDisplay().showScreen(this);
         } else if (AppState.languageCode.equalsIgnoreCase("SpecialOptionTwoLiner")) {
             // This branch only sends the request. It neither starts the animation nor shows this
             // screen.
             String url = "getSoptionCatdetails.php?evid=" + this.twoLinerCategory.name + "";
-            FetchThread dispatchRequest = new FetchThread(false, url, "", responseHandler);
-            dispatchRequest.start();
+            FetchThread request = new FetchThread(false, url, "", responseHandler);
+            request.start();
 
         } else if (AppState.languageCode.equalsIgnoreCase("SpecialOptionDetail")) {
         }
@@ -108,12 +108,12 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
         g.fillRect(0, 0, Screen.getScreenWidth(), getHeight());
 
         // centered for a frame 72 pixels wide
-        int nCenterX = (Screen.getScreenWidth() - 72) / 2;
+        int x = (Screen.getScreenWidth() - 72) / 2;
         // The frame's top edge sits 50 pixels above the bottom of the screen.
-        int nCenterY = getHeight() - 50;
+        int y = getHeight() - 50;
 
         // draw the frame in the middle centered horizontally
-        g.drawImage(frames[frameIndex], nCenterX, nCenterY, 0);
+        g.drawImage(frames[frame], x, y, 0);
     }
 
     public final void run() {
@@ -121,9 +121,9 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
         // The loop runs until another object sets stopped.
         while (!stopped) {
             // Update the index
-            frameIndex++;
+            frame++;
             // This keeps the index in 0..9, wrapping 9 back to 0.
-            frameIndex = frameIndex % 10;
+            frame = frame % 10;
 
             // Paint the frame
             try {
