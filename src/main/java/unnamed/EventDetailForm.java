@@ -40,13 +40,13 @@ public final class EventDetailForm implements CommandActionHandler
 	 */
    
 	private MenuCommand callCommand;
-	private String categoryKey;
-	private String subCategoryKey;
+	private String day;
+	private String time;
 	private AppData appData;
 	private ResultSink resultSink;
 	private CategoryItem categoryItem;
 	private CategorySelection categorySelection;
-	private String regionKey;
+	private String customDate;
 	ListItem eventItem;
 	String eventId;
 	private ItemList eventList;
@@ -54,16 +54,16 @@ public final class EventDetailForm implements CommandActionHandler
 	AppState appState;
 	EventRecord eventDetail;
 
-	public EventDetailForm(TableMidlet midlet,ListItem eventItem,String categoryKey,String subCategoryKey,AppData appData,ResultSink resultSink,CategoryItem categoryItem,CategorySelection categorySelection, String regionKey)
+	public EventDetailForm(TableMidlet midlet,ListItem eventItem,String day,String time,AppData appData,ResultSink resultSink,CategoryItem categoryItem,CategorySelection categorySelection, String customDate)
 	{
 		this.midlet=midlet;
-		this.categoryKey=categoryKey;
-		this.subCategoryKey=subCategoryKey;
+		this.day=day;
+		this.time=time;
 		this.appData=appData;
 		this.resultSink=resultSink;
 		this.categoryItem=categoryItem;
 		this.categorySelection=categorySelection;
-		this.regionKey=regionKey;
+		this.customDate=customDate;
 		this.eventItem=eventItem;
 		
 		// The event id is both the key into the global event table and the id sent in the fetch
@@ -107,7 +107,7 @@ public final class EventDetailForm implements CommandActionHandler
 
 	ParseCallback detailCallback=new DetailsLoadCallback(this);
 
-	ParseCallback secondCallback=new FavoriteAddAction(this);
+	ParseCallback addFavoriteCallback=new FavoriteAddAction(this);
 
 	/**
 	 * Fills the form with the fields of the event, adds the commands and shows the form.
@@ -192,11 +192,11 @@ public final class EventDetailForm implements CommandActionHandler
 		System.out.println("command clicked - - - >"+cmd.getLabel());
 		if (cmd == backCommand)
 		{
-			new ImageScreen(midlet,categoryKey,subCategoryKey,appData,resultSink,categoryItem,categorySelection,regionKey);
+			new ImageScreen(midlet,day,time,appData,resultSink,categoryItem,categorySelection,customDate);
 		}
 		else if(cmd == mainMenuCommand)
 		{
-			Object[] params = {eventItem, categoryKey, subCategoryKey, appData, resultSink, categoryItem, categorySelection, regionKey};
+			Object[] params = {eventItem, day, time, appData, resultSink, categoryItem, categorySelection, customDate};
 			new CityScreen(5, midlet, params);
 		}
 		else if(cmd==addFavoriteCommand)
@@ -204,11 +204,11 @@ public final class EventDetailForm implements CommandActionHandler
 			
 			
 			AppState.languageCode="Add_To_Favorite";
-			String postUrl2="adduserfavorites.php?user_id=1234567J2ME&event_id="+eventItem.key+"&event_type=global";
+			String url="adduserfavorites.php?user_id=1234567J2ME&event_id="+eventItem.key+"&event_type=global";
 			
 			
 			// Keeping the request lets cancelRequest mark it cancelled later.
-			this.addFavoriteRequest = new FavoritesLoadingScreen(postUrl2, addFavoriteListener);
+			this.addFavoriteRequest = new FavoritesLoadingScreen(url, addFavoriteListener);
 		}
 		else if(cmd==exitCommand)
 		{
@@ -216,7 +216,7 @@ public final class EventDetailForm implements CommandActionHandler
 		}
 		else if(cmd == helpCommand)
 		{
-			new EventHelpScreen(midlet, eventItem, categoryKey, subCategoryKey, appData, resultSink, categoryItem, categorySelection, regionKey);
+			new EventHelpScreen(midlet, eventItem, day, time, appData, resultSink, categoryItem, categorySelection, customDate);
 		}
 		else if(cmd==nextCommand)
 		{
@@ -227,8 +227,8 @@ public final class EventDetailForm implements CommandActionHandler
 			// chosen again on this form.
 			if(currentIndex!=eventList.size-1)
 			{
-			ListItem subCategoryItem=(ListItem)(eventList.get(currentIndex+1));
-			new EventDetailForm(midlet,subCategoryItem,categoryKey,subCategoryKey,appData,resultSink,categoryItem,categorySelection,regionKey);
+			ListItem item=(ListItem)(eventList.get(currentIndex+1));
+			new EventDetailForm(midlet,item,day,time,appData,resultSink,categoryItem,categorySelection,customDate);
 			
 			
 			}
@@ -243,8 +243,8 @@ public final class EventDetailForm implements CommandActionHandler
 			// On the first event the Previous command is removed instead of navigating.
 			if(currentIndex!=0)
 			{
-			ListItem subCategoryItem=(ListItem)(eventList.get(currentIndex-1));
-			new EventDetailForm(midlet,subCategoryItem,categoryKey,subCategoryKey,appData,resultSink,categoryItem,categorySelection,regionKey);
+			ListItem item=(ListItem)(eventList.get(currentIndex-1));
+			new EventDetailForm(midlet,item,day,time,appData,resultSink,categoryItem,categorySelection,customDate);
 			
 			}
 			else
@@ -256,7 +256,7 @@ public final class EventDetailForm implements CommandActionHandler
 		{
 			System.out.println(" This is inside view favorite Command");
 			AppState.languageCode="GlobalDetail";
-			StateScreen stateForm=new StateScreen(midlet,appData,resultSink,categoryItem,categorySelection,eventItem,categoryKey,subCategoryKey,regionKey,eventId);
+			StateScreen stateForm=new StateScreen(midlet,appData,resultSink,categoryItem,categorySelection,eventItem,day,time,customDate,eventId);
 			
 		}
 		else if(cmd==callCommand)
@@ -268,7 +268,7 @@ public final class EventDetailForm implements CommandActionHandler
 		}
 		else if(cmd==sendCommand)
 		{
-			new ContactsForm(midlet,eventItem,categoryKey,subCategoryKey,appData,resultSink,categoryItem,categorySelection,regionKey);
+			new ContactsForm(midlet,eventItem,day,time,appData,resultSink,categoryItem,categorySelection,customDate);
 		}
 	}
 
