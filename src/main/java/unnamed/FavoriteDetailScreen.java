@@ -8,9 +8,9 @@ import de.enough.polish.sample.table.TableMidlet;
  */
 public final class FavoriteDetailScreen implements CommandActionHandler {
 	private TableMidlet midlet;
-	private AppData session;
-	private ResultSink params;
-	private CategoryItem connector;
+	private AppData state;
+	private ResultSink city;
+	private CategoryItem categoryItem;
 	private CategorySelection categorySelection;
 	private ListItem listItem;
 	private String day;
@@ -26,11 +26,11 @@ public final class FavoriteDetailScreen implements CommandActionHandler {
 	private MenuCommand previousCommand;
 	private MenuCommand callCommand;
 
-	public FavoriteDetailScreen(TableMidlet midlet, AppData session, ResultSink params, CategoryItem connector, CategorySelection categorySelection, ListItem listItem, String day, String time, String customDate, String eventId, FavoriteDetail event) {
+	public FavoriteDetailScreen(TableMidlet midlet, AppData state, ResultSink city, CategoryItem categoryItem, CategorySelection categorySelection, ListItem listItem, String day, String time, String customDate, String eventId, FavoriteDetail event) {
 		this.midlet = midlet;
-		this.session = session;
-		this.params = params;
-		this.connector = connector;
+		this.state = state;
+		this.city = city;
+		this.categoryItem = categoryItem;
 		this.categorySelection = categorySelection;
 		this.listItem = listItem;
 		this.day = day;
@@ -80,13 +80,13 @@ public final class FavoriteDetailScreen implements CommandActionHandler {
 
 	public final void commandAction(MenuCommand command, CoordinateListener screen) {
 		if (command == this.backCommand) {
-			new StateScreen(this.midlet, this.session, this.params, this.connector, this.categorySelection, this.listItem, this.day, this.time, this.customDate, this.eventId);
+			new StateScreen(this.midlet, this.state, this.city, this.categoryItem, this.categorySelection, this.listItem, this.day, this.time, this.customDate, this.eventId);
 		} else if (command == this.nextCommand) {
 			int index = this.indexOf(this.event);
 			// On the last favorite the Next command is removed instead of navigating.
 			if (index < this.listModel.size - 1) {
 				FavoriteDetail next = (FavoriteDetail) this.listModel.get(index + 1);
-				new FavoriteDetailScreen(this.midlet, this.session, this.params, this.connector, this.categorySelection, this.listItem, this.day, this.time, this.customDate, this.eventId, next);
+				new FavoriteDetailScreen(this.midlet, this.state, this.city, this.categoryItem, this.categorySelection, this.listItem, this.day, this.time, this.customDate, this.eventId, next);
 			} else {
 				this.detailForm.removeCommand(this.nextCommand);
 			}
@@ -95,7 +95,7 @@ public final class FavoriteDetailScreen implements CommandActionHandler {
 			// On the first favorite the Previous command is removed instead of navigating.
 			if (index > 0 && index < this.listModel.size) {
 				FavoriteDetail prev = (FavoriteDetail) this.listModel.get(index - 1);
-				new FavoriteDetailScreen(this.midlet, this.session, this.params, this.connector, this.categorySelection, this.listItem, this.day, this.time, this.customDate, this.eventId, prev);
+				new FavoriteDetailScreen(this.midlet, this.state, this.city, this.categoryItem, this.categorySelection, this.listItem, this.day, this.time, this.customDate, this.eventId, prev);
 			} else {
 				this.detailForm.removeCommand(this.previousCommand);
 			}

@@ -8,34 +8,34 @@ public final class StateScreen implements CommandActionHandler
 {
     private MenuForm favoritesList;
     FavoritesLoadingScreen loader=null;
-    private AppData session;
+    private AppData state;
     private AppState app;
-    private ResultSink params;
-    private CategoryItem connector;
+    private ResultSink city;
+    private CategoryItem categoryItem;
     private CategorySelection categorySelection;
     private ListItem listItem;
-    private String serverUrl;
-    private String accountId;
-    private String sessionKey;
-    private String deviceId;
+    private String day;
+    private String time;
+    private String customDate;
+    private String eventId;
     private ItemList favoritesData;
     private MenuCommand selectCommand;
     private MenuCommand backCommand;
     private MenuCommand exitCommand;
     private TableMidlet midlet;
     
-    public StateScreen(TableMidlet _midlet,AppData sesion,ResultSink sessionParams,CategoryItem item,CategorySelection category,ListItem list,String serverUrl,String accountId,String sessionKey,String deviceId)
+    public StateScreen(TableMidlet _midlet,AppData state,ResultSink city,CategoryItem categoryItem,CategorySelection category,ListItem list,String day,String time,String customDate,String eventId)
     {
      this.midlet=_midlet;
-     this.session=sesion;
-     this.params=sessionParams;
-     this.connector=item;
+     this.state=state;
+     this.city=city;
+     this.categoryItem=categoryItem;
      this.categorySelection=category;
      this.listItem=list;  
-     this.serverUrl=serverUrl;
-     this.accountId=accountId;
-     this.sessionKey=sessionKey;
-     this.deviceId=deviceId;
+     this.day=day;
+     this.time=time;
+     this.customDate=customDate;
+     this.eventId=eventId;
      app=AppState.getInstance();
      favoritesList = new MenuForm("My Favorite",List.IMPLICIT,Styles.MENU_STYLE); 
      System.out.println("In side state Screen");
@@ -44,11 +44,11 @@ public final class StateScreen implements CommandActionHandler
      if(inbox.size==0)
      {
     	 System.out.println("Be for the url");
-    	String frontUrl="getUserfevoritesdetails.php?uid=1234567J2ME&date="+ImageLoadHandler.formatCurrentDate();
+    	String url="getUserfevoritesdetails.php?uid=1234567J2ME&date="+ImageLoadHandler.formatCurrentDate();
     	System.out.println("Befor going to loading screen");
         // responseHandler is a field initializer, which runs before the constructor body, so it is
         // already set here.
-        loader=new FavoritesLoadingScreen(frontUrl,responseHandler);    	 
+        loader=new FavoritesLoadingScreen(url,responseHandler);    	 
      }
      else{
     	 showFavorites();
@@ -105,8 +105,8 @@ public final class StateScreen implements CommandActionHandler
 		
     	if(command==this.backCommand)
     	{
-    		// Back rebuilds the earlier screen from the same session values.
-    		new ScreenFactory(midlet,session,params,connector,categorySelection,listItem,serverUrl,accountId,sessionKey,deviceId);
+    		// Back rebuilds the earlier screen from the same values.
+    		new ScreenFactory(midlet,state,city,categoryItem,categorySelection,listItem,day,time,customDate,eventId);
     	}
     	else if(command == this.exitCommand)
     	{
@@ -119,7 +119,7 @@ public final class StateScreen implements CommandActionHandler
     		// row of an empty inbox has none, and Select then does nothing.
     		int selectedIndex = favoritesList.getSelectedIndex();
     		FavoriteDetail selectedItem = (FavoriteDetail)favoritesData.get(selectedIndex);
-    		new FavoriteDetailScreen(midlet,session,params,connector,categorySelection,listItem,serverUrl,accountId,sessionKey,deviceId,selectedItem);
+    		new FavoriteDetailScreen(midlet,state,city,categoryItem,categorySelection,listItem,day,time,customDate,eventId,selectedItem);
  	    }
 
     }
