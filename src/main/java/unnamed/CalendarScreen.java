@@ -14,7 +14,7 @@ public final class CalendarScreen implements CommandActionHandler
     private ItemForm infoForm;
     private ItemForm calendarForm = null;
     private AppData appData = null;
-    private CategoryRef categoryData = null;
+    private CategoryRef option = null;
     private CalendarView calendarItem = null;
     private String selectedDateText;
     private MenuCommand selectCommand,backCommand,cancelCommand;
@@ -28,7 +28,7 @@ public final class CalendarScreen implements CommandActionHandler
         System.out.println("this is in calendar");
         midlet = s;
         appData = a;
-        categoryData = c;
+        option = c;
         infoForm = new ItemForm("Information", Styles.infoFormStyle);
         cancelCommand = new MenuCommand("Cancel", 3, 1);
         infoForm.addCommand(cancelCommand);
@@ -60,24 +60,24 @@ public final class CalendarScreen implements CommandActionHandler
             endDate = new DateUtils(end_date);
             System.out.println("Month is - - - - >" + c.dateRange);
 
-            Calendar calender = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             
             // A range that has already begun opens on today rather than on a start date in the
             // past.
             if (startDate.isBefore(todayDate))
             {
-                calender.set(Calendar.MONTH, todayDate.month - 1);
-                calender.set(Calendar.DATE, todayDate.day);
-                calender.set(Calendar.YEAR, todayDate.year);
+                calendar.set(Calendar.MONTH, todayDate.month - 1);
+                calendar.set(Calendar.DATE, todayDate.day);
+                calendar.set(Calendar.YEAR, todayDate.year);
             }
             else
             {
-                calender.set(Calendar.MONTH, startDate.month - 1);
-                calender.set(Calendar.DATE, startDate.day);
-                calender.set(Calendar.YEAR, startDate.year);
+                calendar.set(Calendar.MONTH, startDate.month - 1);
+                calendar.set(Calendar.DATE, startDate.day);
+                calendar.set(Calendar.YEAR, startDate.year);
             }           
 
-            calendarItem = new CalendarView(calender, Styles.calendarStyle);
+            calendarItem = new CalendarView(calendar, Styles.calendarStyle);
         }
 
         calendarItem.setDefaultCommand(selectCommand);
@@ -97,9 +97,9 @@ public final class CalendarScreen implements CommandActionHandler
         Calendar cal = Calendar.getInstance();
         cal.setTime(d);
 
-        Calendar cal1 = Calendar.getInstance();
-        cal1.setTime(calendarItem.getDate());
-        DateUtils selected = new DateUtils(cal1.get(Calendar.YEAR), cal1.get(Calendar.MONTH) + 1, cal1.get(Calendar.DAY_OF_MONTH));
+        Calendar selectedCalendar = Calendar.getInstance();
+        selectedCalendar.setTime(calendarItem.getDate());
+        DateUtils selected = new DateUtils(selectedCalendar.get(Calendar.YEAR), selectedCalendar.get(Calendar.MONTH) + 1, selectedCalendar.get(Calendar.DAY_OF_MONTH));
 
 
         System.out.print("Selected  : " + selected);
@@ -120,40 +120,40 @@ public final class CalendarScreen implements CommandActionHandler
         else
         {
             // the earliest selectable date is two days after today
-            DateUtils tomorrowDate = new DateUtils(todayDate.year, todayDate.month, todayDate.day);
+            DateUtils earliestDate = new DateUtils(todayDate.year, todayDate.month, todayDate.day);
             // Adds two days and rolls over at most one month. For example, 30 January plus 2 gives
             // 32, minus 31 days gives 1 February.
-            int newDay = tomorrowDate.day + 2;
+            int newDay = earliestDate.day + 2;
             int monthDays;
-            if (tomorrowDate.month == 2)
+            if (earliestDate.month == 2)
             {
-                int year = tomorrowDate.year;
+                int year = earliestDate.year;
                 // Leap year rule: a century year counts only when divisible by 400, any other year
                 // when divisible by 4. So 2000 gives 29 days and 1900 gives 28.
                 boolean leapYear = (year % 100 == 0 && year % 400 == 0) || (year % 100 > 0 && year % 4 == 0);
                 monthDays = leapYear ? 29 : 28;
             }
             else
-                monthDays = tomorrowDate.daysInMonth[tomorrowDate.month - 1];
+                monthDays = earliestDate.daysInMonth[earliestDate.month - 1];
             if (newDay > monthDays)
             {
-                tomorrowDate.day = newDay - monthDays;
-                if (tomorrowDate.month + 1 > 12)
+                earliestDate.day = newDay - monthDays;
+                if (earliestDate.month + 1 > 12)
                 {
-                    tomorrowDate.month = 1;
-                    tomorrowDate.year += 1;
+                    earliestDate.month = 1;
+                    earliestDate.year += 1;
                 }
                 else
-                    tomorrowDate.month += 1;
+                    earliestDate.month += 1;
             }
             else
-                tomorrowDate.day = newDay;
+                earliestDate.day = newDay;
 
-            System.out.println("Tomorrow : " + tomorrowDate);
+            System.out.println("Tomorrow : " + earliestDate);
 
-            if (categoryData == null)
+            if (option == null)
             {
-                if (selected.isBefore(tomorrowDate))
+                if (selected.isBefore(earliestDate))
                 {
                     System.out.print("Case 1 ");
                     infoForm.deleteAll();
@@ -168,7 +168,7 @@ public final class CalendarScreen implements CommandActionHandler
                     DayPickerForm dayPickerForm = new DayPickerForm(midlet, appData, selectedDateText);
                 }
             }
-            else if (categoryData != null)
+            else if (option != null)
             {
                 DateUtils app_start_date = startDate;
                 DateUtils app_end_date = endDate;
@@ -203,7 +203,7 @@ public final class CalendarScreen implements CommandActionHandler
                 // date as an argument instead.
                 AppState.selectedDate = null;
                 AppState.languageCode = "CalendarScreen";
-                SpecialOptionLoadingScreen serviceDetailScreen = new SpecialOptionLoadingScreen(midlet, categoryData, selected.toString(), appData, null, null);
+                SpecialOptionLoadingScreen serviceDetailScreen = new SpecialOptionLoadingScreen(midlet, option, selected.toString(), appData, null, null);
             }
         }
     }
