@@ -23,7 +23,7 @@ final class ErrorReportingHandler
 		SpecialOptionDetailScreen.cancelRequest(owner);
 		AlertScreen alertscreen = new AlertScreen(s, Styles.alertStyle);
 		// The alert is shown with the owner's details list as its parent.
-		AppState.getMessageSender().showScreenWithParent(alertscreen, owner.detailsList);
+		AppState.getMessageSender().showScreenWithParent(alertscreen, owner.detailForm);
 	}
 
 	private final SpecialOptionDetailScreen owner;

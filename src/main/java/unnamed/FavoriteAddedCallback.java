@@ -30,6 +30,6 @@ final class FavoriteAddedCallback implements ParseCallback{
 		AlertScreen as = new AlertScreen("",Styles.alertStyle);
 		as.setTitle("Info");
 		as.setText(msg);
-		AppState.getMessageSender().showScreenWithParent(as, screen.detailsList);
+		AppState.getMessageSender().showScreenWithParent(as, screen.detailForm);
 	}
 }

@@ -10,7 +10,7 @@ import java.util.Hashtable;
  */
 public final class SpecialOptionDetailScreen implements CommandActionHandler{
 	
-	ItemForm detailsList = null;
+	ItemForm detailForm = null;
 
 	private TableMidlet midlet = null;
 
@@ -24,7 +24,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 
 	private CategoryRef options = null;
 
-	private CategorySelection parentItem = null;
+	private CategorySelection subCategory = null;
 	
 	private KeyValue event;
 
@@ -61,28 +61,28 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 
 
 	public SpecialOptionDetailScreen(
-			TableMidlet midlet,KeyValue tag, String eventType, CategoryRef options,
-			AppData store,CategorySelection parentItem) {
+			TableMidlet midlet,KeyValue event, String eventType, CategoryRef options,
+			AppData store,CategorySelection subCategory) {
 		
 		this.midlet = midlet;
-		this.event = tag;
+		this.event = event;
 		this.eventType =  eventType;
 		this.store = store;
 		this.options = options;
-		this.parentItem = parentItem;
+		this.subCategory = subCategory;
 		KeyValue events = (KeyValue)this.event;
 		eventId = events.name;
 		this.cache = AppState.getInstance();
 		System.out.println("In side special options ");
 		
 		// Now create the list and look up the details.
-		detailsList = new ItemForm("Details", Styles.screenStyle);
+		detailForm = new ItemForm("Details", Styles.screenStyle);
 		// Details are cached by event id; a hit is drawn at once, and a miss starts a fetch and
 		// leaves the screen undrawn until the listener responds.
-		final Hashtable soOptionMap = AppState.getOrders();
-		System.out.println(new StringBuffer().append("size of soPtions Map=").append(soOptionMap.size()).toString());
+		final Hashtable cachedDetails = AppState.getOrders();
+		System.out.println(new StringBuffer().append("size of soPtions Map=").append(cachedDetails.size()).toString());
 		final KeyValue eventobj = (KeyValue) event;
-		this.eventDetail = (EventDetail) soOptionMap.get(eventobj.name);
+		this.eventDetail = (EventDetail) cachedDetails.get(eventobj.name);
 		System.out.println(new StringBuffer().append("special option").append(this.eventDetail).toString());
 		if(this.eventDetail != null) {
 			drawDetails(eventDetail);
@@ -102,35 +102,35 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 	 * All commands are created and the form is shown here, so when the data comes from the fetch
 	 * the commands and setCurrent happen only after the response.
 	 */
-	void drawDetails(final EventDetail soDetail) {
+	void drawDetails(final EventDetail detail) {
 		System.out.println(" in side draw special detail");
-		this.eventDetail = soDetail;
-		this.detailsList.append("Event Name", Styles.labelStyle);
-		this.detailsList.append(soDetail.name,
+		this.eventDetail = detail;
+		this.detailForm.append("Event Name", Styles.labelStyle);
+		this.detailForm.append(detail.name,
 				Styles.valueStyle);
 
-		this.detailsList.append("Address", Styles.labelStyle);
-		this.detailsList.append(soDetail.address ,
+		this.detailForm.append("Address", Styles.labelStyle);
+		this.detailForm.append(detail.address ,
 				Styles.valueStyle);
 		
 
-		this.detailsList
+		this.detailForm
 				.append("Contact(s)", Styles.labelStyle);
-		this.detailsList.append(soDetail.contact,
+		this.detailForm.append(detail.contact,
 				Styles.valueStyle);
 		
-		this.detailsList
+		this.detailForm
 				.append("Start Time", Styles.labelStyle);
-		this.detailsList.append(soDetail.startTime,
+		this.detailForm.append(detail.startTime,
 				Styles.valueStyle);
 
-		this.detailsList
+		this.detailForm
 				.append("End Time", Styles.labelStyle);
-		this.detailsList.append(soDetail.endTime,
+		this.detailForm.append(detail.endTime,
 				Styles.valueStyle);
 		
-		this.detailsList.append("Description", Styles.labelStyle);
-		this.detailsList.append(soDetail.description,
+		this.detailForm.append("Description", Styles.labelStyle);
+		this.detailForm.append(detail.description,
 				Styles.valueStyle);
 		
 		this.infoCommand = new MenuCommand(Strings.title, 1, 4);
@@ -148,37 +148,37 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 				 0);
 		callCommand= new MenuCommand("Call",1,6);
 		sendCommand= new MenuCommand("Send",1,7);
-		this.detailsList.addCommand(callCommand);
-		this.detailsList.addCommand(helpCommand);
-		this.detailsList.addCommand(exitCommand);
-		this.detailsList.addCommand(backCommand);
-		this.detailsList.addCommand(nextCommand);
-		this.detailsList.addCommand(previousCommand);
-		this.detailsList.addCommand(infoCommand);
-		this.detailsList.addCommand(favoriteCommand);
-		this.detailsList.addCommand(addFavoriteCommand);
-		this.detailsList.addCommand(sendCommand);
+		this.detailForm.addCommand(callCommand);
+		this.detailForm.addCommand(helpCommand);
+		this.detailForm.addCommand(exitCommand);
+		this.detailForm.addCommand(backCommand);
+		this.detailForm.addCommand(nextCommand);
+		this.detailForm.addCommand(previousCommand);
+		this.detailForm.addCommand(infoCommand);
+		this.detailForm.addCommand(favoriteCommand);
+		this.detailForm.addCommand(addFavoriteCommand);
+		this.detailForm.addCommand(sendCommand);
 
-		this.detailsList.setCommandListener(this);
-		this.midlet.getDisplay().showScreen(detailsList);
+		this.detailForm.setCommandListener(this);
+		this.midlet.getDisplay().showScreen(detailForm);
 	}
 	public final void commandAction(MenuCommand cmd, CoordinateListener item) {
 
 		if (cmd == backCommand) {
-			new EventListForm(midlet,options,eventType, store,parentItem);
+			new EventListForm(midlet,options,eventType, store,subCategory);
 		
 		} else if (cmd == infoCommand) {
-			Object[] args = { event,eventType,options,store,parentItem };
+			Object[] args = { event,eventType,options,store,subCategory };
 			new CityScreen(8, midlet, args);
 			
 		} else if (cmd == helpCommand) {	
 			
-			new HelpSectionListener(midlet,event,eventType,options,store,parentItem);
+			new HelpSectionListener(midlet,event,eventType,options,store,subCategory);
 		} else if (cmd == favoriteCommand) {
 			
 			System.out.println(" in side fav command");
 			AppState.languageCode =  "SpecialOptionDetail";
-			new FavoriteListForm(midlet, store, options, parentItem,event,eventType);
+			new FavoriteListForm(midlet, store, options, subCategory,event,eventType);
 		
 		} else if (cmd == exitCommand) {
 			this.midlet.destroyApp(true);
@@ -189,10 +189,10 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 			int eventListIndex = indexOfEvent(event);
 			// A missing event gives index count, which has no next event either.
 			if(eventListIndex < this.eventList.size -1){
-				final KeyValue tagobj = (KeyValue) this.eventList.get(eventListIndex + 1);
-				new SpecialOptionDetailScreen(this.midlet, tagobj, this.eventType, this.options,this.store,parentItem) ;
+				final KeyValue adjacentEvent = (KeyValue) this.eventList.get(eventListIndex + 1);
+				new SpecialOptionDetailScreen(this.midlet, adjacentEvent, this.eventType, this.options,this.store,subCategory) ;
 			}else{
-				this.detailsList.removeCommand(this.nextCommand);
+				this.detailForm.removeCommand(this.nextCommand);
 			}
 			
 		}else if (cmd == previousCommand) {
@@ -202,10 +202,10 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 			// When the event is not found, index count has no previous event either.
 			if(eventListIndex != 0 && eventListIndex != this.eventList.size) {
 				// get the new item from the previous index.
-				final KeyValue tagobj = (KeyValue) this.eventList.get(eventListIndex - 1);
-				new SpecialOptionDetailScreen(this.midlet, tagobj, this.eventType, this.options,this.store,parentItem);
+				final KeyValue adjacentEvent = (KeyValue) this.eventList.get(eventListIndex - 1);
+				new SpecialOptionDetailScreen(this.midlet, adjacentEvent, this.eventType, this.options,this.store,subCategory);
 			} else {
-				this.detailsList.removeCommand(this.previousCommand);
+				this.detailForm.removeCommand(this.previousCommand);
 			}
 		} else if(cmd ==  this.addFavoriteCommand){
 			AppState.languageCode = "Add_To_Favorite";
@@ -219,7 +219,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 			EventDetail event = eventDetail;
 			midlet.call(event.contact);
 		}else if(cmd == this.sendCommand){
-			new ContactsScreen3(midlet,event,eventType,options,store,parentItem);
+			new ContactsScreen3(midlet,event,eventType,options,store,subCategory);
 		}
 	}
 	
