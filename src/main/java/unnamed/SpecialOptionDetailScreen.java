@@ -70,8 +70,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 		this.store = store;
 		this.options = options;
 		this.subCategory = subCategory;
-		KeyValue events = (KeyValue)this.event;
-		eventId = events.name;
+		eventId = event.name;
 		this.cache = AppState.getInstance();
 		System.out.println("In side special options ");
 		
@@ -81,8 +80,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 		// leaves the screen undrawn until the listener responds.
 		final Hashtable cachedDetails = AppState.getOrders();
 		System.out.println(new StringBuffer().append("size of soPtions Map=").append(cachedDetails.size()).toString());
-		final KeyValue eventobj = (KeyValue) event;
-		this.eventDetail = (EventDetail) cachedDetails.get(eventobj.name);
+		this.eventDetail = (EventDetail) cachedDetails.get(event.name);
 		System.out.println(new StringBuffer().append("special option").append(this.eventDetail).toString());
 		if(this.eventDetail != null) {
 			drawDetails(eventDetail);
@@ -216,8 +214,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 			
 		}else if(cmd == this.callCommand){
 			// eventDetail is set by drawDetails, and Call is only added there.
-			EventDetail event = eventDetail;
-			midlet.call(event.contact);
+			midlet.call(eventDetail.contact);
 		}else if(cmd == this.sendCommand){
 			new ContactsScreen3(midlet,event,eventType,options,store,subCategory);
 		}
