@@ -10,23 +10,23 @@ final class EventHelpScreen implements CommandActionHandler
     private TableMidlet midlet;
     private ListItem event;
     private MenuCommand backCommand;
-    private String eventId,categoryId,screenName;
+    private String day,time,customDate;
     private AppData settings;
     private ResultSink resultSink;
     private
     CategoryItem categoryItem;
     private CategorySelection categorySelection;
 
-    public EventHelpScreen(TableMidlet midlet, ListItem event, String eventId, String categoryId, AppData settings, ResultSink resultSink,
+    public EventHelpScreen(TableMidlet midlet, ListItem event, String day, String time, AppData settings, ResultSink resultSink,
             CategoryItem categoryItem,
-            CategorySelection categorySelection, String screenName)
+            CategorySelection categorySelection, String customDate)
     {
         this.midlet = midlet;
         this.event = event;
-        this.eventId = eventId;
+        this.day = day;
 
-        this.categoryId=categoryId;
-        this.screenName=screenName;
+        this.time=time;
+        this.customDate=customDate;
         this.resultSink=resultSink;
         this.settings = settings;
        this.categoryItem = categoryItem;
@@ -50,8 +50,8 @@ final class EventHelpScreen implements CommandActionHandler
     {
         if(menuCommand == this.backCommand)
         {
-            // The arguments are passed in EventDetailForm's order, with screenName last.
-            new EventDetailForm(midlet,this.event,this.eventId,this.categoryId,this.settings,this.resultSink,this.categoryItem,this.categorySelection,this.screenName);
+            // The arguments are passed in EventDetailForm's order, with customDate last.
+            new EventDetailForm(midlet,this.event,this.day,this.time,this.settings,this.resultSink,this.categoryItem,this.categorySelection,this.customDate);
         }
     }
 }

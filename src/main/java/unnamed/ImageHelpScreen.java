@@ -8,27 +8,27 @@ import de.enough.polish.sample.table.TableMidlet;
 final class ImageHelpScreen implements CommandActionHandler
 {
     private TableMidlet midlet;
-    private String eventId,categoryId;
+    private String day,time;
     private MenuCommand backCommand;
     private AppData settings;
     private ResultSink resultSink;
-    private String screenName;
+    private String customDate;
     private
     CategoryItem categoryItem;
     private CategorySelection categorySelection;
 
-    public ImageHelpScreen(TableMidlet midlet, String eventId, String categoryId, AppData settings, ResultSink resultSink,
-        String screenName,
+    public ImageHelpScreen(TableMidlet midlet, String day, String time, AppData settings, ResultSink resultSink,
+        String customDate,
              CategoryItem categoryItem,
              CategorySelection categorySelection)
     {
         this.midlet = midlet;
-        this.eventId = eventId;
+        this.day = day;
 
-        this.categoryId=categoryId;
+        this.time=time;
         this.settings = settings;
         this.resultSink=resultSink;
-        this.screenName = screenName;
+        this.customDate = customDate;
        
         this.categoryItem = categoryItem;
         this.categorySelection = categorySelection;
@@ -50,9 +50,9 @@ final class ImageHelpScreen implements CommandActionHandler
     {
         if(menuCommand == this.backCommand)
         {
-            // ImageScreen takes categoryItem and categorySelection before screenName, which is a
+            // ImageScreen takes categoryItem and categorySelection before customDate, which is a
             // different order from this constructor's parameters.
-            new ImageScreen(midlet,this.eventId,this.categoryId,this.settings,this.resultSink,this.categoryItem,this.categorySelection,this.screenName);
+            new ImageScreen(midlet,this.day,this.time,this.settings,this.resultSink,this.categoryItem,this.categorySelection,this.customDate);
         }
     }
 }
