@@ -106,7 +106,7 @@ public final class DayPickerForm implements CommandActionHandler
         this.midlet.getDisplay().showScreen(this.timeForm);
     }
 
-    public final void commandAction(MenuCommand command, CoordinateListener screen)
+    public final void commandAction(MenuCommand command, DisplayableScreen screen)
     {
         if (command == this.selectCommand)
         {
@@ -126,7 +126,7 @@ public final class DayPickerForm implements CommandActionHandler
             }
             else if (index == this.emergencyRow)
             {
-                new CategoryListForm(this.midlet, this.city);
+                new EmergencyZoneListForm(this.midlet, this.city);
             }
             else if (index >= this.firstOptionRow && index < this.firstOptionRow + this.optionTitles.length)
             {
@@ -160,14 +160,14 @@ public final class DayPickerForm implements CommandActionHandler
         }
         else if (command == this.aboutCommand)
         {
-            // The order must match the casts in CityScreen case 2.
+            // The order must match the casts in AboutScreen case 2.
             Object[] args = { this.city, this.customDateText };
-            new CityScreen(2, this.midlet, args);
+            new AboutScreen(2, this.midlet, args);
         }
         else if (command == this.favouriteCommand)
         {
             AppState.languageCode = "DayList";
-            // The ninth argument comes back to ScreenFactory as the day picker's date text.
+            // The ninth argument comes back to GlobalScreenRouter as the day picker's date text.
             new StateScreen(this.midlet, this.city, null, null, null, null, null, null, this.customDateText, null);
         }
         else if (command == this.exitCommand)

@@ -105,11 +105,11 @@ public final class FavoriteListForm implements CommandActionHandler
 		AppState.getMessageSender().showScreen(form);
 	}
 
-	public final void commandAction(MenuCommand command, CoordinateListener instance)
+	public final void commandAction(MenuCommand command, DisplayableScreen instance)
 	{
 		if(command == backCommand)
 		{
-			OptionScreenFactory optionScreen=new OptionScreenFactory(midlet,appData,optionData,categorySelection,option,categoryName);
+			SpecialOptionScreenRouter optionScreen=new SpecialOptionScreenRouter(midlet,appData,optionData,categorySelection,option,categoryName);
 		}
 		else if(command==exitCommand)
 		{

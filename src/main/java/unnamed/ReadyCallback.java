@@ -11,6 +11,6 @@ final class ReadyCallback implements ParseCallback {
      */
     public final void onParsed() {
         ((CategoryLoadingScreen) this.owner).stopped = true;
-        new SectionScreen(this.owner.midlet, this.owner.day, this.owner.time, this.owner.state, this.owner.city, this.owner.customDate);
+        new CategoryListScreen(this.owner.midlet, this.owner.day, this.owner.time, this.owner.state, this.owner.city, this.owner.customDate);
     }
 }

@@ -57,15 +57,15 @@ final class SectionHelpScreen implements CommandActionHandler {
 	 * @param c
 	 *            the command that should be handled
 	 * @param clientCanvas
-	 *            the {@code CoordinateListener} that triggered the command
+	 *            the {@code DisplayableScreen} that triggered the command
 	 */
 	public final void commandAction(MenuCommand c,
-			CoordinateListener clientCanvas) {
+			DisplayableScreen clientCanvas) {
 		// back command returns to the section
 		if (c == backCommand) {
 			// The section screen is recreated with the same arguments, passing the topic back
 			// unchanged, and its construction switches the display.
-			new SectionScreen(midlet, sectionName, title, target, topic, path);
+			new CategoryListScreen(midlet, sectionName, title, target, topic, path);
 		}
 	}
 }

@@ -160,18 +160,18 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 		this.detailForm.setCommandListener(this);
 		this.midlet.getDisplay().showScreen(detailForm);
 	}
-	public final void commandAction(MenuCommand cmd, CoordinateListener item) {
+	public final void commandAction(MenuCommand cmd, DisplayableScreen item) {
 
 		if (cmd == backCommand) {
 			new EventListForm(midlet,options,eventType, store,subCategory);
 		
 		} else if (cmd == infoCommand) {
 			Object[] args = { event,eventType,options,store,subCategory };
-			new CityScreen(8, midlet, args);
+			new AboutScreen(8, midlet, args);
 			
 		} else if (cmd == helpCommand) {	
 			
-			new HelpSectionListener(midlet,event,eventType,options,store,subCategory);
+			new SpecialOptionDetailHelpScreen(midlet,event,eventType,options,store,subCategory);
 		} else if (cmd == favoriteCommand) {
 			
 			System.out.println(" in side fav command");
@@ -216,7 +216,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 			// eventDetail is set by drawDetails, and Call is only added there.
 			midlet.call(eventDetail.contact);
 		}else if(cmd == this.sendCommand){
-			new ContactsScreen3(midlet,event,eventType,options,store,subCategory);
+			new SpecialOptionContactsScreen(midlet,event,eventType,options,store,subCategory);
 		}
 	}
 	

@@ -100,13 +100,13 @@ public final class StateScreen implements CommandActionHandler
         
 }
     
-   public final void commandAction( MenuCommand command, CoordinateListener displayable )
+   public final void commandAction( MenuCommand command, DisplayableScreen displayable )
     { 
 		
     	if(command==this.backCommand)
     	{
     		// Back rebuilds the earlier screen from the same values.
-    		new ScreenFactory(midlet,state,city,categoryItem,categorySelection,listItem,day,time,customDate,eventId);
+    		new GlobalScreenRouter(midlet,state,city,categoryItem,categorySelection,listItem,day,time,customDate,eventId);
     	}
     	else if(command == this.exitCommand)
     	{

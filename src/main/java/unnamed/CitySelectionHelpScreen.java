@@ -3,9 +3,9 @@ package unnamed;
 import de.enough.polish.sample.table.TableMidlet;
 
 /**
- * {@code HelpScreen4} shows the help text.
+ * {@code CitySelectionHelpScreen} shows the help text.
  */
-final class HelpScreen4 implements CommandActionHandler {
+final class CitySelectionHelpScreen implements CommandActionHandler {
 	/** Reference to the main MIDlet. */
 	private TableMidlet midlet;
 
@@ -17,12 +17,12 @@ final class HelpScreen4 implements CommandActionHandler {
 	private String path;
 
 	/**
-	 * Creates a new {@code HelpScreen4}.
+	 * Creates a new {@code CitySelectionHelpScreen}.
 	 *
 	 * @param midlet
 	 *            a reference to the main MIDLet
 	 */
-	public HelpScreen4(TableMidlet midlet, String location, String sectionName, AppData target, String path) {
+	public CitySelectionHelpScreen(TableMidlet midlet, String location, String sectionName, AppData target, String path) {
 		this.midlet = midlet;
 		this.target = target;
 		this.sectionName = sectionName;
@@ -51,9 +51,9 @@ final class HelpScreen4 implements CommandActionHandler {
 	 * @param c
 	 *            the command that should be handled
 	 * @param d
-	 *            the {@code CoordinateListener} that triggered the command
+	 *            the {@code DisplayableScreen} that triggered the command
 	 */
-	public final void commandAction(MenuCommand c, CoordinateListener d) {
+	public final void commandAction(MenuCommand c, DisplayableScreen d) {
 		if (c == backCommand) {
 			// Creating the city selection screen with the saved values rebuilds it in the same
 			// state and makes it the current display.

@@ -2,14 +2,14 @@ package unnamed;
 
 import de.enough.polish.sample.table.TableMidlet;
 
-final class HelpNavigationListener 
+final class EventListHelpScreen 
 	implements CommandActionHandler
 {
 	/**
 	 * Construction shows the help form immediately. The arguments are kept only so Back can build
 	 * a new event list form.
 	 */
-	public HelpNavigationListener(TableMidlet midlet1, CategoryRef categoryRef, String serviceType, AppData appData, CategorySelection categorySelection)
+	public EventListHelpScreen(TableMidlet midlet1, CategoryRef categoryRef, String serviceType, AppData appData, CategorySelection categorySelection)
  {
 		midlet = midlet1;
 		dataSource = categoryRef;
@@ -24,7 +24,7 @@ final class HelpNavigationListener
 		midlet1.getDisplay().showScreen(form);
 	}
 	
-	public final void commandAction(MenuCommand command, CoordinateListener displayable)
+	public final void commandAction(MenuCommand command, DisplayableScreen displayable)
 	{
 		if(command == backCommand)
 			new EventListForm(midlet, dataSource, listTitle, store, profile);

@@ -7,7 +7,7 @@ import de.enough.polish.sample.table.TableMidlet;
  * 
  *
  */
-public final class CityScreen implements CommandActionHandler
+public final class AboutScreen implements CommandActionHandler
 {
 	
 	private MenuCommand backCommand;
@@ -21,7 +21,7 @@ public final class CityScreen implements CommandActionHandler
 	 * @param screenId id of the screen to open afterwards
 	 * @param midlet the MIDlet
 	 */
-	public CityScreen(int screenId, TableMidlet midlet )
+	public AboutScreen(int screenId, TableMidlet midlet )
 	{
 		this.screenId = screenId;
 		this.midlet = midlet;
@@ -43,13 +43,13 @@ public final class CityScreen implements CommandActionHandler
 	 * @param midlet the MIDlet
 	 * @param args arguments for initializing the screen that is opened afterwards
 	 */
-	public CityScreen(int screenId, TableMidlet midlet, Object[] args){
+	public AboutScreen(int screenId, TableMidlet midlet, Object[] args){
 		// The form is already shown by the time args is set. args is read only in commandAction.
 		this(screenId, midlet);
 		this.args = args;
 	}
 	
-	public final void commandAction(MenuCommand c, CoordinateListener d) {
+	public final void commandAction(MenuCommand c, DisplayableScreen d) {
 		try {
 			// args must match the casts for each case. A wrong type, or null args from the
 			// two-argument constructor, throws inside the try. That is logged and leaves the about
@@ -95,7 +95,7 @@ public final class CityScreen implements CommandActionHandler
 				EmergencyCategoryScreen es = new EmergencyCategoryScreen(midlet, (AppData) args[0],(ResultSink) args[1]);
 				break;
 			case 10:
-				EmergencyTwoLinerListener etwo = new EmergencyTwoLinerListener(midlet,
+				EmergencyTwoLinerScreen etwo = new EmergencyTwoLinerScreen(midlet,
 				(AppData) args[0], (ResultSink) args[1], (Navigator) args[2]);
 				break;
 			case 11:
@@ -104,12 +104,12 @@ public final class CityScreen implements CommandActionHandler
 				// return has the same effect as break here, since nothing follows the switch.
 				return;
 			case 12:
-				SectionScreen epage = new SectionScreen(midlet,
+				CategoryListScreen epage = new CategoryListScreen(midlet,
 				(String) args[0], (String) args[1], (AppData) args[2],
 				(ResultSink) args[3], (String) args[4]);
 				break;
 			case 13:
-				CategoryListForm clist = new CategoryListForm(midlet, (AppData) args[0]);
+				EmergencyZoneListForm clist = new EmergencyZoneListForm(midlet, (AppData) args[0]);
 				break;
 			// An unknown id does nothing and the about screen stays.
 			default:

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Command;
 /**
  * Lists the result sinks of one app data entry and opens the chosen one.
  */
-public final class CategoryListForm implements CommandActionHandler
+public final class EmergencyZoneListForm implements CommandActionHandler
 {
 	private TableMidlet midlet;
 
@@ -32,7 +32,7 @@ public final class CategoryListForm implements CommandActionHandler
 
 	private Hashtable map = null;
 
-	public CategoryListForm(TableMidlet midlet, AppData appData)
+	public EmergencyZoneListForm(TableMidlet midlet, AppData appData)
 	{
 		this.midlet=midlet;
 		this.appData=appData;
@@ -93,7 +93,7 @@ public final class CategoryListForm implements CommandActionHandler
 	 * The selection is looked up before any command is checked, so every command, including Back
 	 * and Exit, reads the selected index first.
 	 */
-	public final void commandAction(MenuCommand cmd, CoordinateListener instance)
+	public final void commandAction(MenuCommand cmd, DisplayableScreen instance)
 	{
 		int selectedindex = form.getSelectedIndex();
         String selectedOption = selectedindex < 0 ? "" : form.getString(selectedindex);
@@ -108,7 +108,7 @@ public final class CategoryListForm implements CommandActionHandler
 		else if(cmd==mainMenuCommand)
 		{
 			Object[] params = {appData};
-			CityScreen mainMenuScreen=new CityScreen(13, midlet, params);
+			AboutScreen mainMenuScreen=new AboutScreen(13, midlet, params);
 		}
 
 		else if(cmd==backCommand)
@@ -120,7 +120,7 @@ public final class CategoryListForm implements CommandActionHandler
 		else if(cmd==helpCommand)
 		{
 		
-			HelpCommandListener info=new HelpCommandListener(midlet,appData,selectedSink,null,null,"ECity");
+			EmergencyHelpScreen info=new EmergencyHelpScreen(midlet,appData,selectedSink,null,null,"ECity");
 		}
 
 		else if (cmd == favoriteCommand)
