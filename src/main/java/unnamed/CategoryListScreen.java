@@ -103,7 +103,7 @@ public final class CategoryListScreen implements CommandActionHandler
 		}
 		else if (command == this.helpCommand)
 		{
-			new SectionHelpScreen(this.midlet, this.day, this.time, this.state, this.zone, this.customDate);
+			new CategoryListHelpScreen(this.midlet, this.day, this.time, this.state, this.zone, this.customDate);
 		}
 		else if (command == this.aboutCommand)
 		{

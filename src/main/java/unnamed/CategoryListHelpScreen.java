@@ -3,39 +3,39 @@ package unnamed;
 import de.enough.polish.sample.table.TableMidlet;
 
 /**
- * {@code SectionHelpScreen} shows the help text.
+ * {@code CategoryListHelpScreen} shows the help text.
  */
-final class SectionHelpScreen implements CommandActionHandler {
+final class CategoryListHelpScreen implements CommandActionHandler {
 	/** Reference to the main MIDlet. */
 	private TableMidlet midlet;
 
-	/** A back command to return to the section. */
+	/** A back command to return to the category list. */
 	private MenuCommand backCommand;
-	private String sectionName;
-	private String title;
-	private AppData target;
+	private String day;
+	private String time;
+	private AppData state;
 	/**
-	 * These fields are held only to rebuild the section screen when Back is chosen.
+	 * These fields are held only to rebuild the category list when Back is chosen.
 	 */
-	private ResultSink topic;
-	private String path;
+	private ResultSink city;
+	private String customDate;
 
 	/**
-	 * Creates a new {@code SectionHelpScreen}.
+	 * Creates a new {@code CategoryListHelpScreen}.
 	 *
 	 * @param midlet
 	 *            a reference to the main MIDlet
-	 * @param topic
-	 *            a {@code ResultSink} handed back to the section screen
+	 * @param city
+	 *            a {@code ResultSink} handed back to the category list
 	 */
-	public SectionHelpScreen(TableMidlet midlet, String sectionName,
-			String title, AppData target, ResultSink topic, String path) {
+	public CategoryListHelpScreen(TableMidlet midlet, String day,
+			String time, AppData state, ResultSink city, String customDate) {
 		this.midlet = midlet;
-		this.sectionName = sectionName;
-		this.title = title;
-		this.target = target;
-		this.topic = topic;
-		this.path = path;
+		this.day = day;
+		this.time = time;
+		this.state = state;
+		this.city = city;
+		this.customDate = customDate;
 
 		ItemForm helpForm = new ItemForm("Help Section", Styles.screenStyle);
 		// add the back command and set as a commandlistener
@@ -61,11 +61,11 @@ final class SectionHelpScreen implements CommandActionHandler {
 	 */
 	public final void commandAction(MenuCommand c,
 			DisplayableScreen clientCanvas) {
-		// back command returns to the section
+		// back command returns to the category list
 		if (c == backCommand) {
-			// The section screen is recreated with the same arguments, passing the topic back
+			// The category list is recreated with the same arguments, passing the city back
 			// unchanged, and its construction switches the display.
-			new CategoryListScreen(midlet, sectionName, title, target, topic, path);
+			new CategoryListScreen(midlet, day, time, state, city, customDate);
 		}
 	}
 }
