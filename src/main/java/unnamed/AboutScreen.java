@@ -67,7 +67,7 @@ public final class AboutScreen implements CommandActionHandler
 				(String) args[0], (String) args[1], (AppData) args[2], (String)args[3]);
 				break;
 			case 4:
-				ImageScreen ts = new ImageScreen(midlet,
+				GlobalEventListScreen ts = new GlobalEventListScreen(midlet,
 				(String) args[0], (String) args[1], (AppData) args[2],
 				(ResultSink) args[3], (CategoryItem) args[4],
 				(CategorySelection) args[5], (String) args[6]);

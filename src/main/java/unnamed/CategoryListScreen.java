@@ -80,7 +80,7 @@ public final class CategoryListScreen implements CommandActionHandler
 			{
 				// a subcategory row: open its events
 				CategorySelection subCategory = (CategorySelection) this.expandedCategory.subcategories.get(this.subCategoryKeys[index - this.expandedRow - 1]);
-				new EventListScreen(this.midlet, this.day, this.time, this.state, this.zone, this.expandedCategory, subCategory, this.customDate);
+				new EventLoadingScreen(this.midlet, this.day, this.time, this.state, this.zone, this.expandedCategory, subCategory, this.customDate);
 				return;
 			}
 			// a category row; rows below an expanded category are shifted by its subcategories

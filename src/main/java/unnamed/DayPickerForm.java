@@ -84,14 +84,14 @@ public final class DayPickerForm implements CommandActionHandler
 
     /**
      * Shows the time list for the chosen day. Only a date from the calendar carries a custom date,
-     * which EventListScreen sends as cdate.
+     * which EventLoadingScreen sends as cdate.
      */
     private void showTimes(String day, String customDate)
     {
         this.selectedDay = day;
         this.selectedCustomDate = customDate;
         this.timeForm = new MenuForm("Select Time", 3, Styles.cityListStyle);
-        // EventListScreen maps these words to the time codes; any other word counts as Night.
+        // EventLoadingScreen maps these words to the time codes; any other word counts as Night.
         this.timeForm.appendItem("Morning", null, Styles.INDIVIDUAL);
         this.timeForm.appendItem("Afternoon", null, Styles.INDIVIDUAL);
         this.timeForm.appendItem("Evening", null, Styles.INDIVIDUAL);

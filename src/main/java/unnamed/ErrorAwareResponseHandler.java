@@ -2,9 +2,9 @@ package unnamed;
 
 final class ErrorAwareResponseHandler implements ResponseListener {
 
-    private final EventListScreen owner;
+    private final EventLoadingScreen owner;
 
-    ErrorAwareResponseHandler(EventListScreen owner)
+    ErrorAwareResponseHandler(EventLoadingScreen owner)
     {
         this.owner = owner;
     }

@@ -192,7 +192,7 @@ public final class EventDetailForm implements CommandActionHandler
 		System.out.println("command clicked - - - >"+cmd.getLabel());
 		if (cmd == backCommand)
 		{
-			new ImageScreen(midlet,day,time,appData,resultSink,categoryItem,categorySelection,customDate);
+			new GlobalEventListScreen(midlet,day,time,appData,resultSink,categoryItem,categorySelection,customDate);
 		}
 		else if(cmd == mainMenuCommand)
 		{

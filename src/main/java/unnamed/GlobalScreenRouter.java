@@ -25,7 +25,7 @@ public final class GlobalScreenRouter {
 		} else if (AppState.languageCode.equals("CategoryListing")) {
 			new CategoryListScreen(midlet, state, time, database, store, day);
 		} else if (AppState.languageCode.equals("GlobalTwoLiner")) {
-			new ImageScreen(midlet, state, time, database, store, categoryItem, categorySelection, day);
+			new GlobalEventListScreen(midlet, state, time, database, store, categoryItem, categorySelection, day);
 		} else if (AppState.languageCode.equals("GlobalDetail")) {
 			new EventDetailForm(midlet, listItem, state, time, database, store, categoryItem, categorySelection, day);
 		}

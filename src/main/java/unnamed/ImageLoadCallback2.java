@@ -3,15 +3,15 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 /**
- * <p>Listener implementation which updates the {@link EventListScreen}'s view of the banner
+ * <p>Listener implementation which updates the {@link EventLoadingScreen}'s view of the banner
  * image after the image-loading operation has completed.</p>
  *
  */
 final class ImageLoadCallback2 implements ImageLoadListener
 {
-	private final EventListScreen owner;
+	private final EventLoadingScreen owner;
 
-	ImageLoadCallback2 (EventListScreen owner)
+	ImageLoadCallback2 (EventLoadingScreen owner)
 	{
 		this.owner = owner;
 	}
@@ -25,7 +25,7 @@ System.out.println(" Image Loading Success ");
 System.out.println(" Image " +  image);
 		this.owner.banner = image;
 
-		EventListScreen.startRequest(this.owner);
+		EventLoadingScreen.startRequest(this.owner);
 	}
 
 	/**
@@ -36,6 +36,6 @@ System.out.println(" Image " +  image);
 	{
 //debug
 	System.out.println(" Image Loading Fail No Image ");
-		EventListScreen.startRequest(this.owner);
+		EventLoadingScreen.startRequest(this.owner);
 	}
 }

@@ -6,9 +6,9 @@ package unnamed;
  */
 final class ImageUrlHandler implements UrlCallback
 {
-    private final EventListScreen owner;
+    private final EventLoadingScreen owner;
 
-    ImageUrlHandler(EventListScreen owner)
+    ImageUrlHandler(EventLoadingScreen owner)
     {
         this.owner = owner;
     }
@@ -23,15 +23,15 @@ final class ImageUrlHandler implements UrlCallback
             String imagePath = ImageLoadHandler.replaceAllOccurrences(imageUrl, "http://appmaker.example/", "");
             try {
                 System.out.println("image url for fetchin is - - >" + imagePath);
-                owner.bannerLoader = new ImageLoaderThread(imagePath, EventListScreen.getBannerListener(owner));
+                owner.bannerLoader = new ImageLoaderThread(imagePath, EventLoadingScreen.getBannerListener(owner));
                 owner.bannerLoader.start();
                 return;
             } catch (Exception e) {
-                EventListScreen.startRequest(owner);
+                EventLoadingScreen.startRequest(owner);
                 return;
             }
         }
         // No image to fetch: continue straight away.
-        EventListScreen.getBannerListener(owner).onImageFailed();
+        EventLoadingScreen.getBannerListener(owner).onImageFailed();
     }
 }

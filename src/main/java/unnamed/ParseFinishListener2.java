@@ -2,9 +2,9 @@ package unnamed;
 
 final class ParseFinishListener2 implements ParseCallback
 {
-    private final EventListScreen owner;
+    private final EventLoadingScreen owner;
 
-    ParseFinishListener2(EventListScreen owner)
+    ParseFinishListener2(EventLoadingScreen owner)
     {
         this.owner = owner;
     }
@@ -15,7 +15,7 @@ final class ParseFinishListener2 implements ParseCallback
         // The loading state is stopped before the result screen is built from the owner's
         // collected lists.
         owner.stopLoading();
-        new ImageScreen(owner.midlet, owner.day, owner.time, owner.state,
+        new GlobalEventListScreen(owner.midlet, owner.day, owner.time, owner.state,
                 owner.city, owner.category, owner.subCategory, owner.customDate);
     }
 }

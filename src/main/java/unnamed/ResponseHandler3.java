@@ -2,9 +2,9 @@ package unnamed;
 
 final class ResponseHandler3 implements ResponseListener
 {
-    private final EventListScreen owner;
+    private final EventLoadingScreen owner;
 
-    ResponseHandler3(EventListScreen owner)
+    ResponseHandler3(EventLoadingScreen owner)
     {
         this.owner = owner;
     }

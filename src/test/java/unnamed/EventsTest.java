@@ -100,12 +100,12 @@ public class EventsTest
 		assertFalse(spinnerRuns());
 	}
 
-	/** Whether a thread runs EventListScreen's spinner loop. */
+	/** Whether a thread runs EventLoadingScreen's spinner loop. */
 	static boolean spinnerRuns()
 	{
 		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
 			for (StackTraceElement e : stack)
-				if (e.getClassName().equals(EventListScreen.class.getName()) && e.getMethodName().equals("run"))
+				if (e.getClassName().equals(EventLoadingScreen.class.getName()) && e.getMethodName().equals("run"))
 					return true;
 		return false;
 	}

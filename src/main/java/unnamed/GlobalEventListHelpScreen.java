@@ -3,9 +3,9 @@ package unnamed;
 import de.enough.polish.sample.table.TableMidlet;
 
 /**
- * Help page whose Back rebuilds the ImageScreen from the stored context.
+ * Help page whose Back rebuilds the GlobalEventListScreen from the stored context.
  */
-final class ImageHelpScreen implements CommandActionHandler
+final class GlobalEventListHelpScreen implements CommandActionHandler
 {
     private TableMidlet midlet;
     private String day,time;
@@ -17,7 +17,7 @@ final class ImageHelpScreen implements CommandActionHandler
     CategoryItem categoryItem;
     private CategorySelection categorySelection;
 
-    public ImageHelpScreen(TableMidlet midlet, String day, String time, AppData settings, ResultSink resultSink,
+    public GlobalEventListHelpScreen(TableMidlet midlet, String day, String time, AppData settings, ResultSink resultSink,
         String customDate,
              CategoryItem categoryItem,
              CategorySelection categorySelection)
@@ -50,9 +50,9 @@ final class ImageHelpScreen implements CommandActionHandler
     {
         if(menuCommand == this.backCommand)
         {
-            // ImageScreen takes categoryItem and categorySelection before customDate, which is a
+            // GlobalEventListScreen takes categoryItem and categorySelection before customDate, which is a
             // different order from this constructor's parameters.
-            new ImageScreen(midlet,this.day,this.time,this.settings,this.resultSink,this.categoryItem,this.categorySelection,this.customDate);
+            new GlobalEventListScreen(midlet,this.day,this.time,this.settings,this.resultSink,this.categoryItem,this.categorySelection,this.customDate);
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.Hashtable;
  * Displays events of the selected category type and time slot.
  * </p>
  */
-public final class ImageScreen implements CommandActionHandler {
+public final class GlobalEventListScreen implements CommandActionHandler {
 	private TableMidlet midlet;
 
 	private String cityName;
@@ -48,7 +48,7 @@ public final class ImageScreen implements CommandActionHandler {
 	private MenuCommand infoCommand;
 
 	
-	public ImageScreen(TableMidlet m, String region, String cityName,
+	public GlobalEventListScreen(TableMidlet m, String region, String cityName,
 			AppData dataSource, ResultSink settings, CategoryItem filter,
 			CategorySelection profile, String timeSlot) {
 		System.out.println("This is inside the two liner constructor");
@@ -130,7 +130,7 @@ public final class ImageScreen implements CommandActionHandler {
 					cityName, dataSource, settings, filter, profile, timeSlot);
 
 		} else if (c == helpCommand) {
-			ImageHelpScreen help = new ImageHelpScreen(midlet, region,
+			GlobalEventListHelpScreen help = new GlobalEventListHelpScreen(midlet, region,
 					cityName, dataSource, settings, timeSlot, filter, profile);
 
 		} else if (c == exitCommand) {

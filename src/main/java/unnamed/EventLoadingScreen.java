@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
  * Loading canvas for the event list; it shows a banner and a spinner, and either reuses cached
  * events or fetches them.
  */
-public final class EventListScreen extends BaseScreen implements Runnable {
+public final class EventLoadingScreen extends BaseScreen implements Runnable {
 
 	private volatile boolean stopped = false;
 
@@ -51,7 +51,7 @@ public final class EventListScreen extends BaseScreen implements Runnable {
 
 	final ParseCallback parseCallback;
 
-	public EventListScreen(TableMidlet midlet, String day, String time, AppData state, ResultSink city,
+	public EventLoadingScreen(TableMidlet midlet, String day, String time, AppData state, ResultSink city,
 			CategoryItem category, CategorySelection subCategory, String date) {
 		this.bannerHandler = new ResponseHandler3(this);
 		this.request = null;
@@ -162,10 +162,10 @@ public final class EventListScreen extends BaseScreen implements Runnable {
                 System.out.println("two liner size greater than zero so go to draw liner");
                 System.out.println("!@!#@!#!$@#%#$^%$%^" + category);
                 System.out.println("!@!#@!#!$jvbdvkbdkvdskvjd@#%#$^%$%^" + subCategory);
-                // When the cache is reused, ImageScreen is opened directly and this canvas is
+                // When the cache is reused, GlobalEventListScreen is opened directly and this canvas is
                 // never made current, so its spinner stops here.
                 stopLoading();
-                new ImageScreen(midlet, day, time, state, city, category, subCategory, customDate);
+                new GlobalEventListScreen(midlet, day, time, state, city, category, subCategory, customDate);
             } else
             {
                 // The selection is recorded before fetching so a later call with the same
@@ -189,7 +189,7 @@ public final class EventListScreen extends BaseScreen implements Runnable {
             {
                 System.out.println("two liner size is greater than zero so no http call");
                 stopLoading();
-                new ImageScreen(midlet, day, time, state, city, category, subCategory, customDate);
+                new GlobalEventListScreen(midlet, day, time, state, city, category, subCategory, customDate);
             } else
             {
                 AppState.profile = subCategory;
@@ -257,12 +257,12 @@ public final class EventListScreen extends BaseScreen implements Runnable {
 	/**
 	 * Static accessor used by the callbacks to reach the private listener.
 	 */
-	static ImageLoadListener getBannerListener(EventListScreen screen) {
+	static ImageLoadListener getBannerListener(EventLoadingScreen screen) {
 		return screen.bannerListener;
 	}
 
 	// starts the pending event request, ignoring any failure
-	static void startRequest(EventListScreen screen) {
+	static void startRequest(EventLoadingScreen screen) {
 		try {
 			screen.request.start();
 		} catch (Exception e) {
