@@ -8,9 +8,9 @@ import java.util.Date;
 public final class CalendarScreen implements CommandActionHandler
 {
     private TableMidlet midlet = null;
-    private DateUtils startDate;
-    private DateUtils endDate;
-    private DateUtils todayDate;
+    private CalendarDate startDate;
+    private CalendarDate endDate;
+    private CalendarDate todayDate;
     private ItemForm infoForm;
     private ItemForm calendarForm = null;
     private AppData appData = null;
@@ -40,7 +40,7 @@ public final class CalendarScreen implements CommandActionHandler
 
         // Month is stored 1-based (Calendar.MONTH plus one), so every later use subtracts one
         // again before handing it back to Calendar.
-        todayDate = new DateUtils(Calendar.getInstance().get(Calendar.YEAR), 
+        todayDate = new CalendarDate(Calendar.getInstance().get(Calendar.YEAR), 
                         Calendar.getInstance().get(Calendar.MONTH) + 1,
                         Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
 
@@ -56,8 +56,8 @@ public final class CalendarScreen implements CommandActionHandler
             // range shorter than nine characters throws here.
             String end_date = c.dateRange.substring(9);
 
-            startDate = new DateUtils(start_date);
-            endDate = new DateUtils(end_date);
+            startDate = new CalendarDate(start_date);
+            endDate = new CalendarDate(end_date);
             System.out.println("Month is - - - - >" + c.dateRange);
 
             Calendar calendar = Calendar.getInstance();
@@ -99,7 +99,7 @@ public final class CalendarScreen implements CommandActionHandler
 
         Calendar selectedCalendar = Calendar.getInstance();
         selectedCalendar.setTime(calendarItem.getDate());
-        DateUtils selected = new DateUtils(selectedCalendar.get(Calendar.YEAR), selectedCalendar.get(Calendar.MONTH) + 1, selectedCalendar.get(Calendar.DAY_OF_MONTH));
+        CalendarDate selected = new CalendarDate(selectedCalendar.get(Calendar.YEAR), selectedCalendar.get(Calendar.MONTH) + 1, selectedCalendar.get(Calendar.DAY_OF_MONTH));
 
 
         System.out.print("Selected  : " + selected);
@@ -120,7 +120,7 @@ public final class CalendarScreen implements CommandActionHandler
         else
         {
             // the earliest selectable date is two days after today
-            DateUtils earliestDate = new DateUtils(todayDate.year, todayDate.month, todayDate.day);
+            CalendarDate earliestDate = new CalendarDate(todayDate.year, todayDate.month, todayDate.day);
             // Adds two days and rolls over at most one month. For example, 30 January plus 2 gives
             // 32, minus 31 days gives 1 February.
             int newDay = earliestDate.day + 2;
@@ -170,8 +170,8 @@ public final class CalendarScreen implements CommandActionHandler
             }
             else if (option != null)
             {
-                DateUtils app_start_date = startDate;
-                DateUtils app_end_date = endDate;
+                CalendarDate app_start_date = startDate;
+                CalendarDate app_end_date = endDate;
                 
                 boolean isValid = true;
                 int selectedDate = 0;

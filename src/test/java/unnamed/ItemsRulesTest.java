@@ -82,10 +82,10 @@ public class ItemsRulesTest
 	@Test
 	public void datesCompareAndMonthsHaveTheirLengthsWithLeapYears()
 	{
-		assertTrue(new DateUtils("20231231").isBefore(new DateUtils(2024, 1, 1)));
-		assertTrue(new DateUtils(2024, 1, 15).isBefore(new DateUtils(2024, 10, 1)));
-		assertFalse(new DateUtils(2024, 3, 5).isBefore(new DateUtils("20240305")));
-		assertFalse(new DateUtils(2024, 3, 6).isBefore(new DateUtils(2024, 3, 5)));
+		assertTrue(new CalendarDate("20231231").isBefore(new CalendarDate(2024, 1, 1)));
+		assertTrue(new CalendarDate(2024, 1, 15).isBefore(new CalendarDate(2024, 10, 1)));
+		assertFalse(new CalendarDate(2024, 3, 5).isBefore(new CalendarDate("20240305")));
+		assertFalse(new CalendarDate(2024, 3, 6).isBefore(new CalendarDate(2024, 3, 5)));
 
 		int[] expected = { 2024, 1, 29, 2023, 1, 28, 2000, 1, 29, 1900, 1, 28, 2024, 3, 30, 2024, 11, 31 };
 		for (int i = 0; i < expected.length; i += 3)
@@ -196,6 +196,6 @@ public class ItemsRulesTest
 
 	static String ymd(Calendar c)
 	{
-		return new DateUtils(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)).toString();
+		return new CalendarDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)).toString();
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Simple calendar date with 1-based months, stored as separate year, month and day fields.
  */
-public final class DateUtils
+public final class CalendarDate
 {
     public int year;
     public int month;
@@ -24,11 +24,11 @@ public final class DateUtils
     };
 
     /**
-     * Creates a new DateUtils
+     * Creates a new CalendarDate
      *
      * @param date the date (format: yyyymmdd)
      */
-    public DateUtils(String date)
+    public CalendarDate(String date)
     {
         // The input must be exactly yyyymmdd, for example "20080607" gives year 2008, month 6 and
         // day 7.
@@ -38,13 +38,13 @@ public final class DateUtils
     }
 
     /**
-     * Creates a new DateUtils
+     * Creates a new CalendarDate
      *
      * @param y the year
      * @param m the month
      * @param d the day
      */
-    public DateUtils(int y, int m, int d)
+    public CalendarDate(int y, int m, int d)
     {
         this.year = y;
         this.month = m;
@@ -54,28 +54,28 @@ public final class DateUtils
     /**
      * Compares two dates.
      *
-     * @param dateUtils the date to compare the current date to.
-     * @return true, if the date is prior the dateUtils object.
+     * @param other the date to compare the current date to.
+     * @return true, if the date is prior the other object.
      */
-    public boolean isBefore(DateUtils dateUtils)
+    public boolean isBefore(CalendarDate other)
     {
         // Compares the zero-padded yyyymmdd numbers, so 20080607 < 20080610 gives true.
-        if (Integer.parseInt(this.toString()) < Integer.parseInt(dateUtils.toString())) return true;
+        if (Integer.parseInt(this.toString()) < Integer.parseInt(other.toString())) return true;
         return false;
     }
 
     /**
      * Checks for equality.
      *
-     * @param obj an additional DateUtils-object
-     * @return true if both DateUtils-objects are identical
+     * @param obj an additional CalendarDate-object
+     * @return true if both CalendarDate-objects are identical
      */
     public boolean equals(Object obj)
     {
-        if (obj != null && obj instanceof DateUtils)
+        if (obj != null && obj instanceof CalendarDate)
         {
-            DateUtils dateUtils = (DateUtils) obj;
-            if (this.year == dateUtils.year && this.month == dateUtils.month && this.day == dateUtils.day)
+            CalendarDate other = (CalendarDate) obj;
+            if (this.year == other.year && this.month == other.month && this.day == other.day)
             {
                 return true;
             }
@@ -83,7 +83,7 @@ public final class DateUtils
         }
         else
         {
-            // For anything that is not a DateUtils, including null, the result falls back to
+            // For anything that is not a CalendarDate, including null, the result falls back to
             // reference equality.
             return super.equals(obj);
         }
