@@ -114,7 +114,7 @@ public final class CategoryListScreen implements CommandActionHandler
 		else if (command == this.favouriteCommand)
 		{
 			AppState.languageCode = "CategoryListing";
-			new StateScreen(this.midlet, this.state, this.zone, null, null, null, this.day, this.time, this.customDate, null);
+			new GlobalFavoritesScreen(this.midlet, this.state, this.zone, null, null, null, this.day, this.time, this.customDate, null);
 		}
 		else if (command == this.exitCommand)
 		{

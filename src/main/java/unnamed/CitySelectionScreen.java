@@ -100,10 +100,10 @@ public final class CitySelectionScreen implements CommandActionHandler
 			new CitySelectionHelpScreen(midlet, selectedDay, selectedTime, selectedState, customDate);
 		}
 		else if (selectCommand == this.favouriteCommand){
-			// Assigned before StateScreen is constructed, so the value is already set while that
+			// Assigned before GlobalFavoritesScreen is constructed, so the value is already set while that
 			// constructor runs.
 			AppState.languageCode = "CityList";
-			new StateScreen(midlet, selectedState, null, null, null, null, selectedDay, selectedTime, customDate, null);
+			new GlobalFavoritesScreen(midlet, selectedState, null, null, null, null, selectedDay, selectedTime, customDate, null);
 				
 		}else if (selectCommand == this.homeCommand){
 			// Home passes its context as a four-element array in fixed order: day, time, state,

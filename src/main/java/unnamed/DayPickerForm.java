@@ -168,7 +168,7 @@ public final class DayPickerForm implements CommandActionHandler
         {
             AppState.languageCode = "DayList";
             // The ninth argument comes back to GlobalScreenRouter as the day picker's date text.
-            new StateScreen(this.midlet, this.city, null, null, null, null, null, null, this.customDateText, null);
+            new GlobalFavoritesScreen(this.midlet, this.city, null, null, null, null, null, null, this.customDateText, null);
         }
         else if (command == this.exitCommand)
         {

@@ -256,7 +256,7 @@ public final class EventDetailForm implements CommandActionHandler
 		{
 			System.out.println(" This is inside view favorite Command");
 			AppState.languageCode="GlobalDetail";
-			StateScreen stateForm=new StateScreen(midlet,appData,resultSink,categoryItem,categorySelection,eventItem,day,time,customDate,eventId);
+			GlobalFavoritesScreen stateForm=new GlobalFavoritesScreen(midlet,appData,resultSink,categoryItem,categorySelection,eventItem,day,time,customDate,eventId);
 			
 		}
 		else if(cmd==callCommand)

@@ -3,7 +3,7 @@ package unnamed;
 import de.enough.polish.sample.table.TableMidlet;
 
 /**
- * Shows one favorite's details from StateScreen and handles its commands. Each Next or Previous
+ * Shows one favorite's details from GlobalFavoritesScreen and handles its commands. Each Next or Previous
  * builds a new instance; Back rebuilds the favorites list with the same ten values.
  */
 public final class FavoriteDetailScreen implements CommandActionHandler {
@@ -80,7 +80,7 @@ public final class FavoriteDetailScreen implements CommandActionHandler {
 
 	public final void commandAction(MenuCommand command, DisplayableScreen screen) {
 		if (command == this.backCommand) {
-			new StateScreen(this.midlet, this.state, this.city, this.categoryItem, this.categorySelection, this.listItem, this.day, this.time, this.customDate, this.eventId);
+			new GlobalFavoritesScreen(this.midlet, this.state, this.city, this.categoryItem, this.categorySelection, this.listItem, this.day, this.time, this.customDate, this.eventId);
 		} else if (command == this.nextCommand) {
 			int index = this.indexOf(this.event);
 			// On the last favorite the Next command is removed instead of navigating.

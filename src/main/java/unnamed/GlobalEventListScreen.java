@@ -137,7 +137,7 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 			midlet.destroyApp(true);
 		} else if (c == favoriteCommand) {
 			AppState.languageCode = "GlobalTwoLiner";
-			StateScreen favorites = new StateScreen(midlet, dataSource, settings, filter,
+			GlobalFavoritesScreen favorites = new GlobalFavoritesScreen(midlet, dataSource, settings, filter,
 					profile, null, region, cityName, timeSlot, selectedLinerId);
 		}else if (c == this.infoCommand) {
 			// The order must match the casts in AboutScreen case 4.

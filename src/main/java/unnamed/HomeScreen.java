@@ -159,7 +159,7 @@ public final class HomeScreen implements CommandActionHandler
         else if (menuCommand == this.favouriteCommand)
         {
 			AppState.languageCode = "StateScreen";
-			new StateScreen(midlet, appData, null, null, null, null, null, null, null, null);
+			new GlobalFavoritesScreen(midlet, appData, null, null, null, null, null, null, null, null);
         }
         
         else if (menuCommand == this.updateCommand)

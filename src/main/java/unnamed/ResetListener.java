@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Parse callback that stops StateScreen's loading spinner and then shows the favorites.
+ * Parse callback that stops GlobalFavoritesScreen's loading spinner and then shows the favorites.
  */
 final class ResetListener implements ParseCallback
 {
-    private final StateScreen screen;
+    private final GlobalFavoritesScreen screen;
 
-    ResetListener(final StateScreen screen) {
+    ResetListener(final GlobalFavoritesScreen screen) {
         super();
         this.screen = screen;
     }

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Receives the favorites response for StateScreen and passes it to the favorites parser together
+ * Receives the favorites response for GlobalFavoritesScreen and passes it to the favorites parser together
  * with the screen's parse callback.
  */
 final class ResponseHandler2 implements ResponseListener
 {
-    private final StateScreen screen;
+    private final GlobalFavoritesScreen screen;
 
-    ResponseHandler2(final StateScreen screen) {
+    ResponseHandler2(final GlobalFavoritesScreen screen) {
         super();
         this.screen = screen;
     }

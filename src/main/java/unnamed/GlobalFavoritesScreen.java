@@ -4,7 +4,7 @@ import de.enough.polish.sample.table.TableMidlet;
 
 import javax.microedition.lcdui.List;
 
-public final class StateScreen implements CommandActionHandler
+public final class GlobalFavoritesScreen implements CommandActionHandler
 {
     private MenuForm favoritesList;
     FavoritesLoadingScreen loader=null;
@@ -24,7 +24,7 @@ public final class StateScreen implements CommandActionHandler
     private MenuCommand exitCommand;
     private TableMidlet midlet;
     
-    public StateScreen(TableMidlet _midlet,AppData state,ResultSink city,CategoryItem categoryItem,CategorySelection category,ListItem list,String day,String time,String customDate,String eventId)
+    public GlobalFavoritesScreen(TableMidlet _midlet,AppData state,ResultSink city,CategoryItem categoryItem,CategorySelection category,ListItem list,String day,String time,String customDate,String eventId)
     {
      this.midlet=_midlet;
      this.state=state;
