@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Font;
  */
 public final class AttributeMap
 {
-    public ItemPainter listener;
-    public Border command;
+    public ItemPainter background;
+    public Border border;
     public transient String text;
     public static final Boolean TRUE_VALUE;
     public static final Boolean FALSE_VALUE;
@@ -30,13 +30,13 @@ public final class AttributeMap
         this(null, 20, null, null, null, null);
     }
 
-    public AttributeMap(String text, int flags, ItemPainter listener,
-            Border command, short keys[], Object values[])
+    public AttributeMap(String text, int flags, ItemPainter background,
+            Border border, short keys[], Object values[])
     {
         this.text = text;
         this.flags = flags;
-        this.listener = listener;
-        this.command = command;
+        this.background = background;
+        this.border = border;
         this.keys = keys;
         this.values = values;
     }
@@ -93,7 +93,7 @@ public final class AttributeMap
         return null;
     }
 
-    public final ResolvableInt getCommandOrNull(int key)
+    public final ResolvableInt getColorProperty(int key)
     {
         if(keys == null)
             return null;
@@ -118,18 +118,17 @@ public final class AttributeMap
         return null;
     }
 
-    public final void fire()
+    public final void release()
     {
-        if(listener != null)
-            listener.release();
+        if(background != null)
+            background.release();
     }
 
-    public final int getTextAlign()
+    public final int getFontColor()
     {
-        AttributeMap self = this;
-        ResolvableInt command = self.getCommandOrNull(-17);
-        if(command != null)
-            return command.getValue();
+        ResolvableInt fontColor = getColorProperty(-17);
+        if(fontColor != null)
+            return fontColor.getValue();
         else
             return 0;
     }
@@ -142,35 +141,34 @@ public final class AttributeMap
     {
         if(font == null)
         {
-            AttributeMap self = this;
-            int size = 0;
+            int fontStyle = 0;
             boolean hasAttribute = false;
             // Key -14 becomes the second argument of Font.getFont, key -15 the third, and key -16
             // the first.
-            Integer value = self.getInteger(-14);
+            Integer value = getInteger(-14);
             if(value != null)
             {
-                size = value.intValue();
+                fontStyle = value.intValue();
                 hasAttribute = true;
             }
-            int sizey = 0;
+            int fontSize = 0;
             SizeValue dimension = null;
-            Object sizeD = self.getObject(-15);
+            Object sizeD = getObject(-15);
             if(sizeD instanceof SizeValue)
             {
                 dimension = (SizeValue)sizeD;
                 hasAttribute = true;
             } else
             {
-                value = self.getInteger(-15);
+                value = getInteger(-15);
                 if(value != null)
                 {
-                    sizey = value.intValue();
+                    fontSize = value.intValue();
                     hasAttribute = true;
                 }
             }
             int face = 0;
-            value = self.getInteger(-16);
+            value = getInteger(-16);
             if(value != null)
             {
                 face = value.intValue();
@@ -180,43 +178,42 @@ public final class AttributeMap
             {
                 if(dimension != null)
                 {
-                    SizeValue sizeYD = dimension;
                     // Percent sizes compare against 100: below gives small, exactly 100 gives
                     // medium, above gives large.
                     if(dimension.isPercent)
                     {
                         if(dimension.getValue(100) < 100)
-                            sizey = Font.SIZE_SMALL;
+                            fontSize = Font.SIZE_SMALL;
                         else
                         if(dimension.getValue(100) == 100)
-                            sizey = Font.SIZE_MEDIUM;
+                            fontSize = Font.SIZE_MEDIUM;
                         else
-                            sizey = Font.SIZE_LARGE;
+                            fontSize = Font.SIZE_LARGE;
                     } else
                     {
                         // Picks the font size whose height is nearest the requested line height,
-                        // preferring small over medium and large. If nothing beats medium, sizey
+                        // preferring small over medium and large. If nothing beats medium, fontSize
                         // stays 0.
                         int lineHeight = dimension.getValue(100);
-                        Font mediumFont = Font.getFont(face, size, Font.SIZE_MEDIUM);
+                        Font mediumFont = Font.getFont(face, fontStyle, Font.SIZE_MEDIUM);
                         int bestDiff = Math.abs(mediumFont.getHeight() - lineHeight);
-                        Font smallFont = Font.getFont(face, size, Font.SIZE_SMALL);
+                        Font smallFont = Font.getFont(face, fontStyle, Font.SIZE_SMALL);
                         int smallDiff = Math.abs(smallFont.getHeight() - lineHeight);
                         if(smallDiff < bestDiff)
                         {
-                            sizey = Font.SIZE_SMALL;
+                            fontSize = Font.SIZE_SMALL;
                         } else
                         {
-                            Font largeFont = Font.getFont(face, size, Font.SIZE_LARGE);
-                            int larDiff = Math.abs(largeFont.getHeight() - lineHeight);
-                            if(larDiff < bestDiff)
-                                sizey = Font.SIZE_LARGE;
+                            Font largeFont = Font.getFont(face, fontStyle, Font.SIZE_LARGE);
+                            int largeDiff = Math.abs(largeFont.getHeight() - lineHeight);
+                            if(largeDiff < bestDiff)
+                                fontSize = Font.SIZE_LARGE;
                         }
                     }
-                    font = Font.getFont(face, size, sizey);
+                    font = Font.getFont(face, fontStyle, fontSize);
                 } else
                 {
-                    font = Font.getFont(face, size, sizey);
+                    font = Font.getFont(face, fontStyle, fontSize);
                 }
             }
         }
@@ -227,84 +224,71 @@ public final class AttributeMap
      * Falls back to key 32712 when no side-specific value is stored, and to 0 when that is missing
      * too.
      */
-    private int getIntOrDefault(SizeValue xg, int r)
+    private int getIntOrDefault(SizeValue value, int r)
     {
-        if(xg == null)
+        if(value == null)
         {
-            AttributeMap self = this;
-            SizeValue d = (SizeValue)self.getObject(32712);
-            xg = d;
+            value = (SizeValue)getObject(32712);
         }
-        return xg == null ? 0 : xg.getValue(r);
+        return value == null ? 0 : value.getValue(r);
     }
 
     public final int getPaddingTop(int r)
     {
-        AttributeMap self = this;
-        return getIntOrDefault((SizeValue)self.getObject(-2), r);
+        return getIntOrDefault((SizeValue)getObject(-2), r);
     }
 
     public final int getPaddingRight(int r)
     {
-        AttributeMap self = this;
-        return getIntOrDefault((SizeValue)self.getObject(-3), r);
+        return getIntOrDefault((SizeValue)getObject(-3), r);
     }
 
     public final int getPaddingBottom(int r)
     {
-        AttributeMap self = this;
-        return getIntOrDefault((SizeValue)self.getObject(-4), r);
+        return getIntOrDefault((SizeValue)getObject(-4), r);
     }
 
     public final int getPaddingLeft(int r)
     {
-        AttributeMap self = this;
-        return getIntOrDefault((SizeValue)self.getObject(-5), r);
+        return getIntOrDefault((SizeValue)getObject(-5), r);
     }
 
     /**
      * Falls back to key -6 when no side-specific value is stored, and to 1 when that is missing
      * too.
      */
-    private int getIntOrOne(SizeValue xg, int r)
+    private int getIntOrOne(SizeValue value, int r)
     {
-        if(xg == null)
+        if(value == null)
         {
-            AttributeMap self = this;
-            SizeValue d = (SizeValue)self.getObject(-6);
-            xg = d;
+            value = (SizeValue)getObject(-6);
         }
-        return xg == null ? 1 : xg.getValue(r);
+        return value == null ? 1 : value.getValue(r);
     }
 
     public final int getBorderRight(int r)
     {
-        AttributeMap self = this;
-        return getIntOrOne((SizeValue)self.getObject(-7), r);
+        return getIntOrOne((SizeValue)getObject(-7), r);
     }
 
     public final int getBorderBottom(int r)
     {
-        AttributeMap self = this;
-        return getIntOrOne((SizeValue)self.getObject(-8), r);
+        return getIntOrOne((SizeValue)getObject(-8), r);
     }
 
     public final int getBorderLeft(int r)
     {
-        AttributeMap self = this;
-        return getIntOrOne((SizeValue)self.getObject(-9), r);
+        return getIntOrOne((SizeValue)getObject(-9), r);
     }
 
     public final int getMarginTop(int r)
     {
-        AttributeMap self = this;
-        return getIntOrOne((SizeValue)self.getObject(-10), r);
+        return getIntOrOne((SizeValue)getObject(-10), r);
     }
 
     public final int getMarginLeft(int r)
     {
-        AttributeMap self = this;
-        return getIntOrOne((SizeValue)self.getObject(-11), r);
+        return getIntOrOne((SizeValue)getObject(-11), r);
     }
 
     /**

@@ -271,7 +271,7 @@ public final class CheckableItem extends IconItem
 		{
 			// Read only for symbol items; it must be set before the first layout to colour newly
 			// drawn symbols.
-			this.foreground = style.getTextAlign();
+			this.foreground = style.getFontColor();
 
 		}
 	}

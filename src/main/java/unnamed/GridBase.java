@@ -177,7 +177,7 @@ public class GridBase extends ItemContainer
 		{
 			Font f = getTitleFont();
 			g.setFont(f);
-			g.setColor(this.attributes != null ? this.attributes.getTextAlign() : 0);
+			g.setColor(this.attributes != null ? this.attributes.getFontColor() : 0);
 			g.drawString(this.title, x + this.contentWidth / 2, y, Graphics.TOP | Graphics.HCENTER);
 		}
 		if (this.rowY == null)

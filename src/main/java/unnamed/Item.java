@@ -99,8 +99,8 @@ public class Item
 		if (style == null)
 			return;
 		this.attributes = style;
-		this.background = style.listener;
-		this.border = style.command;
+		this.background = style.background;
+		this.border = style.border;
 	}
 
 	/**
@@ -131,8 +131,8 @@ public class Item
 		if (style == null)
 			return;
 		this.attributes = style;
-		this.background = style.listener;
-		this.border = style.command;
+		this.background = style.background;
+		this.border = style.border;
 	}
 
 	public void applyStyle(AttributeMap style)

@@ -390,13 +390,13 @@ public class WrappedTextItem extends Item
 		if (onlyVisualAttributes)
 		{
 			// The colour set here is replaced below whenever the style supplies a value under -17.
-			this.color = focusedStyle.getTextAlign();
+			this.color = focusedStyle.getFontColor();
 			this.font = focusedStyle.getFont();
 			// the lines were broken for the old font
 			this.layoutDirty = true;
 		}
 
-		ResolvableInt fontColor = focusedStyle.getCommandOrNull(-17);
+		ResolvableInt fontColor = focusedStyle.getColorProperty(-17);
 		if (fontColor != null)
 		{
 			this.color = fontColor.getValue();
