@@ -3,10 +3,10 @@ package unnamed;
 public final class ResolvableInt
 {
 
-	public ResolvableInt(int i, boolean flag)
+	public ResolvableInt(int value, boolean resolved)
 	{
-		value = i;
-		resolved = flag;
+		this.value = value;
+		this.resolved = resolved;
 	}
 	
 	/**
@@ -25,8 +25,7 @@ public final class ResolvableInt
 			throw new IllegalStateException();
 		} else
 		{
-			int i = value;
-			return screen.navigator.getColor(i);
+			return screen.navigator.getColor(value);
 		}
 	}
 	
