@@ -59,7 +59,7 @@ public final class CalendarView extends GridBase
         todayDay = this.calendar.get(Calendar.DAY_OF_MONTH);
 
         fillDays(calendar);
-        setSpacing(10);
+        setSelectionMode(10);
     }
 
     /**
@@ -116,7 +116,7 @@ public final class CalendarView extends GridBase
                 WrappedTextItem item =
                     new WrappedTextItem(null, Integer.toString(day),
                                         Styles.outsideDayStyle);
-                item.setAlignment(3);
+                item.setAppearanceMode(3);
                 setCell(gridIndex, 1, item);
                 day--;
             }
@@ -137,7 +137,7 @@ public final class CalendarView extends GridBase
                                            Styles.dayStyle);
             }
 
-            item.setAlignment(3);
+            item.setAppearanceMode(3);
             setCell(gridIndex, row, item);
 
             // After column 6 the next day wraps to column 0 of the next row.
@@ -155,7 +155,7 @@ public final class CalendarView extends GridBase
             WrappedTextItem item =
                 new WrappedTextItem(null, Integer.toString(dayAfter),
                                     Styles.outsideDayStyle);
-            item.setAlignment(3);
+            item.setAppearanceMode(3);
             setCell(gridIndex, row, item);
             gridIndex++;
             dayAfter++;
@@ -186,10 +186,10 @@ public final class CalendarView extends GridBase
             select(col, row1);
         }
 
-        if (highlight != 0)
-            highlightCell(highlight, highlight, highlightStyle);
+        if (layoutWidth != 0)
+            init(layoutWidth, layoutWidth, layoutHeight);
 
-        layout();
+        repaint();
     }
 
     /**

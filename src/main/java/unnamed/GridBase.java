@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A table of items with a fixed number of columns and rows and an optional title line. With a
- * selection mode set (setSpacing) one cell is selected at a time and the arrow keys move the
+ * selection mode set (setSelectionMode) one cell is selected at a time and the arrow keys move the
  * selection between the filled cells.
  */
 public class GridBase extends ItemContainer
@@ -30,8 +30,8 @@ public class GridBase extends ItemContainer
 	public int selectedRow = -1;
 	public int selectedColumn = -1;
 	/** width and height of the last layout, used to lay out again with the same size */
-	protected int highlight;
-	protected int highlightStyle;
+	protected int layoutWidth;
+	protected int layoutHeight;
 
 	public GridBase(int columns, int rows, AttributeMap style)
 	{
@@ -65,7 +65,7 @@ public class GridBase extends ItemContainer
 	/**
 	 * Sets the selection mode; any non-zero mode makes the cells selectable.
 	 */
-	public void setSpacing(int mode)
+	public void setSelectionMode(int mode)
 	{
 		this.selectionMode = mode;
 		if (mode != 0 && this.appearanceMode == 0)
@@ -96,22 +96,6 @@ public class GridBase extends ItemContainer
 			repaint();
 	}
 
-	/**
-	 * Lays the table out again with the given widths and height.
-	 */
-	public void highlightCell(int firstLineWidth, int availWidth, int availHeight)
-	{
-		init(firstLineWidth, availWidth, availHeight);
-	}
-
-	/**
-	 * Requests a repaint of the table.
-	 */
-	public void layout()
-	{
-		repaint();
-	}
-
 	public int size()
 	{
 		return this.columns * this.rows;
@@ -130,10 +114,10 @@ public class GridBase extends ItemContainer
 	/**
 	 * Every column gets the same width; a row is as high as its highest item.
 	 */
-	protected void layoutLines(int firstLineWidth, int availWidth, int availHeight)
+	protected void initContent(int firstLineWidth, int availWidth, int availHeight)
 	{
-		this.highlight = availWidth + getNonContentWidth();
-		this.highlightStyle = availHeight + getNonContentHeight();
+		this.layoutWidth = availWidth + getNonContentWidth();
+		this.layoutHeight = availHeight + getNonContentHeight();
 		int spacing = this.paddingHorizontal;
 		int colWidth = (availWidth - (this.columns - 1) * spacing) / this.columns;
 		if (colWidth < 1)

@@ -74,12 +74,12 @@ extends WrappedTextItem
 	 * The icon position found here is relative to the content. ensureLayout later corrects the x
 	 * position for the available width.
 	 */
-	protected void layoutLines(int firstLineWidth, int lineWidth, int availHeight ){
+	protected void initContent(int firstLineWidth, int lineWidth, int availHeight ){
 		// this mean we have no icon
 		if(this.icon==null){
 			if(this.hasText){
 				// item is just a text item
-				super.layoutLines(firstLineWidth, lineWidth, availHeight);
+				super.initContent(firstLineWidth, lineWidth, availHeight);
 				this.iconYOffset = 0;
 			} else {
 				// item has no content
@@ -112,7 +112,7 @@ extends WrappedTextItem
 				{
 					lineWidth = lineWidth + width;
 				}
-				super.layoutLines(firstLineWidth, lineWidth, availHeight);
+				super.initContent(firstLineWidth, lineWidth, availHeight);
 			} 
 			else
 			{
@@ -175,7 +175,7 @@ extends WrappedTextItem
 		{
 			if ( this.hasText )
 			{
-				super.layoutLines(firstLineWidth, lineWidth, availHeight);
+				super.initContent(firstLineWidth, lineWidth, availHeight);
 			} 
 			else
 			{

@@ -40,7 +40,7 @@ public class ImageItem extends Item
 		return this.altText;
 	}
 
-	protected void layoutLines(int firstLineWidth, int availWidth, int availHeight)
+	protected void initContent(int firstLineWidth, int availWidth, int availHeight)
 	{
 		if (this.image == null)
 		{

@@ -205,7 +205,7 @@ public class Item
 		if (firstContentWidth < 1)
 			firstContentWidth = 1;
 		this.initialized = true;
-		layoutLines(firstContentWidth, availContentWidth, availHeight - noContentHeight);
+		initContent(firstContentWidth, availContentWidth, availHeight - noContentHeight);
 		this.itemWidth = this.contentWidth + noContentWidth;
 		this.itemHeight = this.contentHeight + noContentHeight;
 		if (this.isLayoutExpand || this.contentWidth > availContentWidth || (this.layout & 3) == 3 || (this.layout & 3) == 2)
@@ -217,7 +217,7 @@ public class Item
 	/**
 	 * Computes contentWidth and contentHeight; the default item has no content.
 	 */
-	protected void layoutLines(int firstLineWidth, int availWidth, int availHeight)
+	protected void initContent(int firstLineWidth, int availWidth, int availHeight)
 	{
 		this.contentWidth = 0;
 		this.contentHeight = 0;
@@ -273,11 +273,6 @@ public class Item
 		repaint();
 	}
 
-	public void requestLayout()
-	{
-		requestInit();
-	}
-
 	public void repaint()
 	{
 		if (getScreen() != null)
@@ -307,7 +302,7 @@ public class Item
 	/**
 	 * Sets the appearance mode; 3 (interactive) makes the item focusable.
 	 */
-	public void setAlignment(int appearanceMode)
+	public void setAppearanceMode(int appearanceMode)
 	{
 		this.appearanceMode = appearanceMode;
 	}

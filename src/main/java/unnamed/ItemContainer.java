@@ -168,7 +168,7 @@ public class ItemContainer extends Item
 	 * Stacks the items from top to bottom, each with the full width; centred and right-aligned
 	 * items are placed within it.
 	 */
-	protected void layoutLines(int firstLineWidth, int availWidth, int availHeight)
+	protected void initContent(int firstLineWidth, int availWidth, int availHeight)
 	{
 		int y = 0;
 		int width = 0;

@@ -103,7 +103,7 @@ public class WrappedTextItem extends Item
 				this.lines = null;
 			}
 			this.layoutDirty = true;
-			requestLayout();
+			requestInit();
 		}
 	}
 
@@ -144,7 +144,7 @@ public class WrappedTextItem extends Item
 		g.setFont(this.font);
 		g.setColor(this.color);
 
-		// Each step includes lineGap, the same spacing layoutLines uses to compute height.
+		// Each step includes lineGap, the same spacing initContent uses to compute height.
 		int lh = resolveFont().getHeight() + this.paddingVertical;
 
 		// end of right hand side
@@ -192,7 +192,7 @@ public class WrappedTextItem extends Item
 	 * availWidth is the width of the first line and rightBorderOffset the width of later lines.
 	 * Only rightBorderOffset is kept as the cache key.
 	 */
-	protected void layoutLines(int availWidth, int rightBorderOffset, int availHeight)
+	protected void initContent(int availWidth, int rightBorderOffset, int availHeight)
 	{
 
 		String t = this.text;
@@ -360,7 +360,7 @@ public class WrappedTextItem extends Item
 		// keeps the existing lines.
 		if (availableWidth < this.contentWidth)
 		{
-			layoutLines(availableWidth, availableWidth, this.availableHeight);
+			initContent(availableWidth, availableWidth, this.availableHeight);
 		}
 
 		super.ensureLayout(availableWidth);
