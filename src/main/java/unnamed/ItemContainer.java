@@ -504,7 +504,7 @@ public class ItemContainer extends Item
 	/**
 	 * Adds the given area, relative to this container, to the repaint region.
 	 */
-	public void clipRegion(ClippingRegion region, int x, int y, int width, int height)
+	public void addRelativeRegion(ClippingRegion region, int x, int y, int width, int height)
 	{
 		region.addRegion(this.lastX + x, this.lastY + y, width, height);
 	}

@@ -29,7 +29,7 @@ public abstract class ItemGroupBase extends ScreenItem
 		this.restartPending = true;
 	}
 
-	protected void layout(ItemContainer owner, int x, int width, int aligh)
+	protected void layout(ItemContainer owner, int x, int width, int availHeight)
 	{
 		this.viewport = owner;
 		Item[] items = owner.getItems();
@@ -37,7 +37,7 @@ public abstract class ItemGroupBase extends ScreenItem
 		for (int i = 0; i < items.length; i++)
 		{
 			Item item = items[i];
-			int h = item.getItemHeight(width, width, aligh);
+			int h = item.getItemHeight(width, width, availHeight);
 			item.relativeX = 0;
 			item.relativeY = y;
 			onItemLaidOut(item, width, 0, y);
@@ -58,7 +58,7 @@ public abstract class ItemGroupBase extends ScreenItem
 				g.getClipX(), g.getClipY(), g.getClipWidth(), g.getClipHeight(), g);
 	}
 
-	protected void paintItems(ItemContainer row, Item[] items, int x, int y, int leftBorder, int rightBorder,
+	protected void paintItems(ItemContainer container, Item[] items, int x, int y, int leftBorder, int rightBorder,
 			int clipX, int clipY, int clipWidth, int clipHeight, Graphics g)
 	{
 		for (int i = 0; i < items.length; i++)
@@ -69,12 +69,12 @@ public abstract class ItemGroupBase extends ScreenItem
 		}
 	}
 
-	public void paintComponent(ItemPainter background, int x, int y, int width, int height, Graphics g)
+	public void paintBackground(ItemPainter background, int x, int y, int width, int height, Graphics g)
 	{
 		background.paint(x, y, width, height, g);
 	}
 
-	public void paintRowItem(Border border, int x, int y, int width, int height, Graphics g)
+	public void paintBorder(Border border, int x, int y, int width, int height, Graphics g)
 	{
 		border.paint(x, y, width, height, g);
 	}

@@ -45,9 +45,9 @@ public abstract class LayoutView extends ScreenItem
 	 */
 	protected abstract void layoutChildren(Item parent, int availWidth, int availHeight, int availContentWidth);
 
-	protected void layout(ItemContainer owner, int x, int width, int aligh)
+	protected void layout(ItemContainer owner, int x, int width, int availHeight)
 	{
-		layoutChildren(owner, width, aligh, width);
+		layoutChildren(owner, width, availHeight, width);
 	}
 
 	/**
@@ -97,7 +97,7 @@ public abstract class LayoutView extends ScreenItem
 				step = diff > 0 ? 1 : -1;
 			this.scrollOffset += step;
 			if (this.owner != null)
-				this.owner.clipRegion(region, 0, 0, this.owner.getWidth(), this.owner.getHeight());
+				this.owner.addRelativeRegion(region, 0, 0, this.owner.getWidth(), this.owner.getHeight());
 		}
 	}
 }

@@ -79,7 +79,7 @@ public final class ScrollAnimation extends ItemGroupBase
 
             ItemContainer viewport = this.viewport;
             // Repaints the uncovered area with a 2-pixel margin on each side.
-            viewport.clipRegion(repaintRegion, -2, offset - 2,
+            viewport.addRelativeRegion(repaintRegion, -2, offset - 2,
                                 viewport.getWidth() + 4,
                                 viewport.getHeight() - offset + 4);
 
@@ -145,19 +145,19 @@ public final class ScrollAnimation extends ItemGroupBase
             g.setClip(clipX, clipY, clipWidth, clipHeight);
 	}
 
-	public final void paintComponent(ItemPainter item, int x, int y, int width,
+	public final void paintBackground(ItemPainter item, int x, int y, int width,
 	                                 int height, Graphics g)
 	{
 		int offset = this.offset;
 		// Height shrinks by the offset, so the bottom edge stays fixed while the top slides.
-		super.paintComponent(item, x, y + offset, width, height - offset, g);
+		super.paintBackground(item, x, y + offset, width, height - offset, g);
 	}
 
-	public final void paintRowItem(Border item, int x, int y, int width,
+	public final void paintBorder(Border item, int x, int y, int width,
 	                               int height, Graphics g)
 	{
 		int offset = this.offset;
-		super.paintRowItem(item, x, y + offset, width, height - offset, g);
+		super.paintBorder(item, x, y + offset, width, height - offset, g);
 	}
 
 	protected final void setStyle(AttributeMap attrs)
