@@ -63,16 +63,16 @@ public class WrappedTextItem extends Item
 	}
 
 	/**
-	 * defaultFlags is ignored; this always chains with flags 0 and no attributes.
+	 * appearanceMode is ignored; this always chains with flags 0 and no attributes.
 	 */
-	private WrappedTextItem(String label, String text, int defaultFlags)
+	private WrappedTextItem(String label, String text, int appearanceMode)
 	{
 		this(label, text, 0, null);
 	}
 
-	public WrappedTextItem(String label, String text, int defaultFlags, AttributeMap attributes)
+	public WrappedTextItem(String label, String text, int appearanceMode, AttributeMap attributes)
 	{
-		super(label, 0, defaultFlags, attributes);
+		super(label, 0, appearanceMode, attributes);
 		this.text = text;
 	}
 
@@ -144,7 +144,7 @@ public class WrappedTextItem extends Item
 		g.setFont(this.font);
 		g.setColor(this.color);
 
-		// Each step includes lineGap, the same spacing initContent uses to compute height.
+		// Each step includes paddingVertical, the same spacing initContent uses to compute height.
 		int lh = resolveFont().getHeight() + this.paddingVertical;
 
 		// end of right hand side
@@ -189,10 +189,10 @@ public class WrappedTextItem extends Item
 
 
 	/**
-	 * availWidth is the width of the first line and rightBorderOffset the width of later lines.
-	 * Only rightBorderOffset is kept as the cache key.
+	 * firstLineWidth is the width of the first line and lineWidth the width of later lines.
+	 * Only lineWidth is kept as the cache key.
 	 */
-	protected void initContent(int availWidth, int rightBorderOffset, int availHeight)
+	protected void initContent(int firstLineWidth, int lineWidth, int availHeight)
 	{
 
 		String t = this.text;
@@ -208,17 +208,14 @@ public class WrappedTextItem extends Item
 			return;
 		}
 
-		// Text is wrapped again only after a text or style change or a new rightBorderOffset;
+		// Text is wrapped again only after a text or style change or a new lineWidth;
 		// otherwise the cached size is restored.
-		if (this.layoutDirty || rightBorderOffset != this.lastLayoutWidth)
+		if (this.layoutDirty || lineWidth != this.lastLayoutWidth)
 		{
 			this.layoutDirty = false;
-			this.lastLayoutWidth = rightBorderOffset;
+			this.lastLayoutWidth = lineWidth;
 
 			String suffix = this.truncationSuffix;
-			// the first line may be narrower than the following ones
-			int firstLineWidth = availWidth;
-			int lineWidth = rightBorderOffset;
 			String[] wrapped;
 			// With a non-positive width, the whole text stays on one line unwrapped.
 			if (firstLineWidth > 0 && lineWidth > 0)
@@ -333,10 +330,10 @@ public class WrappedTextItem extends Item
 			for (int i = 0; i < this.lines.length; i++)
 			{
 				String line = this.lines[i];
-				int lineWidth2 = resolveFont().stringWidth(line);
-				if (lineWidth2 > maxW)
+				int width = resolveFont().stringWidth(line);
+				if (width > maxW)
 				{
-					maxW = lineWidth2;
+					maxW = width;
 				}
 			}
 			this.contentWidth = maxW;
@@ -384,24 +381,24 @@ public class WrappedTextItem extends Item
 		super.readAlignment(style);
 	}
 
-	public void applyStyle(AttributeMap focusedStyle, boolean onlyVisualAttributes)
+	public void applyStyle(AttributeMap style, boolean onlyVisualAttributes)
 	{
-		super.applyStyle(focusedStyle, onlyVisualAttributes);
+		super.applyStyle(style, onlyVisualAttributes);
 		if (onlyVisualAttributes)
 		{
 			// The colour set here is replaced below whenever the style supplies a value under -17.
-			this.color = focusedStyle.getFontColor();
-			this.font = focusedStyle.getFont();
+			this.color = style.getFontColor();
+			this.font = style.getFont();
 			// the lines were broken for the old font
 			this.layoutDirty = true;
 		}
 
-		ResolvableInt fontColor = focusedStyle.getColorProperty(-17);
+		ResolvableInt fontColor = style.getColorProperty(-17);
 		if (fontColor != null)
 		{
 			this.color = fontColor.getValue();
 		}
-		Integer max = focusedStyle.getInteger(369);
+		Integer max = style.getInteger(369);
 
 		if (max != null && max.intValue() != this.maxLines)
 		{
@@ -413,7 +410,7 @@ public class WrappedTextItem extends Item
 			}
 			this.layoutDirty = true;
 		}
-		Integer lineSpacing = focusedStyle.getInteger(412);
+		Integer lineSpacing = style.getInteger(412);
 		if (lineSpacing != null)
 		{
 			this.lineSpacing = lineSpacing.intValue();
@@ -422,7 +419,7 @@ public class WrappedTextItem extends Item
 
 
 	/**
-	 * tagType 2 maps to "button", 1 to "a", and any other value to "p".
+	 * appearanceMode 2 maps to "button", 1 to "a", and any other value to "p".
 	 */
 	protected String getTypeName()
 	{
