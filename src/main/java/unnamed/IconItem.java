@@ -19,7 +19,7 @@ extends WrappedTextItem
 	 * compare against exactly these values, so any other value gets no text offset and is laid out
 	 * like TOP.
 	 */
-	private int alignment2 = Graphics.LEFT;
+	private int iconAlignment = Graphics.LEFT;
 	
 	private Image icon;
 	private boolean hasText = true;
@@ -48,7 +48,7 @@ extends WrappedTextItem
 	 */
 	public IconItem( String text, Image icon, AttributeMap style )
 	{
-		this( (String) null, text, icon, style );
+		this( null, text, icon, style );
 	}
 	
 	/**
@@ -96,7 +96,7 @@ extends WrappedTextItem
 		this.iconHeight = height;
 		this.iconWidth = width;
 		// is this an horizontal layout?
-		if( (this.alignment2 == Graphics.RIGHT) || (this.alignment2 == Graphics.LEFT) )
+		if( (this.iconAlignment == Graphics.RIGHT) || (this.iconAlignment == Graphics.LEFT) )
 		{
 			// In LEFT and RIGHT layouts the icon width plus horizontal padding is taken from both
 			// line widths. For example, icon 16, padding 4 and line 100 leave 80 for the text.
@@ -165,7 +165,7 @@ extends WrappedTextItem
 			// When expanded with the icon on the right, the content spans the whole first line so
 			// the icon sits at the right edge.
 			if (this.isLayoutExpand
-					&& (this.alignment2 == Graphics.RIGHT)) {
+					&& (this.iconAlignment == Graphics.RIGHT)) {
 				this.contentWidth = firstLineWidth;
 			}
 			// iconWidth here includes the horizontal padding.
@@ -200,9 +200,9 @@ extends WrappedTextItem
 		int x = 0;
 		int y = offsetY;
 		
-		if( this.alignment2 != Graphics.LEFT )
+		if( this.iconAlignment != Graphics.LEFT )
 		{
-			if (this.alignment2 == Graphics.RIGHT)
+			if (this.iconAlignment == Graphics.RIGHT)
 			{
 				x = firstLineWidth;
 			}
@@ -218,7 +218,7 @@ extends WrappedTextItem
 				{
 					x = (this.contentWidth-width) >> 1;
 				}
-				if (this.alignment2 == Graphics.BOTTOM)
+				if (this.iconAlignment == Graphics.BOTTOM)
 				{
 					// For BOTTOM, height already includes the padding, so the icon ends at the
 					// bottom of the content.
@@ -238,15 +238,15 @@ extends WrappedTextItem
 		// ------- adjust the position of the Icon to the available width
 		
 		
-		if( this.alignment2 == Graphics.TOP ||
-				this.alignment2 == Graphics.BOTTOM )
+		if( this.iconAlignment == Graphics.TOP ||
+				this.iconAlignment == Graphics.BOTTOM )
 		{
 			// Half of the extra width moves a centered icon over. For example, available 120 and
 			// content 80 gives +20.
 			int diff = availableWidth - this.contentWidth;
 			this.iconX += diff / 2;
 		}
-		else if( this.alignment2 == Graphics.RIGHT )
+		else if( this.iconAlignment == Graphics.RIGHT )
 		{
 			// A right icon is placed flush with the right edge, padding included in iconWidth.
 			this.iconX = availableWidth - this.iconWidth;
@@ -265,18 +265,18 @@ extends WrappedTextItem
 			// not overlap it. BOTTOM and centered layouts leave it unchanged.
 			g.drawImage(this.icon, startX + this.iconX, y + this.iconY, Graphics.TOP | Graphics.LEFT);
 			
-			if (this.alignment2 == Graphics.LEFT)
+			if (this.iconAlignment == Graphics.LEFT)
 			{
 				y     += this.iconYOffset;
 				leftBorder+=this.iconWidth;
 				startX += this.iconWidth;
 			}
-			else if (this.alignment2 == Graphics.RIGHT)
+			else if (this.iconAlignment == Graphics.RIGHT)
 			{
 				y += this.iconYOffset;
 				rightBorder -= this.iconWidth;
 			}
-			else if( this.alignment2 == Graphics.TOP)
+			else if( this.iconAlignment == Graphics.TOP)
 			{
 				y += this.iconHeight;
 			}
@@ -293,39 +293,39 @@ extends WrappedTextItem
 	/**
 	 * Reads the alignment of this icon relative to its textual content and the icon image.
 	 * 
-	 * @param attribMap
+	 * @param style
 	 *            the attributes for this item
 	 */
-	public void readAlignment(AttributeMap attribMap)
+	public void readAlignment(AttributeMap style)
 	{
 		// attribute 7: icon alignment
-		Integer layoutInt = attribMap.getInteger(7);
+		Integer layoutInt = style.getInteger(7);
 		
 		if (layoutInt!=null) {
 			
 			switch (layoutInt) 
 			{
 			case 0:
-				this.alignment2 = Graphics.LEFT;
+				this.iconAlignment = Graphics.LEFT;
 				break;
 			case 1:
-				this.alignment2 = Graphics.RIGHT;
+				this.iconAlignment = Graphics.RIGHT;
 				break;
 			case 2:
-				this.alignment2 = Graphics.TOP;
+				this.iconAlignment = Graphics.TOP;
 				break;
 			case 3:
-				this.alignment2 = Graphics.BOTTOM;
+				this.iconAlignment = Graphics.BOTTOM;
 				break;
 			case 4:
-				this.alignment2 = Graphics.HCENTER | Graphics.VCENTER;
+				this.iconAlignment = Graphics.HCENTER | Graphics.VCENTER;
 				break;
 			}
 			
 		}
 		
 		// attribute 6: icon image path
-		String iconPath = attribMap.getString(6);
+		String iconPath = style.getString(6);
 		if( iconPath != null ) 
 		{
 			Item item = this;
@@ -357,13 +357,13 @@ extends WrappedTextItem
 			}
 		}
 		
-		super.readAlignment(attribMap);
+		super.readAlignment(style);
 	}
 
 
-	public void applyStyle(AttributeMap style, boolean isAnimate )
+	public void applyStyle(AttributeMap style, boolean onlyVisualAttributes )
 	{
-		super.applyStyle(style, isAnimate);
+		super.applyStyle(style, onlyVisualAttributes);
 		
 		// attribute 81: left padding
 		Integer paddingLeftInt = style.getInteger(81);
@@ -404,7 +404,7 @@ extends WrappedTextItem
 	public final void resetAlignment( int align )
 	{
 		// Clearing the initialized flag makes the next layout use the LEFT alignment.
-		this.alignment2 = Graphics.LEFT;
+		this.iconAlignment = Graphics.LEFT;
 		setInitialized(false);
 	}
 
