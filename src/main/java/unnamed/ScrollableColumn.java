@@ -14,17 +14,16 @@ public final class ScrollableColumn extends LayoutView {
 	}
 	
   protected final void layoutChildren(Item parent, int availWidth, int availHeight, int availContentWidth)	{
-		ItemContainer screen = (ItemContainer) parent;
-		ItemContainer container = screen;		
+		ItemContainer container = (ItemContainer) parent;
 		int currentIndex = container.focusedIndex;
 		int width = 0;
 		int height = 0;	
-		Item[] itemsToLayout = screen.getItems();
+		Item[] itemsToLayout = container.getItems();
 		for(int i=0; i < itemsToLayout.length ; i++ )	 {
 			Item item = itemsToLayout[i] ;	
 	     // first get the width for the current Item:
 	        int itemWidth = item.getItemWidth(availWidth, availWidth, availHeight);
-	        int allocatedWidth = item.itemHeight;
+	        int itemHeight = item.itemHeight;
 	        if (itemWidth > width)    {
 	             width = itemWidth;
 	        }
@@ -37,21 +36,19 @@ public final class ScrollableColumn extends LayoutView {
 	        // calculate relative position of item:
 	        item.relativeY = height;
 	        item.relativeX = 0;
-	        height +=  allocatedWidth + ( lastItem ? 0 : this.itemSpacing );	
+	        height +=  itemHeight + ( lastItem ? 0 : this.itemSpacing );	
 	        if (i == currentIndex )	  {
-	        	 ScrollableColumn parentScrollable = this;
 	            // Scrolls so the focused item's top meets the top of the view, or so its bottom
 	            // meets the bottom of the view.
 	            if ( itemY +  super.scrollOffset < 0 )
 	            {
 	                // selected item is on top of the ScrollableColumn:
-	                parentScrollable.setScrollOffset(-itemY, true);
+	                setScrollOffset(-itemY, true);
 	            }
 	            else  {
-	            	 ScrollableColumn parentScrollable1 = this;
 	                if ( height +  targetScrollOffset > availHeight )	                {
 	                    // selected item is below view:
-	                    parentScrollable1.setScrollOffset(availHeight - height, true);
+	                    setScrollOffset(availHeight - height, true);
 	                }
 	            }
 	            focusedItem = item;
@@ -78,14 +75,14 @@ public final class ScrollableColumn extends LayoutView {
 		totalHeight = height;
 		// Both layout bits have to be set; 0x800 is the same value as 2048.
 		if (  ( container.getLayout() & 2) == 2 && ( container.getLayout() & 0x800) == 2048)	{
-			 this.horizontalWrap = true;
+			 this.rightAligned = true;
 			} else {
-			 this.horizontalWrap = false;
+			 this.rightAligned = false;
 			}	
 
 	}
 	
-	public final AttributeMap focusChild( int index, Item item, int direction,AttributeMap scrollDirection)	{
+	public final AttributeMap focusChild( int index, Item item, int direction,AttributeMap focusedStyle)	{
 		// adjust scrolling:
 		if (item != null) {
 			// Scrolling is adjusted only when the content is taller than the view; a null item
@@ -93,15 +90,13 @@ public final class ScrollableColumn extends LayoutView {
 			if (this.overflowing && item != null) {
 				// check if we have to scroll up / down:
 				if (item != null ) {
-					ScrollableColumn parentScrollable = this;
 					if ( targetScrollOffset + item.relativeY < 0) {
 						// scroll up:
-						parentScrollable.setScrollOffset(-item.relativeY, true);
+						setScrollOffset(-item.relativeY, true);
 					 } else   {
-						ScrollableColumn parentScrollable1 = this;
 						if ( targetScrollOffset + item.relativeY + item.itemHeight > totalHeight )    {
 							// scroll down:
-							parentScrollable1.setScrollOffset(totalHeight - item.relativeY - item.itemHeight,true);
+							setScrollOffset(totalHeight - item.relativeY - item.itemHeight,true);
 						}
 					}
 				}
@@ -109,28 +104,27 @@ public final class ScrollableColumn extends LayoutView {
 		} else  {
 			return null;
 		}
-		return  super.focusChild(index, item, direction, scrollDirection);
+		return  super.focusChild(index, item, direction, focusedStyle);
 	} 	
 	
 	protected final void applyLayoutStyle(AttributeMap style)    {
 		 super.applyLayoutStyle( style );				
 	}	
 	
-	protected final void paintChildren(ItemContainer ticker, Item[] items, int x, int y, int width, int x2, int cX, int cY, int cW, int cH, Graphics g) {
-		if (this.horizontalWrap) {
-			// When horizontalWrap is set, the start x is shifted back by the content width from x2.
-			x =  x2 - this.maxWidth;
+	protected final void paintChildren(ItemContainer container, Item[] items, int x, int y, int leftBorder, int rightBorder, int clipX, int clipY, int clipWidth, int clipHeight, Graphics g) {
+		if (this.rightAligned) {
+			// When rightAligned is set, the start x is shifted back by the content width from rightBorder.
+			x =  rightBorder - this.maxWidth;
 		}
 		// clip if necessary:
 		if (this.overflowing) {
-			 g.clipRect(x, y, x2 - x + 1, (  maxWidth + 1));
+			 g.clipRect(x, y, rightBorder - x + 1, (  maxWidth + 1));
 		}	
-		 ScrollableColumn parentSuper = this;
 		 // The scroll offset is added to the y position of the children.
-		 super.paintChildren(ticker, items, x, y +  parentSuper.scrollOffset ,width , x2, cX, cY, cW, cH, g );			
+		 super.paintChildren(container, items, x, y +  scrollOffset ,leftBorder , rightBorder, clipX, clipY, clipWidth, clipHeight, g );			
 		if (this.overflowing) {
 			// reset clipping
-			g.setClip(cX, cY, cW, cH);
+			g.setClip(clipX, clipY, clipWidth, clipHeight);
 		}
 	}	
 	
@@ -142,5 +136,5 @@ public final class ScrollableColumn extends LayoutView {
 	/**
 	 * Indicates whether the content is painted aligned to the right edge.
 	 */
-	private boolean horizontalWrap;
+	private boolean rightAligned;
  }
