@@ -16,7 +16,7 @@ public final class GradientLine extends ItemPainter {
 	 * Stroke style of the lines. Valid values are {@code Graphics.SOLID} and
 	 * {@code Graphics.DOTTED}.
 	 */
-	private int strokeWidth;
+	private int strokeStyle;
 
 	/** Color range of start color. */
 	private SizeValue startRange;
@@ -46,15 +46,15 @@ public final class GradientLine extends ItemPainter {
 	 *            start color of gradient
 	 * @param endColor
 	 *            end color of gradient
-	 * @param strokeWidth
+	 * @param strokeStyle
 	 *            stroke style for line (valid values are {@code Graphics.SOLID}
 	 *            and {@code Graphics.DOTTED})
 	 */
-	private GradientLine(int startColor, int endColor, int strokeWidth,
+	private GradientLine(int startColor, int endColor, int strokeStyle,
 			SizeValue startRange, SizeValue endRange) {
 		this.startColor = startColor;
 		this.endColor = endColor;
-		this.strokeWidth = strokeWidth;
+		this.strokeStyle = strokeStyle;
 
 		// Ranges are kept only when both are present and differ at 100; otherwise startRange stays
 		// null and the gradient covers every line.
@@ -78,21 +78,21 @@ public final class GradientLine extends ItemPainter {
 	 *            the start point Y of the line
 	 * @param width
 	 *            the width of the drawing area of the line in px
-	 * @param numberOfItems
+	 * @param numberOfLines
 	 *            the number of lines to draw
 	 * @param graphics
 	 *            the graphics context that should be drawn on
 	 */
-	public final void paint(int x, int y, int width, int numberOfItems,
+	public final void paint(int x, int y, int width, int numberOfLines,
 			Graphics graphics) {
 		// paint nothing if there are no lines
-		if (numberOfItems <= 0) {
+		if (numberOfLines <= 0) {
 			// A zero or negative count returns before the stroke style is changed, so the graphics
 			// state is left untouched.
 			return;
 		}
 
-		graphics.setStrokeStyle(strokeWidth);
+		graphics.setStrokeStyle(strokeStyle);
 
 		// recalculate cached gradient colors if the number of lines has changed
 		int start = this.rangeStart;
@@ -100,32 +100,32 @@ public final class GradientLine extends ItemPainter {
 
 		// Colors are rebuilt only on the first draw or when the line count changes; rangeStart and
 		// rangeEnd are cached with them.
-		if (gradientColors == null || cachedCount != numberOfItems) {
-			int clip = numberOfItems;
+		if (gradientColors == null || cachedCount != numberOfLines) {
+			int colorCount = numberOfLines;
 
 			if (startRange != null) {
-				this.rangeStart = startRange.getValue(numberOfItems);
-				this.rangeEnd = endRange.getValue(numberOfItems);
+				this.rangeStart = startRange.getValue(numberOfLines);
+				this.rangeEnd = endRange.getValue(numberOfLines);
 				// The gradient holds one color per line in the range, e.g. 20 lines with range 5
 				// to 15 give 10 colors, read as index i - start.
-				clip = this.rangeEnd - this.rangeStart;
+				colorCount = this.rangeEnd - this.rangeStart;
 
 				start = this.rangeStart;
 				end = this.rangeEnd;
 			} else {
 				// without ranges the gradient covers all lines
-				end = numberOfItems;
-				this.rangeEnd = numberOfItems;
+				end = numberOfLines;
+				this.rangeEnd = numberOfLines;
 			}
 
 			gradientColors = GraphicsUtil.gradientColors(startColor, endColor,
-					clip);
-			cachedCount = numberOfItems;
+					colorCount);
+			cachedCount = numberOfLines;
 		}
 
 		graphics.setColor(startColor);
 
-		for (int i = 0; i < numberOfItems; i++) {
+		for (int i = 0; i < numberOfLines; i++) {
 			// Lines before start keep startColor; lines after end keep the last gradient color,
 			// because the color is never reset.
 			if (i >= start && i < end) {
@@ -134,7 +134,7 @@ public final class GradientLine extends ItemPainter {
 
 			graphics.drawLine(x, y, width + x, y);
 
-			// Each line is one pixel row, so the drawn height equals numberOfItems.
+			// Each line is one pixel row, so the drawn height equals numberOfLines.
 			y++;
 		}
 
