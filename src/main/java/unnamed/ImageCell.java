@@ -20,8 +20,8 @@ public final class ImageCell extends ItemPainter {
      * All arguments except imagePath are ignored; the cell is black-filled, centred and has zero
      * insets.
      */
-    public ImageCell(final int n, final String imagePath, final int anchor, final int n2, final int n3) {
-        this(0, imagePath, 3, new SizeValue(0), new SizeValue(0));
+    public ImageCell(final int color, final String imagePath, final int anchor, final int horizontalInset, final int verticalInset) {
+        this(0, imagePath, Graphics.HCENTER | Graphics.VCENTER, new SizeValue(0), new SizeValue(0));
     }
 
     private ImageCell(final int color, final String imagePath, int alignment, final SizeValue horizontalInset,
@@ -33,7 +33,7 @@ public final class ImageCell extends ItemPainter {
         this.verticalInset = verticalInset;
         // An alignment of 3 is handled by its own path that offsets by half the width and half the
         // height.
-        this.centered = (alignment == 3);
+        this.centered = (alignment == (Graphics.HCENTER | Graphics.VCENTER));
         // A null path counts as already loaded, so paint never tries to load it and only fills the
         // background.
         this.imageLoaded = (imagePath == null);
@@ -50,7 +50,7 @@ public final class ImageCell extends ItemPainter {
             catch (IOException ex) {
             }
             // Set even when loading fails, so a failed image is not retried on every paint;
-            // releaseImage resets it.
+            // release resets it.
             this.imageLoaded = true;
         }
         if (this.color != -1) {
@@ -63,21 +63,21 @@ public final class ImageCell extends ItemPainter {
             if (this.centered) {
                 x2 += width / 2;
                 y2 += height / 2;
-                graphics.drawImage(this.image, x2, y2, 3);
+                graphics.drawImage(this.image, x2, y2, Graphics.HCENTER | Graphics.VCENTER);
                 return;
             }
             // Moves the anchor point to match the anchor bits passed to drawImage, for example
             // width 100 with bit 0x8 gives x2 = x + 100 for a right anchor.
-            if ((this.alignment & 0x1) == 0x1) {
+            if ((this.alignment & Graphics.HCENTER) == Graphics.HCENTER) {
                 x2 += width / 2;
             }
-            else if ((this.alignment & 0x8) == 0x8) {
+            else if ((this.alignment & Graphics.RIGHT) == Graphics.RIGHT) {
                 x2 += width;
             }
-            if ((this.alignment & 0x2) == 0x2) {
+            if ((this.alignment & Graphics.VCENTER) == Graphics.VCENTER) {
                 y2 += height / 2;
             }
-            else if ((this.alignment & 0x20) == 0x20) {
+            else if ((this.alignment & Graphics.BOTTOM) == Graphics.BOTTOM) {
                 y2 += height;
             }
             graphics.drawImage(this.image, x2, y2, this.alignment);
