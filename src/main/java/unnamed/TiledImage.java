@@ -70,7 +70,7 @@ public final class TiledImage extends ItemPainter {
      */
     public final void paint(int x, int y, int width, int height, Graphics g) {
         // The image is loaded once. A failed load still sets imageLoaded, so the load is not
-        // retried until releaseBuffers, and only the background is painted.
+        // retried until release, and only the background is painted.
         if (!this.imageLoaded) {
             try {
                 this.image = Styles.loadImage(this.imagePath, false);
@@ -193,7 +193,7 @@ public final class TiledImage extends ItemPainter {
 
 
 
-    //<editor-fold defaultstate="collapsed" desc="releaseBuffers">
+    //<editor-fold defaultstate="collapsed" desc="release">
     /**
      * Clears and releases the buffered image so that the GC can free its memory
      */
