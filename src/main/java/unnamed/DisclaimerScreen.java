@@ -7,7 +7,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Image;
 
 /**
- * Shows the logo, the disclaimer image and the text. Accept continues to LoadingScreen5, and
+ * Shows the logo, the disclaimer image and the text. Accept continues to StateLoadingScreen, and
  * Reject ends the MIDlet.
  */
 public final class DisclaimerScreen implements CommandActionHandler
@@ -39,11 +39,11 @@ public final class DisclaimerScreen implements CommandActionHandler
      form.addCommand(rejectCommand);
      midScreen.showScreen(form);
     }
-    public final void commandAction(MenuCommand cmd,CoordinateListener coordinateListener)
+    public final void commandAction(MenuCommand cmd,DisplayableScreen coordinateListener)
     {
         if(cmd==acceptCommand)
         {
-            new LoadingScreen5(midlet);
+            new StateLoadingScreen(midlet);
         }
         else if(cmd==rejectCommand)
         {

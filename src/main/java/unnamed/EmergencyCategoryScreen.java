@@ -40,7 +40,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
         }
     }
 
-    public final void commandAction(MenuCommand cmd, CoordinateListener disp)
+    public final void commandAction(MenuCommand cmd, DisplayableScreen disp)
     {
         // Reads the selected entry before checking which command fired, so this runs for every
         // command and assumes the menu has been drawn.
@@ -52,14 +52,14 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
         Navigator item = (Navigator) cache.get(key);
         if(cmd == backCommand)
         {
-            new CategoryListForm(midlet,appData);
+            new EmergencyZoneListForm(midlet,appData);
         } else if(cmd == cityCommand)
         {
 
             Object tabs[] = new Object[2];
         tabs[0] = appData;
             tabs[1] = resultSink;
-            CityScreen screen = new CityScreen(9, midlet, tabs);
+            AboutScreen screen = new AboutScreen(9, midlet, tabs);
         }else if(cmd == exitCommand)
         {
             midlet.destroyApp(true);
@@ -68,7 +68,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
             LoadingScreen listScreen = new LoadingScreen(midlet, appData, resultSink, item);
         }else if(cmd == helpCommand)
         {
-            HelpCommandListener helpScreen = new HelpCommandListener(midlet, appData, resultSink, item, null, "EmergencyCategoryList");
+            EmergencyHelpScreen helpScreen = new EmergencyHelpScreen(midlet, appData, resultSink, item, null, "EmergencyCategoryList");
         } else if(cmd == favouriteCommand)
         {
 

@@ -135,7 +135,7 @@ public final class EventListForm implements CommandActionHandler
 		}
 		
 	}
-	public final void commandAction(MenuCommand cmd, CoordinateListener instance)
+	public final void commandAction(MenuCommand cmd, DisplayableScreen instance)
 	{
 		int selectedindex = form.getSelectedIndex();
         String selectedOption = form.getString(selectedindex);
@@ -157,7 +157,7 @@ public final class EventListForm implements CommandActionHandler
 		else if(cmd == mainMenuCommand)
 		{
 			Object[] params = {dataSource, categoryTitle, appData, categorySelection};
-			CityScreen mainMenu=new CityScreen(7, midlet, params);
+			AboutScreen mainMenu=new AboutScreen(7, midlet, params);
 		}
 		else if (cmd == selectCommand && objValue != null)
 		{
@@ -167,7 +167,7 @@ public final class EventListForm implements CommandActionHandler
 		}
 		else if(cmd==helpCommand)
 		{
-			HelpNavigationListener help=new HelpNavigationListener(midlet,dataSource,categoryTitle,appData,categorySelection);
+			EventListHelpScreen help=new EventListHelpScreen(midlet,dataSource,categoryTitle,appData,categorySelection);
 		}
 		
 		else if(cmd==favoriteCommand)

@@ -20,8 +20,8 @@ public final class FavoritesScreen implements CommandActionHandler {
     private EventRecord2 eventRecord;
     private AppState settings;
     private ResponseListener responseHandler = new ResponseHandler((this));
-    LoadingScreen4 loadingScreen;
-    ParseCallback loadListener = new SelectionCallback((this));
+    FavoritesLoadingScreen loadingScreen;
+    ParseCallback parseCallback = new SelectionCallback((this));
 
     public FavoritesScreen(TableMidlet midlet, AppData session, ResultSink categoryContext, Navigator navigator, EventRecord2 eventRecord) {
         settings = AppState.getInstance();
@@ -44,7 +44,7 @@ public final class FavoritesScreen implements CommandActionHandler {
             String url = "getUserfevoritesdetails.php?uid=1234567J2ME&date=" + currentDate + "";
             System.out.println("Befor going to loading screen");
 
-            this.loadingScreen = new LoadingScreen4(url, responseHandler);
+            this.loadingScreen = new FavoritesLoadingScreen(url, responseHandler);
 
         } else {
 
@@ -86,9 +86,9 @@ public final class FavoritesScreen implements CommandActionHandler {
         AppState.getMessageSender().showScreen(this.favoritesList);
     }
 
-    public final void commandAction(MenuCommand c, CoordinateListener d) {
+    public final void commandAction(MenuCommand c, DisplayableScreen d) {
         if (c == backCommand) {
-            ScreenRouter screen = new ScreenRouter(midlet, session, categoryContext, navigator, eventRecord);
+            EmergencyScreenRouter screen = new EmergencyScreenRouter(midlet, session, categoryContext, navigator, eventRecord);
             return;
         } else if (c == exitCommand) {
             if (midlet != null) {

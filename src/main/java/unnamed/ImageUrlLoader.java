@@ -3,9 +3,9 @@ package unnamed;
 final class ImageUrlLoader
     implements UrlCallback
 {
-    private final LoadingScreen5 owner;
+    private final StateLoadingScreen owner;
 
-    ImageUrlLoader(LoadingScreen5 loadingScreen)
+    ImageUrlLoader(StateLoadingScreen loadingScreen)
     {
         owner = loadingScreen;
     }
@@ -25,8 +25,8 @@ final class ImageUrlLoader
             try
             {
                 System.out.println((new StringBuffer()).append("image url for fetchin is - - >").append(urlString).toString());
-                owner.adView = new ImageLoaderThread(urlString, owner.responseListener);
-                owner.adView.start();
+                owner.bannerLoader = new ImageLoaderThread(urlString, owner.bannerListener);
+                owner.bannerLoader.start();
                 return;
             }
             catch(Exception exception)
@@ -34,6 +34,6 @@ final class ImageUrlLoader
                 exception.printStackTrace();
             }
         }
-        LoadingScreen5.requestState(owner);
+        StateLoadingScreen.requestState(owner);
     }
 }

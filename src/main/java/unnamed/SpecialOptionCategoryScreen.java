@@ -117,7 +117,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 	 * The selected row text is read before the command is checked, so every command, including
 	 * Back and Exit, needs a valid selected index.
 	 */
-	public final void commandAction(MenuCommand arg0, CoordinateListener arg1) {
+	public final void commandAction(MenuCommand arg0, DisplayableScreen arg1) {
 
 		String selectedCategory = categoryList.getString(categoryList.getSelectedIndex());
 		System.out.println(new StringBuffer().append("Category selected").append(selectedCategory).toString());
@@ -129,7 +129,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 
 		}else if(arg0 == infoCommand){
 			Object[] args = { state,baseUrl, store };
-			new CityScreen(6, midlet, args);
+			new AboutScreen(6, midlet, args);
 		}else if (arg0 == selectCommand && !categories.isEmpty()) {
 			System.out.println("this is not in back command - --else part ");
 			AppState appState = AppState.getInstance();	
@@ -147,14 +147,14 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 			if (objectSelectedCategory != null && subCategoryCount == 0) {
 				AppState.displayInfo = currentCategory;
 				AppState.languageCode =  "SpecialOptionCategory";
-				new LoadingScreen3(midlet, state, baseUrl,
+				new SpecialOptionLoadingScreen(midlet, state, baseUrl,
 						store, null,null);
 			}else if (objectSelectedCategory == null && lastSelectedIndex != selectedIndex) {
 				 //sub category clicked
 				lastSelectedIndex = selectedIndex;
 				CategorySelection subCategory = (CategorySelection) currentCategory.subcategories.get(selectedCategory);
 				AppState.languageCode =  "SpecialOptionCategory";
-				new LoadingScreen3(midlet, state, baseUrl,
+				new SpecialOptionLoadingScreen(midlet, state, baseUrl,
 						store, null,subCategory);
 
 			} else {
@@ -193,7 +193,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		}
 		
 		else if (arg0 == helpCommand) {
-			new HelpScreen3(midlet,state,baseUrl,store);
+			new SpecialOptionCategoryHelpScreen(midlet,state,baseUrl,store);
 			
 		}
 		 else if(arg0 == exitCommand){

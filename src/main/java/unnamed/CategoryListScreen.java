@@ -9,7 +9,7 @@ import java.util.Hashtable;
  * subcategories in place below it, selecting it again collapses them, and selecting a subcategory
  * opens its events.
  */
-public final class SectionScreen implements CommandActionHandler
+public final class CategoryListScreen implements CommandActionHandler
 {
 	private TableMidlet midlet;
 	private String day, time, customDate;
@@ -24,7 +24,7 @@ public final class SectionScreen implements CommandActionHandler
 	private int expandedRow = -1;
 	private String[] subCategoryKeys = new String[0];
 
-	public SectionScreen(TableMidlet midlet, String day, String time, AppData state, ResultSink zone, String customDate)
+	public CategoryListScreen(TableMidlet midlet, String day, String time, AppData state, ResultSink zone, String customDate)
 	{
 		this.midlet = midlet;
 		this.day = day;
@@ -67,7 +67,7 @@ public final class SectionScreen implements CommandActionHandler
 		midlet.getDisplay().showScreen(this.categoryList);
 	}
 
-	public final void commandAction(MenuCommand command, CoordinateListener screen)
+	public final void commandAction(MenuCommand command, DisplayableScreen screen)
 	{
 		if (command == this.selectCommand)
 		{
@@ -103,13 +103,13 @@ public final class SectionScreen implements CommandActionHandler
 		}
 		else if (command == this.helpCommand)
 		{
-			new DetailHelpScreen2(this.midlet, this.day, this.time, this.state, this.zone, this.customDate);
+			new SectionHelpScreen(this.midlet, this.day, this.time, this.state, this.zone, this.customDate);
 		}
 		else if (command == this.aboutCommand)
 		{
-			// The order must match the casts in CityScreen case 12.
+			// The order must match the casts in AboutScreen case 12.
 			Object[] args = { this.day, this.time, this.state, this.zone, this.customDate };
-			new CityScreen(12, this.midlet, args);
+			new AboutScreen(12, this.midlet, args);
 		}
 		else if (command == this.favouriteCommand)
 		{
