@@ -168,7 +168,7 @@ public class ItemContainer extends Item
 	 * Stacks the items from top to bottom, each with the full width; centred and right-aligned
 	 * items are placed within it.
 	 */
-	protected void layoutLines(int firstLineWidth, int availWidth, int availHeight)
+	protected void initContent(int firstLineWidth, int availWidth, int availHeight)
 	{
 		int y = 0;
 		int width = 0;
@@ -504,7 +504,7 @@ public class ItemContainer extends Item
 	/**
 	 * Adds the given area, relative to this container, to the repaint region.
 	 */
-	public void clipRegion(ClippingRegion region, int x, int y, int width, int height)
+	public void addRelativeRegion(ClippingRegion region, int x, int y, int width, int height)
 	{
 		region.addRegion(this.lastX + x, this.lastY + y, width, height);
 	}
