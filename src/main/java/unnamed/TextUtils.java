@@ -184,12 +184,12 @@ public class TextUtils implements UrlCallback
    * creaseLocation 0 trims from the end and appends the ellipsis, and 1 trims from the start and
    * prefixes it. If even the ellipsis is too wide, the ellipsis itself is trimmed.
    */
-  public static String truncate(String encodedLabel, Font font,int availWidth, String ellipsis, int creaseLocation)
+  public static String truncate(String text, Font font,int availWidth, String ellipsis, int creaseLocation)
 	{
 		try{
 			int strWidth;
 			int ellipsisWidth = font.stringWidth(ellipsis);
-			int width = (strWidth = font.stringWidth(encodedLabel)) + ellipsisWidth;
+			int width = (strWidth = font.stringWidth(text)) + ellipsisWidth;
 			
 			if (availWidth < ellipsisWidth) 
 			{
@@ -212,29 +212,29 @@ public class TextUtils implements UrlCallback
 				return truncated;
 			} 
 			else if (strWidth <= availWidth)
-				return encodedLabel; 
+				return text; 
 			else
 			{
 				do {
 					if (creaseLocation == 0) 
 					{
-						encodedLabel = encodedLabel.substring(0, encodedLabel.length() - 1);
+						text = text.substring(0, text.length() - 1);
 					} 
 					else if (creaseLocation == 1)
 					{
-						encodedLabel = encodedLabel.substring(1);
+						text = text.substring(1);
 					}
 					
-					width = font.stringWidth(encodedLabel) + ellipsisWidth;
+					width = font.stringWidth(text) + ellipsisWidth;
 				} while (width > availWidth);
 				
 				if (creaseLocation == 0) 
 				{
-					return new StringBuffer().append(encodedLabel).append(ellipsis).toString();
+					return new StringBuffer().append(text).append(ellipsis).toString();
 				} 
 				else 
 				{
-					return new StringBuffer().append(ellipsis).append(encodedLabel).toString();
+					return new StringBuffer().append(ellipsis).append(text).toString();
 				}			
 			}
 			
