@@ -89,11 +89,11 @@ public final class CheckableItem extends IconItem
 	 * Symbol images are made on first layout and shared through the static fields. They take the
 	 * foreground of the first item that creates them.
 	 */
-	protected final void initContent(int rightBorder, int rightOffset, int availHeight)
+	protected final void initContent(int firstLineWidth, int lineWidth, int availHeight)
 	{
 		if (!this.hasImage)
 		{
-			super.initContent(rightBorder, rightOffset, availHeight);
+			super.initContent(firstLineWidth, lineWidth, availHeight);
 			return;
 		}
 		
@@ -193,7 +193,7 @@ public final class CheckableItem extends IconItem
 		}
 
 
-		super.initContent(rightBorder - imageWidth, rightOffset - imageWidth, availHeight);
+		super.initContent(firstLineWidth - imageWidth, lineWidth - imageWidth, availHeight);
 		this.contentWidth += imageWidth;
 
 		// check vertical alignment:

@@ -69,7 +69,7 @@ public final class ScrollBar extends Item {
 	}	
 	
 	
-	protected final void initContent(int x, int y, int availWidth) {
+	protected final void initContent(int firstLineWidth, int availWidth, int availHeight) {
 		 contentWidth = 2;
 		 //  the thumb length (or height for a vertical bar):
 		 contentHeight = viewLength - ( marginTop + marginBottom + paddingTop + paddingBottom + getBorderTop() + getBorderBottom() );
