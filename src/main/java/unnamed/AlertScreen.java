@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -11,7 +12,7 @@ public final class AlertScreen extends ListOwner implements CommandActionHandler
     /**
      * The value -2 means no timeout; update only auto-dismisses when another value is set.
      */
-    private int timeoutMillis = -2;
+    private int timeoutMillis = Alert.FOREVER;
     private long lastShownTime;
     private IconItem body;
     protected DisplayableScreen pendingScreen;
@@ -36,7 +37,7 @@ public final class AlertScreen extends ListOwner implements CommandActionHandler
         super.addCommand(cmd);
         ++this.commandCount;
         if (this.commandCount > 1) {
-            this.timeoutMillis = -2;
+            this.timeoutMillis = Alert.FOREVER;
         }
     }
 
@@ -82,7 +83,7 @@ public final class AlertScreen extends ListOwner implements CommandActionHandler
         super.update(time, clip);
         if (this.body != null) { this.body.animate(time, clip); }
         // Measured against the time of the last onShow.
-        if (this.timeoutMillis != -2 && time - this.lastShownTime > (long) this.timeoutMillis) { commandAction(okCommand, this); }
+        if (this.timeoutMillis != Alert.FOREVER && time - this.lastShownTime > (long) this.timeoutMillis) { commandAction(okCommand, this); }
     }
 
     public final void commandAction(MenuCommand cmd, DisplayableScreen screen) {
