@@ -19,14 +19,14 @@ public abstract class ContainerView
     /**
      * Width is stored before layout runs, so subclasses can read it during layout.
      */
-    protected final void attach(ItemContainer owner, int x, int width, int aligh)
+    protected final void attach(ItemContainer owner, int x, int width, int availHeight)
     {
         this.owner = owner;
         this.width = width;
-        layout(owner, x, width, aligh);
+        layout(owner, x, width, availHeight);
     }
 
-    protected abstract void layout(ItemContainer owner, int x, int width, int aligh);
+    protected abstract void layout(ItemContainer owner, int x, int width, int availHeight);
 
     protected abstract void paint(int px, int py, int w, int h, Graphics g);
 
