@@ -71,7 +71,7 @@ public final class AlertScreen extends ListOwner implements CommandActionHandler
                 this.body = new IconItem(text, image, style);
             }
             this.body.appearanceMode = 0;
-            this.content.add(this.body);
+            this.content.addItem(this.body);
         }
         this.body.setText(text);
     }

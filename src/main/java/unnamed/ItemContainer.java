@@ -54,11 +54,6 @@ public class ItemContainer extends Item
 
 	// ---------------------------------------------------------------- list
 
-	public void add(Item item)
-	{
-		addItem(item);
-	}
-
 	public void addItem(Item item)
 	{
 		item.parent = this;

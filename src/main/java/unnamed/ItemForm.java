@@ -32,7 +32,7 @@ public class ItemForm extends ListOwner {
         if (style != null) {
             item.setStyle(style);
         }
-        this.content.add(item);
+        this.content.addItem(item);
         repaintCurrent();
     }
 
