@@ -7,7 +7,6 @@ import javax.microedition.lcdui.Graphics;
  */
 public abstract class Border
 {
-	protected int borderWidth;
 	protected int borderWidthLeft;
 	protected int borderWidthRight;
 	protected int borderWidthTop;
@@ -23,7 +22,6 @@ public abstract class Border
 		this.borderWidthRight = right;
 		this.borderWidthTop = top;
 		this.borderWidthBottom = bottom;
-		this.borderWidth = left;
 	}
 
 	public abstract void paint(int x, int y, int width, int height, Graphics g);

@@ -21,8 +21,8 @@ public final class BorderBox extends Border
 	  g.setColor(color);
 	  g.drawRect(x, y, width, height);
 	  // one nested rectangle for every further pixel of border width
-	  if (borderWidth > 1) {
-	    for (int i = borderWidth - 1; i > 0; i--)
+	  if (borderWidthLeft > 1) {
+	    for (int i = borderWidthLeft - 1; i > 0; i--)
 	      g.drawRect(x + i, y + i, width - (i << 1), height - (i << 1));
 	  }
 	}
