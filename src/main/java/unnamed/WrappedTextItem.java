@@ -145,10 +145,10 @@ public class WrappedTextItem extends Item
 		g.setColor(this.color);
 
 		// Each step includes paddingVertical, the same spacing initContent uses to compute height.
-		int lh = resolveFont().getHeight() + this.paddingVertical;
+		int lineHeight = resolveFont().getHeight() + this.paddingVertical;
 
-		// end of right hand side
-		int rhs = 0;
+		// middle of the line, where centred text is drawn
+		int centerX = 0;
 		// Only the low two alignment bits count: 3 centres, 2 right-aligns, anything else draws
 		// left-aligned.
 		boolean paintCentered = (this.alignment & 3) == 3;
@@ -159,7 +159,7 @@ public class WrappedTextItem extends Item
 			// Example: leftBorder 10, rightBorder 110 gives mid 60, where each line is drawn with
 			// the HCENTER anchor.
 			int mid = leftBorder + (width / 2);
-			rhs = mid;
+			centerX = mid;
 		}
 		int anchor = Graphics.LEFT;
 		int paintX = x;
@@ -171,7 +171,7 @@ public class WrappedTextItem extends Item
 		}
 		else if (paintCentered)
 		{
-			paintX = rhs;
+			paintX = centerX;
 			anchor = Graphics.HCENTER;
 		}
 
@@ -181,7 +181,7 @@ public class WrappedTextItem extends Item
 		{
 			String line = l[i];
 			g.drawString(line, paintX, paintY, anchor);
-			paintY += lh;
+			paintY += lineHeight;
 		}
 }
 
