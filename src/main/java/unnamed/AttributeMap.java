@@ -266,17 +266,17 @@ public final class AttributeMap
         return value == null ? 1 : value.getValue(r);
     }
 
-    public final int getBorderRight(int r)
+    public final int getMarginRight(int r)
     {
         return getIntOrOne((SizeValue)getObject(-7), r);
     }
 
-    public final int getBorderBottom(int r)
+    public final int getMarginBottom(int r)
     {
         return getIntOrOne((SizeValue)getObject(-8), r);
     }
 
-    public final int getBorderLeft(int r)
+    public final int getPaddingHorizontal(int r)
     {
         return getIntOrOne((SizeValue)getObject(-9), r);
     }
@@ -294,7 +294,7 @@ public final class AttributeMap
     /**
      * Always uses the shared key -6, giving 1 when it is absent.
      */
-    public final int getBorderWidth(int r)
+    public final int getPaddingVertical(int r)
     {
         return getIntOrOne(null, r);
     }

@@ -117,10 +117,10 @@ public class Item
 		this.paddingLeft = style.getPaddingLeft(w);
 		this.marginTop = style.getMarginTop(w);
 		this.marginLeft = style.getMarginLeft(w);
-		this.marginRight = style.getBorderRight(w);
-		this.marginBottom = style.getBorderBottom(w);
-		this.paddingHorizontal = style.getBorderLeft(w);
-		this.paddingVertical = style.getBorderWidth(w);
+		this.marginRight = style.getMarginRight(w);
+		this.marginBottom = style.getMarginBottom(w);
+		this.paddingHorizontal = style.getPaddingHorizontal(w);
+		this.paddingVertical = style.getPaddingVertical(w);
 	}
 
 	/**

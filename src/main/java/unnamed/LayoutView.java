@@ -61,7 +61,7 @@ public abstract class LayoutView extends ScreenItem
 
 	protected void applyLayoutStyle(AttributeMap style)
 	{
-		this.itemSpacing = style.getBorderLeft(0);
+		this.itemSpacing = style.getPaddingHorizontal(0);
 		setAttributes(style);
 	}
 
