@@ -80,7 +80,7 @@ public final class CategoryListScreen implements CommandActionHandler
 			{
 				// a subcategory row: open its events
 				CategorySelection subCategory = (CategorySelection) this.expandedCategory.subcategories.get(this.subCategoryKeys[index - this.expandedRow - 1]);
-				new EventListScreen(this.midlet, this.day, this.time, this.state, this.zone, this.expandedCategory, subCategory, this.customDate);
+				new EventLoadingScreen(this.midlet, this.day, this.time, this.state, this.zone, this.expandedCategory, subCategory, this.customDate);
 				return;
 			}
 			// a category row; rows below an expanded category are shifted by its subcategories
@@ -103,7 +103,7 @@ public final class CategoryListScreen implements CommandActionHandler
 		}
 		else if (command == this.helpCommand)
 		{
-			new SectionHelpScreen(this.midlet, this.day, this.time, this.state, this.zone, this.customDate);
+			new CategoryListHelpScreen(this.midlet, this.day, this.time, this.state, this.zone, this.customDate);
 		}
 		else if (command == this.aboutCommand)
 		{
@@ -114,7 +114,7 @@ public final class CategoryListScreen implements CommandActionHandler
 		else if (command == this.favouriteCommand)
 		{
 			AppState.languageCode = "CategoryListing";
-			new StateScreen(this.midlet, this.state, this.zone, null, null, null, this.day, this.time, this.customDate, null);
+			new GlobalFavoritesScreen(this.midlet, this.state, this.zone, null, null, null, this.day, this.time, this.customDate, null);
 		}
 		else if (command == this.exitCommand)
 		{

@@ -192,7 +192,7 @@ public final class EventDetailForm implements CommandActionHandler
 		System.out.println("command clicked - - - >"+cmd.getLabel());
 		if (cmd == backCommand)
 		{
-			new ImageScreen(midlet,day,time,appData,resultSink,categoryItem,categorySelection,customDate);
+			new GlobalEventListScreen(midlet,day,time,appData,resultSink,categoryItem,categorySelection,customDate);
 		}
 		else if(cmd == mainMenuCommand)
 		{
@@ -256,7 +256,7 @@ public final class EventDetailForm implements CommandActionHandler
 		{
 			System.out.println(" This is inside view favorite Command");
 			AppState.languageCode="GlobalDetail";
-			StateScreen stateForm=new StateScreen(midlet,appData,resultSink,categoryItem,categorySelection,eventItem,day,time,customDate,eventId);
+			GlobalFavoritesScreen stateForm=new GlobalFavoritesScreen(midlet,appData,resultSink,categoryItem,categorySelection,eventItem,day,time,customDate,eventId);
 			
 		}
 		else if(cmd==callCommand)
