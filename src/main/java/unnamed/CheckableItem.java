@@ -27,11 +27,11 @@ public final class CheckableItem extends IconItem
 	public boolean selected;
 	private Image currentImage;
 	private int imageGap;
-	private int imageOffsetY;
+	private int labelOffsetY;
 	private boolean hasImage;
 	private int type;
 	private int foreground;
-	private int textOffsetY;
+	private int symbolOffsetY;
 
 
 	/**
@@ -89,11 +89,11 @@ public final class CheckableItem extends IconItem
 	 * Symbol images are made on first layout and shared through the static fields. They take the
 	 * foreground of the first item that creates them.
 	 */
-	protected final void layoutLines(int rightBorder, int rightOffset, int availHeight)
+	protected final void initContent(int firstLineWidth, int lineWidth, int availHeight)
 	{
 		if (!this.hasImage)
 		{
-			super.layoutLines(rightBorder, rightOffset, availHeight);
+			super.initContent(firstLineWidth, lineWidth, availHeight);
 			return;
 		}
 		
@@ -193,26 +193,26 @@ public final class CheckableItem extends IconItem
 		}
 
 
-		super.layoutLines(rightBorder - imageWidth, rightOffset - imageWidth, availHeight);
+		super.initContent(firstLineWidth - imageWidth, lineWidth - imageWidth, availHeight);
 		this.contentWidth += imageWidth;
 
 		// check vertical alignment:
 		if (this.contentHeight < imageHeight)
 		{
-			this.textOffsetY = 0;
+			this.symbolOffsetY = 0;
 			if ((this.layout & 0x30) == 0x30)
 			{
-				// paint adds imageOffsetY to the text's y. Example: symbol 12, text 8, centred
+				// paint adds labelOffsetY to the text's y. Example: symbol 12, text 8, centred
 				// gives 2.
-				this.imageOffsetY = (imageHeight - this.contentHeight) / 2;
+				this.labelOffsetY = (imageHeight - this.contentHeight) / 2;
 			}
 			else if ((this.layout & 0x20) == 0x20)
 			{
-				this.imageOffsetY = imageHeight - this.contentHeight;
+				this.labelOffsetY = imageHeight - this.contentHeight;
 			}
 			else
 			{
-				this.imageOffsetY = 0;
+				this.labelOffsetY = 0;
 			}
 			// adjust itemHeight:
 			this.contentHeight = imageHeight;
@@ -221,18 +221,18 @@ public final class CheckableItem extends IconItem
 		{
 			if ((this.layout & 0x30) == 0x30)
 			{
-				// paint adds textOffsetY to the symbol's y, not the text's.
-				this.textOffsetY = (this.contentHeight - imageHeight) / 2;
+				// paint adds symbolOffsetY to the symbol's y, not the text's.
+				this.symbolOffsetY = (this.contentHeight - imageHeight) / 2;
 			}
 			else if ((this.layout & 0x20) == 0x20)
 			{
-				this.textOffsetY = this.contentHeight - imageHeight;
+				this.symbolOffsetY = this.contentHeight - imageHeight;
 			}
 			else
 			{
-				this.textOffsetY = 0;
+				this.symbolOffsetY = 0;
 			}
-			this.imageOffsetY = 0;
+			this.labelOffsetY = 0;
 		}
 
 		if (this.selected)
@@ -250,14 +250,14 @@ public final class CheckableItem extends IconItem
 		if (this.hasImage)
 		{
 			int imageX = x;
-			int imageY = y + this.textOffsetY;
+			int imageY = y + this.symbolOffsetY;
 			x += this.imageGap;
 			leftBorder += this.imageGap;
 			if (this.currentImage != null)
 			{
 				g.drawImage(this.currentImage, imageX, imageY, Graphics.LEFT | Graphics.TOP);
 			}
-			y += this.imageOffsetY;
+			y += this.labelOffsetY;
 		}
 		super.paint(x, y, leftBorder, rightBorder, g);
 	}
@@ -271,7 +271,7 @@ public final class CheckableItem extends IconItem
 		{
 			// Read only for symbol items; it must be set before the first layout to colour newly
 			// drawn symbols.
-			this.foreground = style.getTextAlign();
+			this.foreground = style.getFontColor();
 
 		}
 	}

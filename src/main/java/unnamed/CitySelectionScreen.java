@@ -73,7 +73,7 @@ public final class CitySelectionScreen implements CommandActionHandler
 	 * Commands are matched by identity against the fields. Each branch moves on by constructing
 	 * the next screen and passes along the current day, time, state and custom date.
 	 */
-	public final void commandAction(MenuCommand selectCommand, CoordinateListener forSelectedMonuItem)
+	public final void commandAction(MenuCommand selectCommand, DisplayableScreen forSelectedMonuItem)
 	{
 		if (selectCommand == this.selectCommand)
 		{
@@ -86,7 +86,7 @@ public final class CitySelectionScreen implements CommandActionHandler
 			System.out.println("state selected --->" + selectedState.name);
 			System.out.println("citySelected selected --->" + data.label);
 			System.out.println("Custom date is --->" +  customDate);
-			new LoadingScreen2(midlet, selectedDay, selectedTime, selectedState, data, customDate);
+			new CategoryLoadingScreen(midlet, selectedDay, selectedTime, selectedState, data, customDate);
 				
 		
 		}
@@ -97,13 +97,13 @@ public final class CitySelectionScreen implements CommandActionHandler
 		}
 		else if (selectCommand == this.helpCommand)
 		{
-			new HelpScreen4(midlet, selectedDay, selectedTime, selectedState, customDate);
+			new CitySelectionHelpScreen(midlet, selectedDay, selectedTime, selectedState, customDate);
 		}
 		else if (selectCommand == this.favouriteCommand){
-			// Assigned before StateScreen is constructed, so the value is already set while that
+			// Assigned before GlobalFavoritesScreen is constructed, so the value is already set while that
 			// constructor runs.
 			AppState.sourceScreen = "CityList";
-			new StateScreen(midlet, selectedState, null, null, null, null, selectedDay, selectedTime, customDate, null);
+			new GlobalFavoritesScreen(midlet, selectedState, null, null, null, null, selectedDay, selectedTime, customDate, null);
 				
 		}else if (selectCommand == this.homeCommand){
 			// Home passes its context as a four-element array in fixed order: day, time, state,
@@ -113,7 +113,7 @@ public final class CitySelectionScreen implements CommandActionHandler
 			objs[1] = selectedTime;
 			objs[2] = selectedState;
 			objs[3] = customDate; 
-			new CityScreen(3, midlet, objs);
+			new AboutScreen(3, midlet, objs);
 				
 		}else if (selectCommand == this.exitCommand){
 			midlet.destroyApp(true);

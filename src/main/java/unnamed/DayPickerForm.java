@@ -84,14 +84,14 @@ public final class DayPickerForm implements CommandActionHandler
 
     /**
      * Shows the time list for the chosen day. Only a date from the calendar carries a custom date,
-     * which EventListScreen sends as cdate.
+     * which EventLoadingScreen sends as cdate.
      */
     private void showTimes(String day, String customDate)
     {
         this.selectedDay = day;
         this.selectedCustomDate = customDate;
         this.timeForm = new MenuForm("Select Time", 3, Styles.cityListStyle);
-        // EventListScreen maps these words to the time codes; any other word counts as Night.
+        // EventLoadingScreen maps these words to the time codes; any other word counts as Night.
         this.timeForm.appendItem("Morning", null, Styles.INDIVIDUAL);
         this.timeForm.appendItem("Afternoon", null, Styles.INDIVIDUAL);
         this.timeForm.appendItem("Evening", null, Styles.INDIVIDUAL);
@@ -106,7 +106,7 @@ public final class DayPickerForm implements CommandActionHandler
         this.midlet.getDisplay().showScreen(this.timeForm);
     }
 
-    public final void commandAction(MenuCommand command, CoordinateListener screen)
+    public final void commandAction(MenuCommand command, DisplayableScreen screen)
     {
         if (command == this.selectCommand)
         {
@@ -126,7 +126,7 @@ public final class DayPickerForm implements CommandActionHandler
             }
             else if (index == this.emergencyRow)
             {
-                new CategoryListForm(this.midlet, this.city);
+                new EmergencyZoneListForm(this.midlet, this.city);
             }
             else if (index >= this.firstOptionRow && index < this.firstOptionRow + this.optionTitles.length)
             {
@@ -160,15 +160,15 @@ public final class DayPickerForm implements CommandActionHandler
         }
         else if (command == this.aboutCommand)
         {
-            // The order must match the casts in CityScreen case 2.
+            // The order must match the casts in AboutScreen case 2.
             Object[] args = { this.city, this.customDateText };
-            new CityScreen(2, this.midlet, args);
+            new AboutScreen(2, this.midlet, args);
         }
         else if (command == this.favouriteCommand)
         {
             AppState.sourceScreen = "DayList";
-            // The ninth argument comes back to ScreenFactory as the day picker's date text.
-            new StateScreen(this.midlet, this.city, null, null, null, null, null, null, this.customDateText, null);
+            // The ninth argument comes back to GlobalScreenRouter as the day picker's date text.
+            new GlobalFavoritesScreen(this.midlet, this.city, null, null, null, null, null, null, this.customDateText, null);
         }
         else if (command == this.exitCommand)
         {

@@ -2,9 +2,9 @@ package unnamed;
 
 final class ErrorAwareResponseHandler implements ResponseListener {
 
-    private final EventListScreen owner;
+    private final EventLoadingScreen owner;
 
-    ErrorAwareResponseHandler(EventListScreen owner)
+    ErrorAwareResponseHandler(EventLoadingScreen owner)
     {
         this.owner = owner;
     }
@@ -15,7 +15,7 @@ final class ErrorAwareResponseHandler implements ResponseListener {
     public final void handleResponse(String response)
     {
         System.out.print(response);
-        new CategoryTreeLoader(response, owner.closeListener);
+        new CategoryTreeLoader(response, owner.parseCallback);
     }
 
     /**

@@ -71,8 +71,8 @@ public final class HomeScreen implements CommandActionHandler
             this.cityList = AppState.getStateList();
             // Creating the logo image throws IOException if the resource is missing, and the
             // constructor passes it to the caller.
-            ScrollPainter.setImage(Image.createImage("/app-logo-25x25.png"));
-            ScrollPainter.setAnchor(Screen.getScreenWidth() - 30, 0);
+            ScreenInfo.setImage(Image.createImage("/app-logo-25x25.png"));
+            ScreenInfo.setAnchor(Screen.getScreenWidth() - 30, 0);
             
             //#style individual
             for(int i = 0; i < cityList.size; i++)
@@ -113,7 +113,7 @@ public final class HomeScreen implements CommandActionHandler
      * @param menuCommand the menu command
      * @param screen the screen
      */
-    public void commandAction(MenuCommand menuCommand, CoordinateListener screen)
+    public void commandAction(MenuCommand menuCommand, DisplayableScreen screen)
     {
     	// The selected row's text is the key into stateMap, and it is read before the command is
     	// checked, so every command needs a selectable item on the form.
@@ -159,7 +159,7 @@ public final class HomeScreen implements CommandActionHandler
         else if (menuCommand == this.favouriteCommand)
         {
 			AppState.sourceScreen = "StateScreen";
-			new StateScreen(midlet, appData, null, null, null, null, null, null, null, null);
+			new GlobalFavoritesScreen(midlet, appData, null, null, null, null, null, null, null, null);
         }
         
         else if (menuCommand == this.updateCommand)
@@ -180,7 +180,7 @@ public final class HomeScreen implements CommandActionHandler
         
         else if (menuCommand == this.citiesCommand)
         {
-        	new CityScreen(1, midlet);
+        	new AboutScreen(1, midlet);
         	
         	
         }

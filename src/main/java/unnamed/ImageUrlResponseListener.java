@@ -3,9 +3,9 @@ package unnamed;
 final class ImageUrlResponseListener
     implements ResponseListener
 {
-    private final LoadingScreen5 owner;
+    private final StateLoadingScreen owner;
 
-    ImageUrlResponseListener(LoadingScreen5 loadingScreen)
+    ImageUrlResponseListener(StateLoadingScreen loadingScreen)
     {
         owner = loadingScreen;
     }
@@ -16,7 +16,7 @@ final class ImageUrlResponseListener
     public final void handleResponse(String s)
     {
         System.out.println((new StringBuffer()).append("Image URL response").append(s).toString());
-        EventCountParser imageUrlXmlLoader = new EventCountParser(s, owner.adListener);
+        EventCountParser imageUrlXmlLoader = new EventCountParser(s, owner.bannerUrlCallback);
     }
 
     /**
@@ -24,6 +24,6 @@ final class ImageUrlResponseListener
      */
     public final void handleError(String s)
     {
-        LoadingScreen5.requestState(owner);
+        StateLoadingScreen.requestState(owner);
     }
 }

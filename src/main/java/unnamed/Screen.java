@@ -16,9 +16,9 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 	static Screen instance;
 	ScreenHost navigator;
 	private int splashColor;
-	private CoordinateListener currentScreen;
+	private DisplayableScreen currentScreen;
 	private boolean splashShowing;
-	private CoordinateListener pendingScreen;
+	private DisplayableScreen pendingScreen;
 	private long splashStartTime;
 	private CommandActionHandler commandHandler;
 	protected BaseScreen activeView;
@@ -48,11 +48,11 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 		return instance;
 	}
 
-	public final CoordinateListener getCurrentScreen() {
+	public final DisplayableScreen getCurrentScreen() {
 		return this.currentScreen;
 	}
 
-	public final void showScreen(CoordinateListener screen) {
+	public final void showScreen(DisplayableScreen screen) {
 		// During the splash only the latest request is kept, and run() shows it when the splash
 		// ends.
 		if (splashShowing) {
@@ -74,9 +74,9 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 					// An alert with no return screen gets the screen it opened over, unwrapped
 					// from a running transition so it returns to the real screen.
 					if (alert.pendingScreen == null) {
-						CoordinateListener origin = instance.currentScreen;
-						if (origin instanceof CachedSprite) {
-							origin = ((CachedSprite) origin).source;
+						DisplayableScreen origin = instance.currentScreen;
+						if (origin instanceof ScreenTransition) {
+							origin = ((ScreenTransition) origin).nextScreen;
 						}
 						alert.pendingScreen = origin;
 					}
@@ -85,56 +85,56 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 
 			BaseScreen next = (BaseScreen) screen;
 
-			// A running transition is cancelled and its target hidden before switching. The sprite
+			// A running transition is cancelled and its target hidden before switching. The transition
 			// stays the active view, so the check below skips starting a second transition.
-			if (this.activeView instanceof CachedSprite) {
-				CachedSprite sprite = (CachedSprite) this.activeView;
-				sprite.cancel();
-				if (sprite.target != null) {
-					sprite.target.hideScreen();
+			if (this.activeView instanceof ScreenTransition) {
+				ScreenTransition transition = (ScreenTransition) this.activeView;
+				transition.cancel();
+				if (transition.target != null) {
+					transition.target.hideScreen();
 				}
 			}
 
-			if (transitionsEnabled && !(this.activeView instanceof CachedSprite)) {
+			if (transitionsEnabled && !(this.activeView instanceof ScreenTransition)) {
 				try {
-					ListOwner prevList = null;
-					CachedSprite sprite = null;
-					boolean reverse = true;
+					ListOwner incomingList = null;
+					ScreenTransition transition = null;
+					boolean isForward = true;
 					AttributeMap attrs = null;
-					ListOwner nextList = null;
+					ListOwner outgoingList = null;
 
 					if (screen instanceof ListOwner) {
-						prevList = (ListOwner) screen;
+						incomingList = (ListOwner) screen;
 					}
 
 					// The incoming screen's own transition (attribute 62) comes first and plays
-					// with reverse left true.
-					if (prevList != null && prevList.attributes != null && prevList.animated) {
-						attrs = prevList.attributes;
-						sprite = (CachedSprite) attrs.getObject(62);
+					// with isForward left true.
+					if (incomingList != null && incomingList.attributes != null && incomingList.animated) {
+						attrs = incomingList.attributes;
+						transition = (ScreenTransition) attrs.getObject(62);
 					}
 
-					CoordinateListener previous = this.currentScreen;
-					if (previous != null && previous instanceof CachedSprite) {
-						previous = ((CachedSprite) previous).source;
+					DisplayableScreen previous = this.currentScreen;
+					if (previous != null && previous instanceof ScreenTransition) {
+						previous = ((ScreenTransition) previous).nextScreen;
 					}
 
 					if (previous != null && previous instanceof ListOwner) {
-						nextList = (ListOwner) previous;
+						outgoingList = (ListOwner) previous;
 						// The outgoing screen's transition is used only when the incoming one has
-						// none or the outgoing screen is an alert. It then plays forward.
-						if (sprite == null || nextList instanceof AlertScreen) {
-							if (nextList.attributes != null && nextList.animated) {
-								if (sprite == null || nextList.attributes.getObject(62) != null) {
-									attrs = nextList.attributes;
-									sprite = (CachedSprite) attrs.getObject(62);
+						// none or the outgoing screen is an alert. It then plays with isForward false.
+						if (transition == null || outgoingList instanceof AlertScreen) {
+							if (outgoingList.attributes != null && outgoingList.animated) {
+								if (transition == null || outgoingList.attributes.getObject(62) != null) {
+									attrs = outgoingList.attributes;
+									transition = (ScreenTransition) attrs.getObject(62);
 								}
-								reverse = false;
+								isForward = false;
 							}
 						}
 					}
 
-					if (sprite != null) {
+					if (transition != null) {
 						int width = this.width;
 						int height = this.height;
 						// A width of 0 means no size has been cached yet.
@@ -143,20 +143,20 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 							height = getScreenHeight();
 						}
 
-						// The target is current while start() runs. Afterwards the sprite stands
+						// The target is current while start() runs. Afterwards the transition stands
 						// in as both current screen and active view.
 						this.currentScreen = screen;
-						sprite.start(attrs, this, width, height, previous, screen, reverse);
-						this.activeView = sprite;
-						this.currentScreen = sprite;
+						transition.start(attrs, this, width, height, previous, screen, isForward);
+						this.activeView = transition;
+						this.currentScreen = transition;
 
-						if (prevList != null) {
-							prevList.showScreen();
+						if (incomingList != null) {
+							incomingList.showScreen();
 						}
-						if (nextList != null) {
-							nextList.hideScreen();
+						if (outgoingList != null) {
+							outgoingList.hideScreen();
 						}
-						sprite.showScreen();
+						transition.showScreen();
 
 						if (this.isShown()) {
 							this.repaint();
@@ -179,7 +179,7 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 					next.showScreen();
 				}
 				if (this.width != 0) {
-					screen.onMove(this.width, this.height);
+					screen.sizeChanged(this.width, this.height);
 				}
 			}
 
@@ -211,7 +211,7 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 		}
 	}
 
-	public final void showScreenWithParent(AlertScreen alert, CoordinateListener parent) {
+	public final void showScreenWithParent(AlertScreen alert, DisplayableScreen parent) {
 		if (parent != null) {
 			alert.pendingScreen = parent;
 		}
@@ -264,7 +264,7 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 		if (this.activeView != null) {
 			this.activeView.showScreen();
 			if (this.width != 0) {
-				this.activeView.onMove(this.width, this.height);
+				this.activeView.sizeChanged(this.width, this.height);
 			}
 		}
 
@@ -299,7 +299,7 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 		this.height = newHeight;
 
 		if (this.activeView != null) {
-			this.activeView.onMove(newWidth, newHeight);
+			this.activeView.sizeChanged(newWidth, newHeight);
 		}
 		this.repaint();
 	}
@@ -340,7 +340,7 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 	public final void commandAction(Command command, Displayable displayable) {
 		if (command instanceof MenuCommand) {
 			if (this.commandHandler != null) {
-				// A registered handler takes precedence and may receive a transition sprite as the
+				// A registered handler takes precedence and may receive a transition as the
 				// screen.
 				this.commandHandler.commandAction((MenuCommand) command, this.currentScreen);
 			} else if (this.activeView instanceof ListOwner) {
@@ -355,9 +355,9 @@ public final class Screen extends Canvas implements Runnable, CommandListener {
 		// (16777215) is reached after 85 frames.
 		int color = this.splashColor + 197379;
 		if (color < 16777215) {
-			long elapsed = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 			// After 1.5 s the splash ends even if the fade is unfinished.
-			if (elapsed - this.splashStartTime > 1500L) {
+			if (now - this.splashStartTime > 1500L) {
 				// The flag is cleared before showing the pending screen, so showScreen does not
 				// queue it again.
 				this.splashShowing = false;

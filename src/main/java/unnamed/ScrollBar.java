@@ -69,7 +69,7 @@ public final class ScrollBar extends Item {
 	}	
 	
 	
-	protected final void layoutLines(int x, int y, int availWidth) {
+	protected final void initContent(int firstLineWidth, int availWidth, int availHeight) {
 		 contentWidth = 2;
 		 //  the thumb length (or height for a vertical bar):
 		 contentHeight = viewLength - ( marginTop + marginBottom + paddingTop + paddingBottom + getBorderTop() + getBorderBottom() );
@@ -101,9 +101,8 @@ public final class ScrollBar extends Item {
 			 originalClipY = g.getClipY();
 			 originalClipWidth = g.getClipWidth();
 			 originalClipHeight = g.getClipHeight();
-			 int clipWidth = this.contentHeight;
 			 //while paint the actual bar clip to this height of the bar as the thumb would get cropped:
-			 g.clipRect( originalClipX, y, originalClipWidth, clipWidth);				 
+			 g.clipRect( originalClipX, y, originalClipWidth, this.contentHeight);				 
 		 }		 
 		 g.setColor(barColor);
 		// here we draw the thumb

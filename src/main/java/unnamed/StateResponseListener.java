@@ -3,9 +3,9 @@ package unnamed;
 final class StateResponseListener
     implements ResponseListener
 {
-    private final LoadingScreen5 owner;
+    private final StateLoadingScreen owner;
 
-    StateResponseListener(LoadingScreen5 loadingScreen)
+    StateResponseListener(StateLoadingScreen loadingScreen)
     {
         owner = loadingScreen;
     }
@@ -17,7 +17,7 @@ final class StateResponseListener
     {
         System.out.println(s);
         System.out.println("State XML parsing starting");
-        StateXmlLoader stateXmlLoader = new StateXmlLoader(s, owner.loadCallback);
+        StateXmlLoader stateXmlLoader = new StateXmlLoader(s, owner.parseCallback);
     }
 
     /**

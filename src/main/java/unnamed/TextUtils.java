@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Font;
 
 public class TextUtils implements UrlCallback
 {
-    private LoadingScreen4 owner;
+    private FavoritesLoadingScreen owner;
     
-    TextUtils(LoadingScreen4 owner){
+    TextUtils(FavoritesLoadingScreen owner){
     	 this.owner=owner;
     }
     
@@ -17,13 +17,13 @@ public class TextUtils implements UrlCallback
     public final void onUrl(String url)
     {
     	System.out.println("image http path is - - "+AppState.bannerUrl);
-    	owner.urlRequest=AppState.bannerUrl;
-    	owner.urlRequest=owner.urlRequest.trim();
-    	owner.bodyRequest=ImageLoadHandler.replaceAllOccurrences(owner.urlRequest, "http://appmaker.example/", "");
+    	owner.bannerUrl=AppState.bannerUrl;
+    	owner.bannerUrl=owner.bannerUrl.trim();
+    	owner.bannerPath=ImageLoadHandler.replaceAllOccurrences(owner.bannerUrl, "http://appmaker.example/", "");
     	try{
-    	System.out.println("image url for fetchin is - - >"+owner.bodyRequest);
-    	owner.requestThread=new ImageLoaderThread(owner.bodyRequest,owner.onImageLoadedCallback);
- 		owner.requestThread.start();
+    	System.out.println("image url for fetchin is - - >"+owner.bannerPath);
+    	owner.bannerLoader=new ImageLoaderThread(owner.bannerPath,owner.bannerListener);
+ 		owner.bannerLoader.start();
     	}catch(Exception e){e.printStackTrace();}
     }
     public TextUtils()
@@ -59,7 +59,7 @@ public class TextUtils implements UrlCallback
         String match =
             new String(chars, start, chars.length - start);
         results.add(match);
-        return (String[]) (String[]) results.toArray(new String[results.size]);
+        return (String[]) results.toArray(new String[results.size]);
     }
 
   /**
@@ -84,13 +84,13 @@ public class TextUtils implements UrlCallback
 
 		int lastSpacePos = -1;
 		int lastSpacePosWidth = 0;
-		int width1 = 0;
+		int lineWidth = 0;
 
 		for (int i = 0; i < chars.length; i++)
 		{
 			char c = chars[i];
 
-			width1 += font.charWidth(c);
+			lineWidth += font.charWidth(c);
 
 			if (c == '\n')
 			{
@@ -98,12 +98,12 @@ public class TextUtils implements UrlCallback
 					lines.add(match);
 					lastSpacePos = -1;
 					start = i + 1;
-					width1 = 0;
+					lineWidth = 0;
 					width = maxWidth;
 					// the loop's i++ then reads the character at start
 					i = start - 1;
 			} 
-			else if (width1 >= width && i > 0)
+			else if (lineWidth >= width && i > 0)
 			{
 				// On the last allowed line, all remaining text goes into it unwrapped.
 				if (lines.size == maxLines)
@@ -124,11 +124,11 @@ public class TextUtils implements UrlCallback
 							new String(chars, start, i - start);
 						lines.add(match);
 						start = i;
-						width1 = font.charWidth(chars[i]);
+						lineWidth = font.charWidth(chars[i]);
 					}
 					else
 					{
-						width1 -= lastSpacePosWidth;
+						lineWidth -= lastSpacePosWidth;
 
 						String match = 
 							new String(chars, start, lastSpacePos - start);
@@ -142,7 +142,7 @@ public class TextUtils implements UrlCallback
 					String match = new String(chars, start, i - start);
 
 					if (lastSpacePos != -1 && 
-						font.stringWidth(match) > width1) 
+						font.stringWidth(match) > lineWidth) 
 					{
 						if (i > start + 1) i--;
 						
@@ -150,15 +150,15 @@ public class TextUtils implements UrlCallback
 							new String(chars, start, lastSpacePos - start);
 						lines.add(match);
 						start = lastSpacePos;
-						width1 -= lastSpacePosWidth;
+						lineWidth -= lastSpacePosWidth;
 						lastSpacePos = i;
-						lastSpacePosWidth = width1;
+						lastSpacePosWidth = lineWidth;
 					}
 					else
 					{
 						lines.add(match);
 						start = ++i;
-						width1 = 0;
+						lineWidth = 0;
 						lastSpacePos = -1;
 					}
 				}
@@ -167,7 +167,7 @@ public class TextUtils implements UrlCallback
 			else if (c == ' ' || c == '\t')
 			{
 				lastSpacePos = i;
-				lastSpacePosWidth = width1;
+				lastSpacePosWidth = lineWidth;
 			}
 		}
 				
@@ -184,12 +184,12 @@ public class TextUtils implements UrlCallback
    * creaseLocation 0 trims from the end and appends the ellipsis, and 1 trims from the start and
    * prefixes it. If even the ellipsis is too wide, the ellipsis itself is trimmed.
    */
-  public static String truncate(String encodedLabel, Font font,int availWidth, String ellipsis, int creaseLocation)
+  public static String truncate(String text, Font font,int availWidth, String ellipsis, int creaseLocation)
 	{
 		try{
 			int strWidth;
 			int ellipsisWidth = font.stringWidth(ellipsis);
-			int width = (strWidth = font.stringWidth(encodedLabel)) + ellipsisWidth;
+			int width = (strWidth = font.stringWidth(text)) + ellipsisWidth;
 			
 			if (availWidth < ellipsisWidth) 
 			{
@@ -212,29 +212,29 @@ public class TextUtils implements UrlCallback
 				return truncated;
 			} 
 			else if (strWidth <= availWidth)
-				return encodedLabel; 
+				return text; 
 			else
 			{
 				do {
 					if (creaseLocation == 0) 
 					{
-						encodedLabel = encodedLabel.substring(0, encodedLabel.length() - 1);
+						text = text.substring(0, text.length() - 1);
 					} 
 					else if (creaseLocation == 1)
 					{
-						encodedLabel = encodedLabel.substring(1);
+						text = text.substring(1);
 					}
 					
-					width = font.stringWidth(encodedLabel) + ellipsisWidth;
+					width = font.stringWidth(text) + ellipsisWidth;
 				} while (width > availWidth);
 				
 				if (creaseLocation == 0) 
 				{
-					return new StringBuffer().append(encodedLabel).append(ellipsis).toString();
+					return new StringBuffer().append(text).append(ellipsis).toString();
 				} 
 				else 
 				{
-					return new StringBuffer().append(ellipsis).append(encodedLabel).toString();
+					return new StringBuffer().append(ellipsis).append(text).toString();
 				}			
 			}
 			

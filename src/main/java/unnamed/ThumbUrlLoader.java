@@ -3,9 +3,9 @@ package unnamed;
 final class ThumbUrlLoader
     implements UrlCallback
 {
-    private final LoadingScreen2 owner;
+    private final CategoryLoadingScreen owner;
 
-    ThumbUrlLoader(LoadingScreen2 loadingscreen2)
+    ThumbUrlLoader(CategoryLoadingScreen loadingscreen2)
     {
         owner = loadingscreen2;
     }
@@ -17,20 +17,20 @@ final class ThumbUrlLoader
     public final void onUrl(String s)
     {
         System.out.println((new StringBuffer()).append("image http path is - - ").append(AppState.bannerUrl).toString());
-        owner.pendingUrl = AppState.bannerUrl;
-        owner.pendingUrl = owner.pendingUrl.trim();
+        owner.bannerUrl = AppState.bannerUrl;
+        owner.bannerUrl = owner.bannerUrl.trim();
         // Drops the host prefix so the loader gets the remaining path.
-        owner.pendingParam = ImageLoadHandler.replaceAllOccurrences(owner.pendingUrl, "http://content.example/", "");
+        owner.bannerPath = ImageLoadHandler.replaceAllOccurrences(owner.bannerUrl, "http://content.example/", "");
         try
         {
-            System.out.println((new StringBuffer()).append("image url for fetchin is - - >").append(owner.pendingParam).toString());
-            owner.schedule = new ImageLoaderThread(owner.pendingParam, owner.keyHandler);
-            owner.schedule.start();
+            System.out.println((new StringBuffer()).append("image url for fetchin is - - >").append(owner.bannerPath).toString());
+            owner.bannerLoader = new ImageLoaderThread(owner.bannerPath, owner.bannerListener);
+            owner.bannerLoader.start();
         }
         catch(Exception exception)
         {
             // A failed thread start still goes on to the category request.
-            LoadingScreen2.startCategoryRequest(owner);
+            CategoryLoadingScreen.startCategoryRequest(owner);
         }
     }
 }

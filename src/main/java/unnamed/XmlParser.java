@@ -11,8 +11,8 @@ import java.util.Hashtable;
  * and also provides static XML-to-tree helpers.
  */
 public class XmlParser implements ResponseListener {
-    private LoadingScreen4 loader;
-    XmlParser(LoadingScreen4  loader)
+    private FavoritesLoadingScreen loader;
+    XmlParser(FavoritesLoadingScreen  loader)
     {
         this.loader = loader;
     }
@@ -20,7 +20,7 @@ public class XmlParser implements ResponseListener {
     public final void handleResponse(String data)
     {
           System.out.println("Response");
-          new EventCountParser(data,(   loader.xmlLoadCallback));
+          new EventCountParser(data,(   loader.bannerUrlCallback));
     }
 
     public final void handleError(String data) {

@@ -7,7 +7,7 @@ import de.enough.polish.sample.table.TableMidlet;
  * 
  *
  */
-public final class EmergencyTwoLinerListener implements CommandActionHandler
+public final class EmergencyTwoLinerScreen implements CommandActionHandler
 {
 	private TableMidlet midlet;
 	
@@ -29,7 +29,7 @@ public final class EmergencyTwoLinerListener implements CommandActionHandler
 	 * Creates the list screen and shows it.
 	 * @param m the MIDlet
 	 */
-	public EmergencyTwoLinerListener( TableMidlet m, AppData dataSource, ResultSink settings, Navigator context )
+	public EmergencyTwoLinerScreen( TableMidlet m, AppData dataSource, ResultSink settings, Navigator context )
 	{
 		System.out.println("Emergency category two liner" );
 		this.midlet = m;
@@ -58,7 +58,7 @@ public final class EmergencyTwoLinerListener implements CommandActionHandler
 		
 	}
 	
-	public final void commandAction ( MenuCommand c, CoordinateListener d)
+	public final void commandAction ( MenuCommand c, DisplayableScreen d)
 	{		
 		if (c==backCommand){
 			EmergencyCategoryScreen ecategory=new EmergencyCategoryScreen(midlet, dataSource, settings);			
@@ -70,7 +70,7 @@ public final class EmergencyTwoLinerListener implements CommandActionHandler
 			// The lookup is by row label. A missing key yields null, which is handed on as the
 			// entry.
 			EventRecord2 entry = (EventRecord2) AppState.getEmergencyEntryTable().get(selString);
-			HelpCommandListener help=new HelpCommandListener(midlet,dataSource,settings,context,entry,"EmergencyTwoLiner");
+			EmergencyHelpScreen help=new EmergencyHelpScreen(midlet,dataSource,settings,context,entry,"EmergencyTwoLiner");
 		} else if (c==this.selectCommand){
 			int index = list.getSelectedIndex();
 			String selString = list.getString(index);		
@@ -84,9 +84,9 @@ public final class EmergencyTwoLinerListener implements CommandActionHandler
 			AppState.sourceScreen = "EmergencyTwoLiner";
 			FavoritesScreen entry=new FavoritesScreen(midlet,dataSource,settings,context,null);
 		} else if (c == this.infoCommand) {
-			// The order must match the casts in CityScreen case 10.
+			// The order must match the casts in AboutScreen case 10.
 			Object[] args = { this.dataSource, this.settings,this.context };
-			CityScreen cs = new CityScreen(10, this.midlet, args);
+			AboutScreen cs = new AboutScreen(10, this.midlet, args);
 		}
 	}
 	

@@ -2,14 +2,14 @@ package unnamed;
 
 import de.enough.polish.sample.table.TableMidlet;
 
-final class HelpSectionListener 
+final class SpecialOptionDetailHelpScreen 
 	implements CommandActionHandler
 {
 	/**
 	 * Construction shows the help form at once. The arguments are kept only to rebuild the detail
 	 * screen when Back is pressed.
 	 */
-	public HelpSectionListener(TableMidlet midlet1, KeyValue missedcallform, String serviceType, CategoryRef categoryRef, AppData appData,
+	public SpecialOptionDetailHelpScreen(TableMidlet midlet1, KeyValue missedcallform, String serviceType, CategoryRef categoryRef, AppData appData,
 			CategorySelection categorySelection)
 	{
 		
@@ -27,7 +27,7 @@ final class HelpSectionListener
 		midlet1.getDisplay().showScreen(form);
 	}
 	
-	public final void commandAction(MenuCommand command, CoordinateListener displayable)
+	public final void commandAction(MenuCommand command, DisplayableScreen displayable)
 	{
 		if(command == backCommand)
 		{

@@ -5,7 +5,7 @@ import de.enough.polish.sample.table.TableMidlet;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class LoadingScreen5 extends BaseScreen implements Runnable {
+public final class StateLoadingScreen extends BaseScreen implements Runnable {
     private Thread loaderThread;
     private int frame = 0;
     volatile boolean stopped = false;
@@ -13,23 +13,23 @@ public final class LoadingScreen5 extends BaseScreen implements Runnable {
     private Image logo = null;
     TableMidlet midlet;
 
-    ImageLoaderThread adView;
+    ImageLoaderThread bannerLoader;
     Image advertisement=null;
     private FetchThread bannerRequest=null;
     private FetchThread stateRequest=null;
     private AppState app = AppState.getInstance();
 
-    final ParseCallback loadCallback = new ParseFinishListener(this); 
+    final ParseCallback parseCallback = new ParseFinishListener(this); 
 
     private ResponseListener bannerHandler = new ImageUrlResponseListener(this);
     private ResponseListener stateHandler = new StateResponseListener(this);
-    UrlCallback adListener = new ImageUrlLoader(this);
-    ImageLoadListener responseListener = new ImageLoadCallback(this);
+    UrlCallback bannerUrlCallback = new ImageUrlLoader(this);
+    ImageLoadListener bannerListener = new ImageLoadCallback(this);
 
 
 
 
-    public LoadingScreen5(TableMidlet _midlet) {
+    public StateLoadingScreen(TableMidlet _midlet) {
         midlet = _midlet;
         setFullScreen(true);
         // The display is set before any screen is shown or requested through AppState.
@@ -120,12 +120,12 @@ protected final void paint (Graphics g)
 
    }
 
-    static void requestState(LoadingScreen5 menu) {
+    static void requestState(StateLoadingScreen screen) {
         try {
             // Starts the state request with the screen's own state handler; a failure to start is
             // ignored.
-            menu.stateRequest = new FetchThread(true, "getState.php", "",menu.stateHandler);
-            menu.stateRequest.start();
+            screen.stateRequest = new FetchThread(true, "getState.php", "",screen.stateHandler);
+            screen.stateRequest.start();
         } catch (Exception e) {
         }
     }
