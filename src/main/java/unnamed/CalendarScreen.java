@@ -13,7 +13,7 @@ public final class CalendarScreen implements CommandActionHandler
     private CalendarDate todayDate;
     private ItemForm infoForm;
     private ItemForm calendarForm = null;
-    private AppData appData = null;
+    private StateData appData = null;
     private CategoryRef option = null;
     private CalendarView calendarItem = null;
     private String selectedDateText;
@@ -23,7 +23,7 @@ public final class CalendarScreen implements CommandActionHandler
      * Builds the date-picker screen and shows it at once. With no option the calendar opens on its
      * default date; with one it opens on whichever is later of today and the range start.
      */
-    public CalendarScreen(TableMidlet s, AppData a, CategoryRef c)
+    public CalendarScreen(TableMidlet s, StateData a, CategoryRef c)
     {
         System.out.println("this is in calendar");
         midlet = s;

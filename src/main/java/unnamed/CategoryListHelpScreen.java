@@ -13,11 +13,11 @@ final class CategoryListHelpScreen implements CommandActionHandler {
 	private MenuCommand backCommand;
 	private String day;
 	private String time;
-	private AppData state;
+	private StateData state;
 	/**
 	 * These fields are held only to rebuild the category list when Back is chosen.
 	 */
-	private ResultSink city;
+	private Zone city;
 	private String customDate;
 
 	/**
@@ -26,10 +26,10 @@ final class CategoryListHelpScreen implements CommandActionHandler {
 	 * @param midlet
 	 *            a reference to the main MIDlet
 	 * @param city
-	 *            a {@code ResultSink} handed back to the category list
+	 *            a {@code Zone} handed back to the category list
 	 */
 	public CategoryListHelpScreen(TableMidlet midlet, String day,
-			String time, AppData state, ResultSink city, String customDate) {
+			String time, StateData state, Zone city, String customDate) {
 		this.midlet = midlet;
 		this.day = day;
 		this.time = time;

@@ -13,8 +13,8 @@ public final class CategoryListScreen implements CommandActionHandler
 {
 	private TableMidlet midlet;
 	private String day, time, customDate;
-	private AppData state;
-	private ResultSink zone;
+	private StateData state;
+	private Zone zone;
 	private MenuForm categoryList;
 	private MenuCommand selectCommand, backCommand, helpCommand, aboutCommand, favouriteCommand, exitCommand;
 	/** Categories in the order the server sent them. */
@@ -24,7 +24,7 @@ public final class CategoryListScreen implements CommandActionHandler
 	private int expandedRow = -1;
 	private String[] subCategoryKeys = new String[0];
 
-	public CategoryListScreen(TableMidlet midlet, String day, String time, AppData state, ResultSink zone, String customDate)
+	public CategoryListScreen(TableMidlet midlet, String day, String time, StateData state, Zone zone, String customDate)
 	{
 		this.midlet = midlet;
 		this.day = day;

@@ -18,8 +18,8 @@ public final class CategoryLoadingScreen extends BaseScreen implements Runnable
 
     String day;
     String time;
-    AppData state;
-    ResultSink city;
+    StateData state;
+    Zone city;
     String customDate;
     boolean stopped = false;
 
@@ -36,7 +36,7 @@ public final class CategoryLoadingScreen extends BaseScreen implements Runnable
     ParseCallback parseCallback = new ReadyCallback(this);
     ImageLoadListener bannerListener = new ThumbImageLoadCallback(this);
 
-    public CategoryLoadingScreen(TableMidlet midlet, String day, String time, AppData state, ResultSink city, String customDate)
+    public CategoryLoadingScreen(TableMidlet midlet, String day, String time, StateData state, Zone city, String customDate)
     {
         this.midlet = midlet;
         this.day = day;

@@ -12,7 +12,7 @@ final class CitySelectionHelpScreen implements CommandActionHandler {
 	/** A back command to return to the city selection. */
 	private MenuCommand backCommand;
 	private String sectionName;
-	private AppData target;
+	private StateData target;
 	private String title;
 	private String path;
 
@@ -22,7 +22,7 @@ final class CitySelectionHelpScreen implements CommandActionHandler {
 	 * @param midlet
 	 *            a reference to the main MIDLet
 	 */
-	public CitySelectionHelpScreen(TableMidlet midlet, String location, String sectionName, AppData target, String path) {
+	public CitySelectionHelpScreen(TableMidlet midlet, String location, String sectionName, StateData target, String path) {
 		this.midlet = midlet;
 		this.target = target;
 		this.sectionName = sectionName;

@@ -11,7 +11,7 @@ public final class CitySelectionScreen implements CommandActionHandler
 {
 	private MenuForm form;
 	private MenuCommand backCommand, helpCommand, exitCommand, favouriteCommand, selectCommand, homeCommand;
-	private AppData selectedState;
+	private StateData selectedState;
 	private String selectedTime, selectedDay;
 	private TableMidlet midlet;
 	private Hashtable citiesByName;
@@ -22,7 +22,7 @@ public final class CitySelectionScreen implements CommandActionHandler
 	 * Building an instance is enough to show the city menu, because the constructor ends by making
 	 * the form current.
 	 */
-	public CitySelectionScreen(TableMidlet midlet, String selectedDay, String selectedTime, AppData selectedState, String customDate)
+	public CitySelectionScreen(TableMidlet midlet, String selectedDay, String selectedTime, StateData selectedState, String customDate)
 	{
 		this.selectedDay = selectedDay;
 		this.selectedState = selectedState;
@@ -39,16 +39,16 @@ public final class CitySelectionScreen implements CommandActionHandler
 		this.form = new MenuForm(selectedState.name, 3, Styles.cityListStyle);
 		AppState.getInstance();
 		Hashtable pendingRequests = AppState.getStateTable();
-		// The selected state's entry must already be in the pending-requests table; a missing
+		// The selected state's entry must already be in the state table; a missing
 		// entry makes stateData null and the next line throws.
-		AppData stateData = (AppData) pendingRequests.get(selectedState.name);
-		this.citiesByName = stateData.map;
-		Hashtable cities = stateData.extraMap;
-		// Labels come from extraMap in sorted-key order, but selection looks them up in map, so
-		// every shown label must also be a key of map.
+		StateData stateData = (StateData) pendingRequests.get(selectedState.name);
+		this.citiesByName = stateData.zoneTable;
+		Hashtable cities = stateData.zoneMenu;
+		// Labels come from zoneMenu in sorted-key order, but selection looks them up in zoneTable, so
+		// every shown label must also be a key of zoneTable.
 		String[] names = ImageLoadHandler.sortedKeys(cities);
 		for(int i = 0; i < names.length; ++i)
-			this.form.append(((ResultSink) cities.get(names[i])).label, null);
+			this.form.append(((Zone) cities.get(names[i])).label, null);
 			
 		this.exitCommand = new MenuCommand("Exit", 1, 4);
 		this.homeCommand = new MenuCommand(Strings.title, 1, 3);
@@ -80,7 +80,7 @@ public final class CitySelectionScreen implements CommandActionHandler
 			// The displayed text is the lookup key; if it is absent from citiesByName, data is
 			// null and data.label throws.
 			String citySelected = form.getString(form.getSelectedIndex());
-			ResultSink data =  (ResultSink)citiesByName.get(citySelected);
+			Zone data =  (Zone)citiesByName.get(citySelected);
 			System.out.println("day selected --->" + selectedDay);
 			System.out.println("time selected --->" + selectedTime);
 			System.out.println("state selected --->" + selectedState.name);

@@ -21,9 +21,9 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 	private MenuForm screen = null;
 	private MenuCommand selectCommand, backCommand;
 	private ListItem event;
-	private AppData settings;
+	private StateData settings;
 	private AppState settingsState = null;
-	private ResultSink resultSink;
+	private Zone resultSink;
 	private String eventId;
 	private String categoryId;
 	private CategoryItem categoryItem;
@@ -45,8 +45,8 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 	 * @param midlet
 	 *            the midlet
 	 */
-	public ContactsForm(TableMidlet midlet, ListItem event, String eventId, String categoryId, AppData settings,
-	        ResultSink resultSink, CategoryItem categoryItem,
+	public ContactsForm(TableMidlet midlet, ListItem event, String eventId, String categoryId, StateData settings,
+	        Zone resultSink, CategoryItem categoryItem,
 	        CategorySelection categorySelection, String screenName)
 	{
 		this.midlet = midlet;

@@ -5,13 +5,13 @@ import de.enough.polish.sample.table.TableMidlet;
 final class DayHelpScreen implements CommandActionHandler
 {
     private TableMidlet midlet;
-    private AppData event;
+    private StateData event;
     private MenuCommand backCommand;
 
     /**
      * categoryId is accepted but not stored.
      */
-    public DayHelpScreen(TableMidlet midlet, AppData event, String categoryId)
+    public DayHelpScreen(TableMidlet midlet, StateData event, String categoryId)
     {
         this.midlet = midlet;
         this.event = event;

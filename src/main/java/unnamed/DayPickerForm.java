@@ -13,7 +13,7 @@ import java.util.Hashtable;
 public final class DayPickerForm implements CommandActionHandler
 {
     private TableMidlet midlet;
-    private AppData city;
+    private StateData city;
     private String customDateText;
     private MenuForm form;
     private MenuForm timeForm;
@@ -36,7 +36,7 @@ public final class DayPickerForm implements CommandActionHandler
      *
      * @param customDateText the date picked in the calendar as shown to the user, or null
      */
-    public DayPickerForm(TableMidlet midlet, AppData city, String customDateText)
+    public DayPickerForm(TableMidlet midlet, StateData city, String customDateText)
     {
         this.midlet = midlet;
         this.city = city;
@@ -54,7 +54,7 @@ public final class DayPickerForm implements CommandActionHandler
         this.otherDateRow = this.form.appendItem("Other Date", null, Styles.INDIVIDUAL);
         this.emergencyRow = this.form.appendItem("Emergency", null, Styles.INDIVIDUAL);
         this.firstOptionRow = this.emergencyRow + 1;
-        Hashtable options = city.cache;
+        Hashtable options = city.specialOptionTable;
         this.optionTitles = ImageLoadHandler.sortedKeys(options);
         for (int i = 0; i < this.optionTitles.length; i++)
         {
@@ -130,7 +130,7 @@ public final class DayPickerForm implements CommandActionHandler
             }
             else if (index >= this.firstOptionRow && index < this.firstOptionRow + this.optionTitles.length)
             {
-                CategoryRef option = (CategoryRef) this.city.cache.get(this.optionTitles[index - this.firstOptionRow]);
+                CategoryRef option = (CategoryRef) this.city.specialOptionTable.get(this.optionTitles[index - this.firstOptionRow]);
                 new CalendarScreen(this.midlet, this.city, option);
             }
         }

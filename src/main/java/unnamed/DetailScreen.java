@@ -8,8 +8,8 @@ import de.enough.polish.sample.table.TableMidlet;
  */
 public final class DetailScreen implements CommandActionHandler {
 	private TableMidlet midlet;
-	private AppData database;
-	private ResultSink store;
+	private StateData database;
+	private Zone store;
 	private Navigator settings;
 	private EventRecord2 preferences;
 	private ItemForm detailForm = null;
@@ -22,7 +22,7 @@ public final class DetailScreen implements CommandActionHandler {
 	private MenuCommand previousCommand;
 	private MenuCommand callCommand;
 
-	public DetailScreen(TableMidlet midlet, AppData database, ResultSink store, Navigator settings, EventRecord2 preferences, FavoriteDetail event) {
+	public DetailScreen(TableMidlet midlet, StateData database, Zone store, Navigator settings, EventRecord2 preferences, FavoriteDetail event) {
 		this.midlet = midlet;
 		this.database = database;
 		this.store = store;

@@ -10,8 +10,8 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
     private MenuForm menuForm = null;
     private Hashtable cache = null;
     private MenuCommand backCommand, favouriteCommand, helpCommand, cityCommand, selectCommand, exitCommand;
-    private ResultSink resultSink;
-    private AppData appData;
+    private Zone resultSink;
+    private StateData appData;
 
     /**
      * Both listeners call back into this screen when the fetch or parse completes.
@@ -23,7 +23,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
      * Uses cached categories when any exist; otherwise fetches them in the background, and the
      * callbacks then draw the list.
      */
-    public EmergencyCategoryScreen(TableMidlet m, AppData a, ResultSink c)
+    public EmergencyCategoryScreen(TableMidlet m, StateData a, Zone c)
     {
         midlet = m;
         resultSink = c;

@@ -24,8 +24,8 @@ public final class EmergencyContactsScreen implements CommandActionHandler, Runn
     private MenuCommand sendCommand;
     private MenuCommand backCommand;
     private TableMidlet midlet;
-    private AppData context;
-    private ResultSink session;
+    private StateData context;
+    private Zone session;
     private Navigator store;
     private EventRecord2 contact;
     private String entryText = null;
@@ -34,7 +34,7 @@ public final class EmergencyContactsScreen implements CommandActionHandler, Runn
      * Builds the text of the entry as EmergencyDetailScreen shows it and starts reading the
      * address book.
      */
-    public EmergencyContactsScreen(TableMidlet midlet, AppData context, ResultSink session, Navigator store, EventRecord2 contact) {
+    public EmergencyContactsScreen(TableMidlet midlet, StateData context, Zone session, Navigator store, EventRecord2 contact) {
         this.midlet = midlet;
         this.context = context;
         this.session = session;

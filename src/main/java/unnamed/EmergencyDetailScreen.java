@@ -9,8 +9,8 @@ import de.enough.polish.sample.table.TableMidlet;
 public final class EmergencyDetailScreen implements CommandActionHandler
 {
    private TableMidlet midlet;
-   private AppData context;
-   private ResultSink session;
+   private StateData context;
+   private Zone session;
    private Navigator store;
    private EventRecord2 contact;
    private ItemForm form;
@@ -30,7 +30,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
     * The form is built and shown from inside the constructor. The record's venue appears under
     * "Name", startTime under "Address", and endTime under "Contact(s)".
     */
-   public EmergencyDetailScreen(final TableMidlet midlet,final AppData context,final ResultSink session,final Navigator store,final EventRecord2 contact)
+   public EmergencyDetailScreen(final TableMidlet midlet,final StateData context,final Zone session,final Navigator store,final EventRecord2 contact)
    {
     this.midlet = midlet;
     this.context = context;

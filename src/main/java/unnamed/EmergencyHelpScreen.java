@@ -10,9 +10,9 @@ final class EmergencyHelpScreen implements CommandActionHandler {
 
 	private MenuCommand helpBackCommand;
 
-	private AppData dataSource;
+	private StateData dataSource;
 
-	private ResultSink settings;
+	private Zone settings;
 
 	private Navigator context;
 
@@ -20,7 +20,7 @@ final class EmergencyHelpScreen implements CommandActionHandler {
 
 	private EventRecord2 entry;
 
-	public EmergencyHelpScreen(TableMidlet m,AppData dataSource,ResultSink settings, Navigator context,EventRecord2 entry,String targetName) {
+	public EmergencyHelpScreen(TableMidlet m,StateData dataSource,Zone settings, Navigator context,EventRecord2 entry,String targetName) {
 		this.midlet = m;
 		this.dataSource = dataSource;
 		this.settings = settings;

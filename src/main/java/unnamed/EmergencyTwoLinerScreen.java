@@ -13,8 +13,8 @@ public final class EmergencyTwoLinerScreen implements CommandActionHandler
 	
 	private MenuForm list;
 	
-	private AppData dataSource;
-	private ResultSink settings;
+	private StateData dataSource;
+	private Zone settings;
 	private Navigator context;
 
 	
@@ -29,7 +29,7 @@ public final class EmergencyTwoLinerScreen implements CommandActionHandler
 	 * Creates the list screen and shows it.
 	 * @param m the MIDlet
 	 */
-	public EmergencyTwoLinerScreen( TableMidlet m, AppData dataSource, ResultSink settings, Navigator context )
+	public EmergencyTwoLinerScreen( TableMidlet m, StateData dataSource, Zone settings, Navigator context )
 	{
 		System.out.println("Emergency category two liner" );
 		this.midlet = m;

@@ -28,11 +28,11 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 
 	private MenuCommand mainMenuCommand;
 
-	private AppData appData;
+	private StateData appData;
 
 	private Hashtable map = null;
 
-	public EmergencyZoneListForm(TableMidlet midlet, AppData appData)
+	public EmergencyZoneListForm(TableMidlet midlet, StateData appData)
 	{
 		this.midlet=midlet;
 		this.appData=appData;
@@ -42,14 +42,14 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 
 		AppState.getInstance();
 		Hashtable masterData=AppState.getStateTable();
-		AppData appData1=(AppData)masterData.get(appData.name);
+		StateData appData1=(StateData)masterData.get(appData.name);
 		// The map and list come from the shared table entry for this name, not from the passed
 		// object, so the entry must exist or this throws.
-		map=appData1.map;
-		ItemList list=appData1.list;
+		map=appData1.zoneTable;
+		ItemList list=appData1.zoneList;
 		for (int i = 0; i < list.size; i++)
 		{
-			ResultSink resultSink=(ResultSink)list.get(i);
+			Zone resultSink=(Zone)list.get(i);
 			// Titles double as keys: commandAction looks the selection up in the map by this
 			// title.
 			form.append(resultSink.label, null);
@@ -97,7 +97,7 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 	{
 		int selectedindex = form.getSelectedIndex();
         String selectedOption = selectedindex < 0 ? "" : form.getString(selectedindex);
-		ResultSink selectedSink = (ResultSink)map.get(selectedOption);
+		Zone selectedSink = (Zone)map.get(selectedOption);
 
 		if (cmd == selectCommand)
 		{

@@ -42,8 +42,8 @@ public final class EventDetailForm implements CommandActionHandler
 	private MenuCommand callCommand;
 	private String day;
 	private String time;
-	private AppData appData;
-	private ResultSink resultSink;
+	private StateData appData;
+	private Zone resultSink;
 	private CategoryItem categoryItem;
 	private CategorySelection categorySelection;
 	private String customDate;
@@ -54,7 +54,7 @@ public final class EventDetailForm implements CommandActionHandler
 	AppState appState;
 	EventRecord eventDetail;
 
-	public EventDetailForm(TableMidlet midlet,ListItem eventItem,String day,String time,AppData appData,ResultSink resultSink,CategoryItem categoryItem,CategorySelection categorySelection, String customDate)
+	public EventDetailForm(TableMidlet midlet,ListItem eventItem,String day,String time,StateData appData,Zone resultSink,CategoryItem categoryItem,CategorySelection categorySelection, String customDate)
 	{
 		this.midlet=midlet;
 		this.day=day;

@@ -9,7 +9,7 @@ import de.enough.polish.sample.table.TableMidlet;
 public final class EventDetailScreen implements CommandActionHandler {
 
 	private TableMidlet midlet;
-	private AppData navigator;
+	private StateData navigator;
 	private CategoryRef host;
 	private CategorySelection categorySelection;
 	private KeyValue eventFilter;
@@ -24,7 +24,7 @@ public final class EventDetailScreen implements CommandActionHandler {
 	private AppState app;
 	private ItemList events;
 
-	public EventDetailScreen(final TableMidlet midlet, final AppData navigator, final CategoryRef h,
+	public EventDetailScreen(final TableMidlet midlet, final StateData navigator, final CategoryRef h,
 			final CategorySelection categorySelection, final KeyValue eventFilter, final String label, final FavoriteDetail event) {
 		
 		this.midlet = midlet;

@@ -11,13 +11,13 @@ final class EventHelpScreen implements CommandActionHandler
     private ListItem event;
     private MenuCommand backCommand;
     private String day,time,customDate;
-    private AppData settings;
-    private ResultSink resultSink;
+    private StateData settings;
+    private Zone resultSink;
     private
     CategoryItem categoryItem;
     private CategorySelection categorySelection;
 
-    public EventHelpScreen(TableMidlet midlet, ListItem event, String day, String time, AppData settings, ResultSink resultSink,
+    public EventHelpScreen(TableMidlet midlet, ListItem event, String day, String time, StateData settings, Zone resultSink,
             CategoryItem categoryItem,
             CategorySelection categorySelection, String customDate)
     {

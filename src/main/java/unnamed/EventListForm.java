@@ -33,10 +33,10 @@ public final class EventListForm implements CommandActionHandler
 	 */
 	private String categoryTitle;
 	private CategoryRef dataSource;
-	private AppData appData = null;
+	private StateData appData = null;
 	private CategorySelection categorySelection = null;
 	
-	public EventListForm(TableMidlet midlet, CategoryRef specialOption, String title, AppData appData, CategorySelection categorySelection)
+	public EventListForm(TableMidlet midlet, CategoryRef specialOption, String title, StateData appData, CategorySelection categorySelection)
 	{
 		this.categoryTitle = title;
 		this.midlet = midlet;

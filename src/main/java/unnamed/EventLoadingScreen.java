@@ -24,12 +24,12 @@ public final class EventLoadingScreen extends BaseScreen implements Runnable {
 
 	String day, time;
 
-	AppData state;
+	StateData state;
 
 	private FetchThread request;
 	private FetchThread bannerRequest;
 
-	ResultSink city;
+	Zone city;
 
 	CategoryItem category;
 
@@ -51,7 +51,7 @@ public final class EventLoadingScreen extends BaseScreen implements Runnable {
 
 	final ParseCallback parseCallback;
 
-	public EventLoadingScreen(TableMidlet midlet, String day, String time, AppData state, ResultSink city,
+	public EventLoadingScreen(TableMidlet midlet, String day, String time, StateData state, Zone city,
 			CategoryItem category, CategorySelection subCategory, String date) {
 		this.bannerHandler = new ResponseHandler3(this);
 		this.request = null;

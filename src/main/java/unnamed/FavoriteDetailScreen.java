@@ -8,8 +8,8 @@ import de.enough.polish.sample.table.TableMidlet;
  */
 public final class FavoriteDetailScreen implements CommandActionHandler {
 	private TableMidlet midlet;
-	private AppData state;
-	private ResultSink city;
+	private StateData state;
+	private Zone city;
 	private CategoryItem categoryItem;
 	private CategorySelection categorySelection;
 	private ListItem listItem;
@@ -26,7 +26,7 @@ public final class FavoriteDetailScreen implements CommandActionHandler {
 	private MenuCommand previousCommand;
 	private MenuCommand callCommand;
 
-	public FavoriteDetailScreen(TableMidlet midlet, AppData state, ResultSink city, CategoryItem categoryItem, CategorySelection categorySelection, ListItem listItem, String day, String time, String customDate, String eventId, FavoriteDetail event) {
+	public FavoriteDetailScreen(TableMidlet midlet, StateData state, Zone city, CategoryItem categoryItem, CategorySelection categorySelection, ListItem listItem, String day, String time, String customDate, String eventId, FavoriteDetail event) {
 		this.midlet = midlet;
 		this.state = state;
 		this.city = city;

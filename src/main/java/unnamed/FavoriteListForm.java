@@ -24,7 +24,7 @@ public final class FavoriteListForm implements CommandActionHandler
 
 	private MenuCommand exitCommand;
 
-	private AppData appData;
+	private StateData appData;
 
 	private CategoryRef optionData;
 
@@ -36,7 +36,7 @@ public final class FavoriteListForm implements CommandActionHandler
 
 	private String categoryName;
 
-	public FavoriteListForm(TableMidlet midlet, AppData appData, CategoryRef optionData, CategorySelection categorySelection, KeyValue option, String categoryName)
+	public FavoriteListForm(TableMidlet midlet, StateData appData, CategoryRef optionData, CategorySelection categorySelection, KeyValue option, String categoryName)
 	{
 		this.appState = AppState.getInstance();
 		this.midlet = midlet;

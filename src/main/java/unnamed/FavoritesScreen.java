@@ -14,16 +14,16 @@ public final class FavoritesScreen implements CommandActionHandler {
     private MenuCommand exitCommand;
     private MenuCommand selectCommand;
     private ItemList favoritesData;
-    private AppData session;
+    private StateData session;
     private Navigator navigator;
-    private ResultSink categoryContext;
+    private Zone categoryContext;
     private EventRecord2 eventRecord;
     private AppState settings;
     private ResponseListener responseHandler = new ResponseHandler((this));
     FavoritesLoadingScreen loadingScreen;
     ParseCallback parseCallback = new SelectionCallback((this));
 
-    public FavoritesScreen(TableMidlet midlet, AppData session, ResultSink categoryContext, Navigator navigator, EventRecord2 eventRecord) {
+    public FavoritesScreen(TableMidlet midlet, StateData session, Zone categoryContext, Navigator navigator, EventRecord2 eventRecord) {
         settings = AppState.getInstance();
         this.midlet = midlet;
         this.session = session;

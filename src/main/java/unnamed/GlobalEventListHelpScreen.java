@@ -10,14 +10,14 @@ final class GlobalEventListHelpScreen implements CommandActionHandler
     private TableMidlet midlet;
     private String day,time;
     private MenuCommand backCommand;
-    private AppData settings;
-    private ResultSink resultSink;
+    private StateData settings;
+    private Zone resultSink;
     private String customDate;
     private
     CategoryItem categoryItem;
     private CategorySelection categorySelection;
 
-    public GlobalEventListHelpScreen(TableMidlet midlet, String day, String time, AppData settings, ResultSink resultSink,
+    public GlobalEventListHelpScreen(TableMidlet midlet, String day, String time, StateData settings, Zone resultSink,
         String customDate,
              CategoryItem categoryItem,
              CategorySelection categorySelection)

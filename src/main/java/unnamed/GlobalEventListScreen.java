@@ -16,9 +16,9 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 
 	private String region;
 
-	private AppData dataSource;
+	private StateData dataSource;
 
-	private ResultSink settings;
+	private Zone settings;
 
 	private CategoryItem filter;
 
@@ -49,7 +49,7 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 
 	
 	public GlobalEventListScreen(TableMidlet m, String region, String cityName,
-			AppData dataSource, ResultSink settings, CategoryItem filter,
+			StateData dataSource, Zone settings, CategoryItem filter,
 			CategorySelection profile, String timeSlot) {
 		System.out.println("This is inside the two liner constructor");
 		AppState.getInstance();

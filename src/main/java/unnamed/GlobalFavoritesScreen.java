@@ -8,9 +8,9 @@ public final class GlobalFavoritesScreen implements CommandActionHandler
 {
     private MenuForm favoritesList;
     FavoritesLoadingScreen loader=null;
-    private AppData state;
+    private StateData state;
     private AppState app;
-    private ResultSink city;
+    private Zone city;
     private CategoryItem categoryItem;
     private CategorySelection categorySelection;
     private ListItem listItem;
@@ -24,7 +24,7 @@ public final class GlobalFavoritesScreen implements CommandActionHandler
     private MenuCommand exitCommand;
     private TableMidlet midlet;
     
-    public GlobalFavoritesScreen(TableMidlet _midlet,AppData state,ResultSink city,CategoryItem categoryItem,CategorySelection category,ListItem list,String day,String time,String customDate,String eventId)
+    public GlobalFavoritesScreen(TableMidlet _midlet,StateData state,Zone city,CategoryItem categoryItem,CategorySelection category,ListItem list,String day,String time,String customDate,String eventId)
     {
      this.midlet=_midlet;
      this.state=state;

@@ -77,7 +77,7 @@ public final class HomeScreen implements CommandActionHandler
             //#style individual
             for(int i = 0; i < cityList.size; i++)
             {
-            	AppData CityListobj = (AppData)cityList.get(i);
+            	StateData CityListobj = (StateData)cityList.get(i);
                 this.form.appendItem(CityListobj.name, null,Styles.INDIVIDUAL);
             }
                         
@@ -119,7 +119,7 @@ public final class HomeScreen implements CommandActionHandler
     	// checked, so every command needs a selectable item on the form.
     	int selectedIndex = this.form.getSelectedIndex();
 		String stateName = this.form.getItem(selectedIndex).getText();
-		AppData appData = (AppData)stateMap.get(stateName);
+		StateData appData = (StateData)stateMap.get(stateName);
         System.out.println(menuCommand.getLabel());
         if(menuCommand == this.selectCommand)
         {

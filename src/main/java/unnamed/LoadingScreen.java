@@ -16,9 +16,9 @@ public final class LoadingScreen extends BaseScreen implements Runnable {
 
 	TableMidlet midlet;
 
-	ResultSink city;
+	Zone city;
 
-	AppData state;
+	StateData state;
 
 	Navigator category;
 
@@ -33,7 +33,7 @@ public final class LoadingScreen extends BaseScreen implements Runnable {
 
 	final ParseCallback callback = new ProceedAction(this);
 
-	public LoadingScreen(TableMidlet midlet, AppData state, ResultSink city, Navigator category) {
+	public LoadingScreen(TableMidlet midlet, StateData state, Zone city, Navigator category) {
 		super();
 		this.responseHandler = new DetailResponseListener(this);
 		AppState.getInstance();

@@ -9,7 +9,7 @@ final class SpecialOptionCategoryHelpScreen implements CommandActionHandler
 {
 	private TableMidlet midlet;
 	private  MenuCommand backCommand;
-	private AppData state;
+	private StateData state;
 	private String previousTitle;
 	private CategoryRef parentScreen;
 
@@ -17,7 +17,7 @@ final class SpecialOptionCategoryHelpScreen implements CommandActionHandler
 	 * Parent, previous title and state are kept only to rebuild the previous screen when Back is
 	 * chosen.
 	 */
-	public SpecialOptionCategoryHelpScreen (TableMidlet midlet, CategoryRef parent, String previous, AppData state)
+	public SpecialOptionCategoryHelpScreen (TableMidlet midlet, CategoryRef parent, String previous, StateData state)
 	{
 		this.midlet = midlet;
 		this.parentScreen = parent;

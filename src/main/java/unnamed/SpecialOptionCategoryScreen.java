@@ -24,7 +24,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 
 	private String baseUrl = null;
 
-	private AppData store = null;
+	private StateData store = null;
 	
 	private MenuCommand helpCommand;
 
@@ -48,7 +48,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 	/** The lastSelectedIndex. */
 	private static int lastSelectedIndex;
 
-	public SpecialOptionCategoryScreen(TableMidlet mid, CategoryRef state,String baseUrl,AppData store){
+	public SpecialOptionCategoryScreen(TableMidlet mid, CategoryRef state,String baseUrl,StateData store){
 		this.state = state;
 		this.midlet = mid;
 		this.baseUrl = baseUrl;

@@ -30,7 +30,7 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
     private KeyValue twoLinerCategory;
     private String categoryName;
     private CategoryRef calendarCategory;
-    private AppData session;
+    private StateData session;
     private CategorySelection specialCategory;
     private String eventText = null;
     private AppState settings = null;
@@ -42,7 +42,7 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
      * Initiate the screen display
      * @param midlet midlet which provies main functionality
      */
-    public SpecialOptionContactsScreen(TableMidlet midlet, KeyValue eventDetails, String categoryName, CategoryRef calendarCategory, AppData session, CategorySelection specialCategory) {
+    public SpecialOptionContactsScreen(TableMidlet midlet, KeyValue eventDetails, String categoryName, CategoryRef calendarCategory, StateData session, CategorySelection specialCategory) {
         this.midlet = midlet;
         this.twoLinerCategory = eventDetails;
         this.categoryName = categoryName;

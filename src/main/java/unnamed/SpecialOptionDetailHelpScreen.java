@@ -9,7 +9,7 @@ final class SpecialOptionDetailHelpScreen
 	 * Construction shows the help form at once. The arguments are kept only to rebuild the detail
 	 * screen when Back is pressed.
 	 */
-	public SpecialOptionDetailHelpScreen(TableMidlet midlet1, KeyValue missedcallform, String serviceType, CategoryRef categoryRef, AppData appData,
+	public SpecialOptionDetailHelpScreen(TableMidlet midlet1, KeyValue missedcallform, String serviceType, CategoryRef categoryRef, StateData appData,
 			CategorySelection categorySelection)
 	{
 		
@@ -40,7 +40,7 @@ final class SpecialOptionDetailHelpScreen
 	private KeyValue listScreen;
 	private String listTitle;
 	private CategoryRef dataSource;
-	private AppData store;
+	private StateData store;
 	private MenuCommand backCommand;
 	private CategorySelection profile;
 }

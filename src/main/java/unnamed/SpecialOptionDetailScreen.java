@@ -20,7 +20,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 
 	private String eventType = null;
 
-	private AppData store = null;
+	private StateData store = null;
 
 	private CategoryRef options = null;
 
@@ -62,7 +62,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 
 	public SpecialOptionDetailScreen(
 			TableMidlet midlet,KeyValue event, String eventType, CategoryRef options,
-			AppData store,CategorySelection subCategory) {
+			StateData store,CategorySelection subCategory) {
 		
 		this.midlet = midlet;
 		this.event = event;

@@ -21,7 +21,7 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
     TableMidlet midlet;
     CategoryRef calendarCategory = null;
     String date = null;
-    AppData session = null;
+    StateData session = null;
     CategorySelection specialCategory = null;
     KeyValue twoLinerCategory = null;
 
@@ -29,7 +29,7 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
 
     private ResponseListener responseHandler = new ScreenResponseHandler((this));
 
-    public SpecialOptionLoadingScreen(TableMidlet midlet, CategoryRef calendarCategory, String date, AppData session, KeyValue twoLinerCategory, CategorySelection specialCategory) {
+    public SpecialOptionLoadingScreen(TableMidlet midlet, CategoryRef calendarCategory, String date, StateData session, KeyValue twoLinerCategory, CategorySelection specialCategory) {
         this.midlet = midlet;
         this.calendarCategory = calendarCategory;
         this.session = session;

@@ -8,7 +8,7 @@ import de.enough.polish.sample.table.TableMidlet;
  */
 public final class SpecialOptionScreenRouter
 {
-    public SpecialOptionScreenRouter(TableMidlet midlet, AppData appData, CategoryRef option,
+    public SpecialOptionScreenRouter(TableMidlet midlet, StateData appData, CategoryRef option,
             CategorySelection rootCategory, KeyValue event, String action)
     {
         if(AppState.sourceScreen.equals("SpecialOptionCategory")){

@@ -35,7 +35,7 @@ public final class StateXmlLoader
 			}
 			else if (tag.equals("state"))
 			{
-				AppData state = new AppData();
+				StateData state = new StateData();
 				for (int j = 0; j < node.getChildCount(); j++)
 				{
 					XmlNode stateChild = node.getChild(j);
@@ -49,7 +49,7 @@ public final class StateXmlLoader
 						for (int k = 0; k < stateChild.getChildCount(); k++)
 						{
 							XmlNode cityNode = stateChild.getChild(k);
-							ResultSink city = new ResultSink();
+							Zone city = new Zone();
 							for (int m = 0; m < cityNode.getChildCount(); m++)
 							{
 								XmlNode field = cityNode.getChild(m);
@@ -63,9 +63,9 @@ public final class StateXmlLoader
 								}
 							}
 							// Cities are looked up by their label.
-							state.map.put(city.label, city);
-							state.extraMap.put(city.label, city);
-							state.list.add(city);
+							state.zoneTable.put(city.label, city);
+							state.zoneMenu.put(city.label, city);
+							state.zoneList.add(city);
 						}
 					}
 					else if (stateTag.equals("soptions"))
@@ -91,11 +91,11 @@ public final class StateXmlLoader
 								}
 							}
 							// Special options are looked up by their title.
-							state.cache.put(option.title, option);
+							state.specialOptionTable.put(option.title, option);
 						}
 					}
 				}
-				System.out.println("state " + state.name + ", " + state.list.size + " cities");
+				System.out.println("state " + state.name + ", " + state.zoneList.size + " cities");
 				states.put(state.name, state);
 				stateList.add(state);
 			}

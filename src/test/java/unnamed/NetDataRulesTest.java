@@ -88,14 +88,14 @@ public class NetDataRulesTest
 		assertEquals("1.0.0 " + server.getBaseUrl() + "Cityroam.jad", AppState.getVersion() + " " + AppState.getDownloadUrl());
 		ItemList states = AppState.getStateList();
 		assertEquals(3, states.size);
-		AppData delhi = (AppData) states.get(0);
+		StateData delhi = (StateData) states.get(0);
 		assertEquals(delhi, AppState.getStateTable().get("Delhi"));
-		ResultSink zone = (ResultSink) delhi.list.get(1);
-		assertEquals("3 2 Central Delhi", delhi.list.size + " " + zone.key + " " + zone.label);
-		assertEquals(zone, delhi.map.get("Central Delhi"));
-		CategoryRef option = (CategoryRef) delhi.cache.get("Diwali Festival");
+		Zone zone = (Zone) delhi.zoneList.get(1);
+		assertEquals("3 2 Central Delhi", delhi.zoneList.size + " " + zone.key + " " + zone.label);
+		assertEquals(zone, delhi.zoneTable.get("Central Delhi"));
+		CategoryRef option = (CategoryRef) delhi.specialOptionTable.get("Diwali Festival");
 		assertEquals("5 20240126-20240311", option.categoryId + " " + option.dateRange);
-		assertEquals(0, ((AppData) states.get(2)).cache.size());
+		assertEquals(0, ((StateData) states.get(2)).specialOptionTable.size());
 	}
 
 	@Test

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * ResultSink.
+ * Zone.
  */
-public final class ResultSink {
+public final class Zone {
     /**
      * The associated key.
      */
