@@ -74,7 +74,7 @@ public final class AboutScreen implements CommandActionHandler
 				break;
 			case 5:
 				EventDetailForm ed = new EventDetailForm(midlet,
-				(ListItem) args[0], (String) args[1], (String) args[2],
+				(EventTwoLiner) args[0], (String) args[1], (String) args[2],
 				(StateData) args[3], (Zone) args[4],
 				(CategoryItem) args[5], (CategorySelection) args[6],
 				(String) args[7]);
@@ -89,7 +89,7 @@ public final class AboutScreen implements CommandActionHandler
 				break;
 			case 8:
 				SpecialOptionDetailScreen system = new SpecialOptionDetailScreen(
-				midlet, (KeyValue) args[0],(String)args[1],(CategoryRef) args[2],(StateData) args[3],(CategorySelection) args[4]);
+				midlet, (SpecialTwoLiner) args[0],(String)args[1],(CategoryRef) args[2],(StateData) args[3],(CategorySelection) args[4]);
 				break;
 			case 9:
 				EmergencyCategoryScreen es = new EmergencyCategoryScreen(midlet, (StateData) args[0],(Zone) args[1]);

@@ -29,7 +29,7 @@ public final class CategoryTreeLoader {
             XmlNode child = root.getChild(i);
             System.out.println("\nchild " + root.name + ", has " + child.getChildCount() + " children");
 
-            ListItem r = new ListItem();
+            EventTwoLiner r = new EventTwoLiner();
             XmlNode cNode1 = child.getChild(0);
             String cId = cNode1.text;
             XmlNode cNode2 = child.getChild(1);

@@ -20,7 +20,7 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 	private TableMidlet midlet;
 	private MenuForm screen = null;
 	private MenuCommand selectCommand, backCommand;
-	private ListItem event;
+	private EventTwoLiner event;
 	private StateData settings;
 	private AppState settingsState = null;
 	private Zone resultSink;
@@ -45,7 +45,7 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 	 * @param midlet
 	 *            the midlet
 	 */
-	public ContactsForm(TableMidlet midlet, ListItem event, String eventId, String categoryId, StateData settings,
+	public ContactsForm(TableMidlet midlet, EventTwoLiner event, String eventId, String categoryId, StateData settings,
 	        Zone resultSink, CategoryItem categoryItem,
 	        CategorySelection categorySelection, String screenName)
 	{

@@ -47,14 +47,14 @@ public final class EventDetailForm implements CommandActionHandler
 	private CategoryItem categoryItem;
 	private CategorySelection categorySelection;
 	private String customDate;
-	ListItem eventItem;
+	EventTwoLiner eventItem;
 	String eventId;
 	private ItemList eventList;
 	private FavoritesLoadingScreen addFavoriteRequest = null;
 	AppState appState;
 	EventRecord eventDetail;
 
-	public EventDetailForm(TableMidlet midlet,ListItem eventItem,String day,String time,StateData appData,Zone resultSink,CategoryItem categoryItem,CategorySelection categorySelection, String customDate)
+	public EventDetailForm(TableMidlet midlet,EventTwoLiner eventItem,String day,String time,StateData appData,Zone resultSink,CategoryItem categoryItem,CategorySelection categorySelection, String customDate)
 	{
 		this.midlet=midlet;
 		this.day=day;
@@ -227,7 +227,7 @@ public final class EventDetailForm implements CommandActionHandler
 			// chosen again on this form.
 			if(currentIndex!=eventList.size-1)
 			{
-			ListItem item=(ListItem)(eventList.get(currentIndex+1));
+			EventTwoLiner item=(EventTwoLiner)(eventList.get(currentIndex+1));
 			new EventDetailForm(midlet,item,day,time,appData,resultSink,categoryItem,categorySelection,customDate);
 			
 			
@@ -243,7 +243,7 @@ public final class EventDetailForm implements CommandActionHandler
 			// On the first event the Previous command is removed instead of navigating.
 			if(currentIndex!=0)
 			{
-			ListItem item=(ListItem)(eventList.get(currentIndex-1));
+			EventTwoLiner item=(EventTwoLiner)(eventList.get(currentIndex-1));
 			new EventDetailForm(midlet,item,day,time,appData,resultSink,categoryItem,categorySelection,customDate);
 			
 			}
@@ -282,11 +282,11 @@ public final class EventDetailForm implements CommandActionHandler
 	/**
 	 * Returns the position of the item in the event list, or the list size when it is not in the list.
 	 */
-	private int indexOf(ListItem listItem)
+	private int indexOf(EventTwoLiner listItem)
 	{
 		for (int i = 0; i < eventList.size; i++)
 		{
-			ListItem currentItem = (ListItem)eventList.get(i);
+			EventTwoLiner currentItem = (EventTwoLiner)eventList.get(i);
 			if (listItem.equals(currentItem))
 				return i;
 		}

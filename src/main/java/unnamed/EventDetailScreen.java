@@ -12,7 +12,7 @@ public final class EventDetailScreen implements CommandActionHandler {
 	private StateData navigator;
 	private CategoryRef host;
 	private CategorySelection categorySelection;
-	private KeyValue eventFilter;
+	private SpecialTwoLiner eventFilter;
 	private String label;
 	private FavoriteDetail event;
 	private MenuCommand previousCommand;
@@ -25,7 +25,7 @@ public final class EventDetailScreen implements CommandActionHandler {
 	private ItemList events;
 
 	public EventDetailScreen(final TableMidlet midlet, final StateData navigator, final CategoryRef h,
-			final CategorySelection categorySelection, final KeyValue eventFilter, final String label, final FavoriteDetail event) {
+			final CategorySelection categorySelection, final SpecialTwoLiner eventFilter, final String label, final FavoriteDetail event) {
 		
 		this.midlet = midlet;
 		this.navigator = navigator;

@@ -8,7 +8,7 @@ import de.enough.polish.sample.table.TableMidlet;
 final class EventHelpScreen implements CommandActionHandler
 {
     private TableMidlet midlet;
-    private ListItem event;
+    private EventTwoLiner event;
     private MenuCommand backCommand;
     private String day,time,customDate;
     private StateData settings;
@@ -17,7 +17,7 @@ final class EventHelpScreen implements CommandActionHandler
     CategoryItem categoryItem;
     private CategorySelection categorySelection;
 
-    public EventHelpScreen(TableMidlet midlet, ListItem event, String day, String time, StateData settings, Zone resultSink,
+    public EventHelpScreen(TableMidlet midlet, EventTwoLiner event, String day, String time, StateData settings, Zone resultSink,
             CategoryItem categoryItem,
             CategorySelection categorySelection, String customDate)
     {

@@ -128,9 +128,9 @@ public final class EventListForm implements CommandActionHandler
 		while(enumeration.hasMoreElements())
 		{
 			String type=(String)enumeration.nextElement();
-			KeyValue objValue=(KeyValue)subCategoryOptions.get(type);
+			SpecialTwoLiner objValue=(SpecialTwoLiner)subCategoryOptions.get(type);
 			System.out.println("objValue -- - -"+objValue);
-			form.appendItem(objValue.id,null,Styles.listItemStyle);
+			form.appendItem(objValue.label,null,Styles.listItemStyle);
 			items.add(objValue);
 		}
 		
@@ -144,10 +144,10 @@ public final class EventListForm implements CommandActionHandler
     	Hashtable subCategoryOptions=AppState.getSpecialEventTable();
     	// Options are looked up by their display name, which is assumed to equal the table key; if
     	// a name differs from its key, the lookup yields null.
-    	KeyValue objValue=(KeyValue)subCategoryOptions.get(selectedOption);
+    	SpecialTwoLiner objValue=(SpecialTwoLiner)subCategoryOptions.get(selectedOption);
     	// the empty list only holds a notice, which has no option behind it
     	if (objValue != null)
-    		System.out.println(" - - - -  ->>>>>>>>>>"+objValue.id);
+    		System.out.println(" - - - -  ->>>>>>>>>>"+objValue.label);
     	
     	
     	if (cmd == backCommand)

@@ -13,7 +13,7 @@ final class FavoriteAddAction implements ParseCallback {
         // The favorites list is refreshed before the alert, so the favorites list already includes the
         // change.
         owner.appState.getFavorites().clear();
-        ListItem record=owner.eventItem;
+        EventTwoLiner record=owner.eventItem;
         Hashtable eventRecordTable=AppState.getEventRecordTable();
         EventRecord detail=(EventRecord)eventRecordTable.get(record.key);
         System.out.println("object value is"+detail);

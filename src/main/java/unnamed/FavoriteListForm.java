@@ -30,13 +30,13 @@ public final class FavoriteListForm implements CommandActionHandler
 
 	private CategorySelection categorySelection;
 
-	private KeyValue option;
+	private SpecialTwoLiner option;
 
 	private TableMidlet midlet;
 
 	private String categoryName;
 
-	public FavoriteListForm(TableMidlet midlet, StateData appData, CategoryRef optionData, CategorySelection categorySelection, KeyValue option, String categoryName)
+	public FavoriteListForm(TableMidlet midlet, StateData appData, CategoryRef optionData, CategorySelection categorySelection, SpecialTwoLiner option, String categoryName)
 	{
 		this.appState = AppState.getInstance();
 		this.midlet = midlet;

@@ -83,7 +83,7 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 			
 			ItemList records = AppState.getEventList();
 			for (int i = 0; i < records.size; i++) {
-				ListItem entry = (ListItem) records.get(i);
+				EventTwoLiner entry = (EventTwoLiner) records.get(i);
 				list.appendItem(entry.label, null, Styles.listItemStyle);
 				viewRecords.add(entry);
 			}
@@ -119,7 +119,7 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 			// table.
 			int index = list.getSelectedIndex();
 			String selString = list.getString(index);
-			ListItem entry = (ListItem) AppState.getEventTable().get(selString);
+			EventTwoLiner entry = (EventTwoLiner) AppState.getEventTable().get(selString);
 			if (entry == null) {
 				// the selected line is not an event, e.g. the "no active events" message
 				return;

@@ -13,7 +13,7 @@ public final class GlobalFavoritesScreen implements CommandActionHandler
     private Zone city;
     private CategoryItem categoryItem;
     private CategorySelection categorySelection;
-    private ListItem listItem;
+    private EventTwoLiner listItem;
     private String day;
     private String time;
     private String customDate;
@@ -24,7 +24,7 @@ public final class GlobalFavoritesScreen implements CommandActionHandler
     private MenuCommand exitCommand;
     private TableMidlet midlet;
     
-    public GlobalFavoritesScreen(TableMidlet _midlet,StateData state,Zone city,CategoryItem categoryItem,CategorySelection category,ListItem list,String day,String time,String customDate,String eventId)
+    public GlobalFavoritesScreen(TableMidlet _midlet,StateData state,Zone city,CategoryItem categoryItem,CategorySelection category,EventTwoLiner list,String day,String time,String customDate,String eventId)
     {
      this.midlet=_midlet;
      this.state=state;

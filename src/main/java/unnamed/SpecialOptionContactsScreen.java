@@ -27,7 +27,7 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
     private MenuCommand sendCommand;
     private MenuCommand backCommand;
     private TableMidlet midlet;
-    private KeyValue twoLinerCategory;
+    private SpecialTwoLiner twoLinerCategory;
     private String categoryName;
     private CategoryRef calendarCategory;
     private StateData session;
@@ -42,7 +42,7 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
      * Initiate the screen display
      * @param midlet midlet which provies main functionality
      */
-    public SpecialOptionContactsScreen(TableMidlet midlet, KeyValue eventDetails, String categoryName, CategoryRef calendarCategory, StateData session, CategorySelection specialCategory) {
+    public SpecialOptionContactsScreen(TableMidlet midlet, SpecialTwoLiner eventDetails, String categoryName, CategoryRef calendarCategory, StateData session, CategorySelection specialCategory) {
         this.midlet = midlet;
         this.twoLinerCategory = eventDetails;
         this.categoryName = categoryName;
@@ -54,7 +54,7 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
         Hashtable orders = AppState.getSpecialDetailTable();
 
         // An entry must exist under the two-liner's name, because the next line reads its fields.
-        this.eventDetails = (EventDetail) orders.get(eventDetails.name);
+        this.eventDetails = (EventDetail) orders.get(eventDetails.key);
 
         String name = this.eventDetails.name;
         String venue = this.eventDetails.address;

@@ -9,7 +9,7 @@ final class SpecialOptionDetailHelpScreen
 	 * Construction shows the help form at once. The arguments are kept only to rebuild the detail
 	 * screen when Back is pressed.
 	 */
-	public SpecialOptionDetailHelpScreen(TableMidlet midlet1, KeyValue missedcallform, String serviceType, CategoryRef categoryRef, StateData appData,
+	public SpecialOptionDetailHelpScreen(TableMidlet midlet1, SpecialTwoLiner missedcallform, String serviceType, CategoryRef categoryRef, StateData appData,
 			CategorySelection categorySelection)
 	{
 		
@@ -37,7 +37,7 @@ final class SpecialOptionDetailHelpScreen
 	}
 
 	private TableMidlet midlet;
-	private KeyValue listScreen;
+	private SpecialTwoLiner listScreen;
 	private String listTitle;
 	private CategoryRef dataSource;
 	private StateData store;

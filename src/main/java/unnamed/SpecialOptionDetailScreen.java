@@ -26,7 +26,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 
 	private CategorySelection subCategory = null;
 	
-	private KeyValue event;
+	private SpecialTwoLiner event;
 
 	private ItemList eventList = null;
 	
@@ -61,7 +61,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 
 
 	public SpecialOptionDetailScreen(
-			TableMidlet midlet,KeyValue event, String eventType, CategoryRef options,
+			TableMidlet midlet,SpecialTwoLiner event, String eventType, CategoryRef options,
 			StateData store,CategorySelection subCategory) {
 		
 		this.midlet = midlet;
@@ -70,7 +70,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 		this.store = store;
 		this.options = options;
 		this.subCategory = subCategory;
-		eventId = event.name;
+		eventId = event.key;
 		this.cache = AppState.getInstance();
 		System.out.println("In side special options ");
 		
@@ -80,7 +80,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 		// leaves the screen undrawn until the listener responds.
 		final Hashtable cachedDetails = AppState.getSpecialDetailTable();
 		System.out.println(new StringBuffer().append("size of soPtions Map=").append(cachedDetails.size()).toString());
-		this.eventDetail = (EventDetail) cachedDetails.get(event.name);
+		this.eventDetail = (EventDetail) cachedDetails.get(event.key);
 		System.out.println(new StringBuffer().append("special option").append(this.eventDetail).toString());
 		if(this.eventDetail != null) {
 			drawDetails(eventDetail);
@@ -187,7 +187,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 			int eventListIndex = indexOfEvent(event);
 			// A missing event gives index count, which has no next event either.
 			if(eventListIndex < this.eventList.size -1){
-				final KeyValue adjacentEvent = (KeyValue) this.eventList.get(eventListIndex + 1);
+				final SpecialTwoLiner adjacentEvent = (SpecialTwoLiner) this.eventList.get(eventListIndex + 1);
 				new SpecialOptionDetailScreen(this.midlet, adjacentEvent, this.eventType, this.options,this.store,subCategory) ;
 			}else{
 				this.detailForm.removeCommand(this.nextCommand);
@@ -200,7 +200,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 			// When the event is not found, index count has no previous event either.
 			if(eventListIndex != 0 && eventListIndex != this.eventList.size) {
 				// get the new item from the previous index.
-				final KeyValue adjacentEvent = (KeyValue) this.eventList.get(eventListIndex - 1);
+				final SpecialTwoLiner adjacentEvent = (SpecialTwoLiner) this.eventList.get(eventListIndex - 1);
 				new SpecialOptionDetailScreen(this.midlet, adjacentEvent, this.eventType, this.options,this.store,subCategory);
 			} else {
 				this.detailForm.removeCommand(this.previousCommand);
@@ -208,7 +208,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 		} else if(cmd ==  this.addFavoriteCommand){
 			AppState.sourceScreen = "Add_To_Favorite";
 			String url = new StringBuffer().append("adduserfavorites.php?user_id=1234567J2ME&event_id=")
-					.append(this.event.name).append("&event_type=special").toString();
+					.append(this.event.key).append("&event_type=special").toString();
 			pendingRequest = new FavoritesLoadingScreen(url,
 					favoriteListener);
 			
@@ -228,13 +228,13 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 	 * @return the index of the first event equal to the given one,
 	 * or the list size if there is none.
 	 */
-	private int indexOfEvent(KeyValue event) {
+	private int indexOfEvent(SpecialTwoLiner event) {
 		System.out.println("**** 1");
 		this.eventList = AppState.getShownSpecialEventList();
 		System.out.println(new StringBuffer().append("two liner List size ").append(eventList.size).toString());
 		int index = 0;
 		for(index = 0; index < eventList.size; index++) {
-			KeyValue eventInList = (KeyValue) eventList.get(index);
+			SpecialTwoLiner eventInList = (SpecialTwoLiner) eventList.get(index);
 			if(eventInList.equals(event)) {
 				break;
 			}

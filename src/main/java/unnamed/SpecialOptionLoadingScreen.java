@@ -23,13 +23,13 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
     String date = null;
     StateData session = null;
     CategorySelection specialCategory = null;
-    KeyValue twoLinerCategory = null;
+    SpecialTwoLiner twoLinerCategory = null;
 
     final ParseCallback parseCallback = new ParseFinishedHandler((this));     // callback listener
 
     private ResponseListener responseHandler = new ScreenResponseHandler((this));
 
-    public SpecialOptionLoadingScreen(TableMidlet midlet, CategoryRef calendarCategory, String date, StateData session, KeyValue twoLinerCategory, CategorySelection specialCategory) {
+    public SpecialOptionLoadingScreen(TableMidlet midlet, CategoryRef calendarCategory, String date, StateData session, SpecialTwoLiner twoLinerCategory, CategorySelection specialCategory) {
         this.midlet = midlet;
         this.calendarCategory = calendarCategory;
         this.session = session;
@@ -93,7 +93,7 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
         } else if (AppState.sourceScreen.equalsIgnoreCase("SpecialOptionTwoLiner")) {
             // This branch only sends the request. It neither starts the animation nor shows this
             // screen.
-            String url = "getSoptionCatdetails.php?evid=" + this.twoLinerCategory.name + "";
+            String url = "getSoptionCatdetails.php?evid=" + this.twoLinerCategory.key + "";
             FetchThread request = new FetchThread(false, url, "", responseHandler);
             request.start();
 

@@ -9,7 +9,7 @@ import de.enough.polish.sample.table.TableMidlet;
 public final class SpecialOptionScreenRouter
 {
     public SpecialOptionScreenRouter(TableMidlet midlet, StateData appData, CategoryRef option,
-            CategorySelection rootCategory, KeyValue event, String action)
+            CategorySelection rootCategory, SpecialTwoLiner event, String action)
     {
         if(AppState.sourceScreen.equals("SpecialOptionCategory")){
             new SpecialOptionCategoryScreen(midlet, option, action, appData);

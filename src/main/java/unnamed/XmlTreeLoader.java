@@ -23,17 +23,17 @@ public final class XmlTreeLoader {
             XmlNode child=root.getChild(index);
                 System.out.println("\nchild " +root.name + ", has "+ child.getChildCount()+" children");
                // Building Detail Items 
-                KeyValue detail_item=new KeyValue();
+                SpecialTwoLiner detail_item=new SpecialTwoLiner();
                XmlNode ID_node = child.getChild(0);
                String ID = ID_node.text;
                XmlNode two_liner_node = child.getChild(1);
                String two_liner=two_liner_node.text;
                System.out.println("Id ="+ID+"Two Liner = "+two_liner);
-               // Each entry's first child goes to name and its second to id. The id is the key, so
-               // a duplicate id replaces the earlier entry.
-               detail_item.name=ID;
-               detail_item.id=two_liner;
-               menu_lookup_detail.put(detail_item.id, detail_item); 
+               // Each entry's first child goes to key and its second to label. The label is the
+               // table key, so a duplicate label replaces the earlier entry.
+               detail_item.key=ID;
+               detail_item.label=two_liner;
+               menu_lookup_detail.put(detail_item.label, detail_item); 
         }
         // The callback runs on this thread, after the table has been fully filled.
         parseFinish.onParsed();

@@ -123,7 +123,7 @@ public class NetDataRulesTest
 	public void eventListRepliesFillTheTablesAndEmptyListsClearThem() throws Exception
 	{
 		new CategoryTreeLoader(get("getglobalEvent.php?day=1&time=3&city=1&category=10&subcategory=101"), DONE);
-		ListItem jazz = (ListItem) AppState.getEventList().get(0);
+		EventTwoLiner jazz = (EventTwoLiner) AppState.getEventList().get(0);
 		assertEquals("5001 Jazz Night - Hauz Khas Village", jazz.key + " " + jazz.label);
 		assertEquals(jazz, AppState.getEventTable().get(jazz.label));
 		new CategoryTreeLoader(get("getglobalEvent.php?day=1&time=3&city=99&category=10&subcategory=101"), DONE);
@@ -131,7 +131,7 @@ public class NetDataRulesTest
 
 		Hashtable special = AppState.getInstance().getSpecialEventTable();
 		new XmlTreeLoader(get("getSoptioncatwisetwoliner.php?cid=21&date=20240131"), DONE);
-		assertEquals("7004", ((KeyValue) special.get("Laser Show")).name);
+		assertEquals("7004", ((SpecialTwoLiner) special.get("Laser Show")).key);
 		assertEquals(2, special.size());
 		new XmlTreeLoader(get("getSoptiontwoliner.php?sid=999&date=20240131"), DONE);
 		assertEquals(0, special.size());

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * ListItem.
+ * EventTwoLiner.
  */
-public final class ListItem {
+public final class EventTwoLiner {
     /**
      * The associated key.
      */

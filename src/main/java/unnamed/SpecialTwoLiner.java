@@ -4,19 +4,19 @@ package unnamed;
  * Simple representation of a key-value pair.
  *
  */
-public final class KeyValue {
+public final class SpecialTwoLiner {
 	
 	/**
 	 * Both fields start null and are set directly by callers.
 	 */
-	public KeyValue() {
+	public SpecialTwoLiner() {
 		super();
 	}
 	
-	/** The name of this object */
-	public String name;
+	/** The event id */
+	public String key;
 	
-	/** The unique id of this object */
-	public String id;
+	/** The two-liner shown in the list */
+	public String label;
 	
 }
