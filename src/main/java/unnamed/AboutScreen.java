@@ -96,11 +96,11 @@ public final class AboutScreen implements CommandActionHandler
 				break;
 			case 10:
 				EmergencyTwoLinerScreen etwo = new EmergencyTwoLinerScreen(midlet,
-				(StateData) args[0], (Zone) args[1], (Navigator) args[2]);
+				(StateData) args[0], (Zone) args[1], (EmergencyCategory) args[2]);
 				break;
 			case 11:
 				EmergencyDetailScreen etext = new EmergencyDetailScreen(midlet,
-				(StateData) args[0], (Zone) args[1], (Navigator) args[2], (EventRecord2) args[3]);
+				(StateData) args[0], (Zone) args[1], (EmergencyCategory) args[2], (EmergencyEntry) args[3]);
 				// return has the same effect as break here, since nothing follows the switch.
 				return;
 			case 12:

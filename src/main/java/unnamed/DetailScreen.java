@@ -10,8 +10,8 @@ public final class DetailScreen implements CommandActionHandler {
 	private TableMidlet midlet;
 	private StateData database;
 	private Zone store;
-	private Navigator settings;
-	private EventRecord2 preferences;
+	private EmergencyCategory settings;
+	private EmergencyEntry preferences;
 	private ItemForm detailForm = null;
 	private AppState appContext;
 	private ItemList listModel;
@@ -22,7 +22,7 @@ public final class DetailScreen implements CommandActionHandler {
 	private MenuCommand previousCommand;
 	private MenuCommand callCommand;
 
-	public DetailScreen(TableMidlet midlet, StateData database, Zone store, Navigator settings, EventRecord2 preferences, FavoriteDetail event) {
+	public DetailScreen(TableMidlet midlet, StateData database, Zone store, EmergencyCategory settings, EmergencyEntry preferences, FavoriteDetail event) {
 		this.midlet = midlet;
 		this.database = database;
 		this.store = store;

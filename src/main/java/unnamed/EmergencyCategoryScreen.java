@@ -49,7 +49,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
         Hashtable cache = AppState.getEmergencyCategoryTable();
         // Items are found by display name, so two categories with the same name give back the same
         // entry.
-        Navigator item = (Navigator) cache.get(key);
+        EmergencyCategory item = (EmergencyCategory) cache.get(key);
         if(cmd == backCommand)
         {
             new EmergencyZoneListForm(midlet,appData);
@@ -92,7 +92,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
 
         for(int i = 0; i < list.size; i++)
         {
-            Navigator ev = (Navigator) list.get(i);
+            EmergencyCategory ev = (EmergencyCategory) list.get(i);
             menuForm.appendItem(ev.name, null , Styles.categoryItemStyle);
         }
         cityCommand = new MenuCommand(Strings.title, 1, 3);

@@ -23,18 +23,18 @@ public final class EmergencyCategoryXmlLoader
 		XmlNode countNode = root.getChild(0);
 		System.out.println("count = " + countNode.text);
 
-		// 1 to skip child 0, the count. Each entry holds id, name, description, venue, start time
-		// and end time at children 0 to 5.
+		// 1 to skip child 0, the count. Each entry holds id, name, description, venue, address
+		// and contact at children 0 to 5.
 		for (int i = 1; i < root.getChildCount(); i++)
 		{
 			XmlNode entryNode = root.getChild(i);
-			EventRecord2 entry = new EventRecord2();
+			EmergencyEntry entry = new EmergencyEntry();
 			entry.id = entryNode.getChild(0).text;
 			entry.name = entryNode.getChild(1).text;
 			entry.description = entryNode.getChild(2).text;
 			entry.venue = entryNode.getChild(3).text;
-			entry.startTime = entryNode.getChild(4).text;
-			entry.endTime = entryNode.getChild(5).text;
+			entry.address = entryNode.getChild(4).text;
+			entry.contact = entryNode.getChild(5).text;
 			// Keyed by name, so a duplicate name replaces the table entry while the list keeps
 			// both.
 			entries.put(entry.name, entry);

@@ -26,15 +26,15 @@ public final class EmergencyContactsScreen implements CommandActionHandler, Runn
     private TableMidlet midlet;
     private StateData context;
     private Zone session;
-    private Navigator store;
-    private EventRecord2 contact;
+    private EmergencyCategory store;
+    private EmergencyEntry contact;
     private String entryText = null;
 
     /**
      * Builds the text of the entry as EmergencyDetailScreen shows it and starts reading the
      * address book.
      */
-    public EmergencyContactsScreen(TableMidlet midlet, StateData context, Zone session, Navigator store, EventRecord2 contact) {
+    public EmergencyContactsScreen(TableMidlet midlet, StateData context, Zone session, EmergencyCategory store, EmergencyEntry contact) {
         this.midlet = midlet;
         this.context = context;
         this.session = session;
@@ -44,7 +44,7 @@ public final class EmergencyContactsScreen implements CommandActionHandler, Runn
         contactsList = new MenuForm("Contacts", 3, Styles.nameListStyle);
 
         // The same labels and fields as the "Emergency Details" form.
-        this.entryText = "Name\n" + contact.venue + "\n\n" + "Address\n" + contact.startTime + "\n\n" + "Contact(s)\n" + contact.endTime;
+        this.entryText = "Name\n" + contact.venue + "\n\n" + "Address\n" + contact.address + "\n\n" + "Contact(s)\n" + contact.contact;
 
         pim = PIM.getInstance();
         loaderThread = new Thread(this);

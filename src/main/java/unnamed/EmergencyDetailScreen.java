@@ -11,8 +11,8 @@ public final class EmergencyDetailScreen implements CommandActionHandler
    private TableMidlet midlet;
    private StateData context;
    private Zone session;
-   private Navigator store;
-   private EventRecord2 contact;
+   private EmergencyCategory store;
+   private EmergencyEntry contact;
    private ItemForm form;
    private MenuCommand helpCommand;
    private MenuCommand exitCommand;
@@ -30,7 +30,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
     * The form is built and shown from inside the constructor. The record's venue appears under
     * "Name", startTime under "Address", and endTime under "Contact(s)".
     */
-   public EmergencyDetailScreen(final TableMidlet midlet,final StateData context,final Zone session,final Navigator store,final EventRecord2 contact)
+   public EmergencyDetailScreen(final TableMidlet midlet,final StateData context,final Zone session,final EmergencyCategory store,final EmergencyEntry contact)
    {
     this.midlet = midlet;
     this.context = context;
@@ -45,9 +45,9 @@ public final class EmergencyDetailScreen implements CommandActionHandler
     form.addText("Name",Styles.labelStyle);
     form.addText(contact.venue,Styles.valueStyle);
     form.addText("Address",Styles.labelStyle);
-    form.addText(contact.startTime,Styles.valueStyle);
+    form.addText(contact.address,Styles.valueStyle);
     form.addText("Contact(s)",Styles.labelStyle);
-    form.addText(contact.endTime,Styles.valueStyle);
+    form.addText(contact.contact,Styles.valueStyle);
     form.addText("Description",Styles.labelStyle);
     form.addText(contact.description,Styles.valueStyle);
     detailCommand=new MenuCommand(Strings.title,1,5);
@@ -103,7 +103,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
         // screen adds it again.
         if (i != contactList.size - 1)
         {
-         EventRecord2 next = (EventRecord2)contactList.get(i + 1);
+         EmergencyEntry next = (EmergencyEntry)contactList.get(i + 1);
          new EmergencyDetailScreen(midlet,context, session, store,next);
         }
         else
@@ -118,7 +118,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
       // On the first record, Previous removes itself from this form in the same way.
       if (i != 0)
       {
-       EventRecord2 previous = (EventRecord2)contactList.get(i - 1);
+       EmergencyEntry previous = (EmergencyEntry)contactList.get(i - 1);
        new EmergencyDetailScreen(midlet,context, session, store,previous);
       }
       else
@@ -128,8 +128,8 @@ public final class EmergencyDetailScreen implements CommandActionHandler
   }
   else if(cmd==callCommand)
   {
-      // Call dials endTime, the same field shown under "Contact(s)".
-      midlet.call(contact.endTime);
+      // Call dials contact, the same field shown under "Contact(s)".
+      midlet.call(contact.contact);
   }
   else if(cmd==sendCommand)
   {
@@ -146,12 +146,12 @@ public final class EmergencyDetailScreen implements CommandActionHandler
   }
    }
    // Returns the list size when the record is not in the list.
-   private int indexOfContact(EventRecord2 pr)
+   private int indexOfContact(EmergencyEntry pr)
    {
     int i = 0;
     while (i < contactList.size)
     {
-     EventRecord2 p2 = (EventRecord2)contactList.get(i);
+     EmergencyEntry p2 = (EmergencyEntry)contactList.get(i);
      if (p2.equals(pr))
      {
       return i;

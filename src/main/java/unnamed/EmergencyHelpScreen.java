@@ -14,13 +14,13 @@ final class EmergencyHelpScreen implements CommandActionHandler {
 
 	private Zone settings;
 
-	private Navigator context;
+	private EmergencyCategory context;
 
 	private String targetName;
 
-	private EventRecord2 entry;
+	private EmergencyEntry entry;
 
-	public EmergencyHelpScreen(TableMidlet m,StateData dataSource,Zone settings, Navigator context,EventRecord2 entry,String targetName) {
+	public EmergencyHelpScreen(TableMidlet m,StateData dataSource,Zone settings, EmergencyCategory context,EmergencyEntry entry,String targetName) {
 		this.midlet = m;
 		this.dataSource = dataSource;
 		this.settings = settings;

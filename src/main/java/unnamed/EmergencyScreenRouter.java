@@ -6,7 +6,7 @@ import de.enough.polish.sample.table.TableMidlet;
  * Builds the screen named by AppState.sourceScreen; an unrecognised name builds nothing.
  */
 public final class EmergencyScreenRouter {
-    public EmergencyScreenRouter(TableMidlet midlet, StateData appData, Zone resultSink, Navigator listData, EventRecord2 detailData) {
+    public EmergencyScreenRouter(TableMidlet midlet, StateData appData, Zone resultSink, EmergencyCategory listData, EmergencyEntry detailData) {
         if (AppState.sourceScreen.equals("EmergencyCategoryList")) {
             new EmergencyCategoryScreen(midlet, appData, resultSink);
         } else if (AppState.sourceScreen.equals("EmergencyTwoLiner")) {

@@ -15,7 +15,7 @@ public final class EmergencyTwoLinerScreen implements CommandActionHandler
 	
 	private StateData dataSource;
 	private Zone settings;
-	private Navigator context;
+	private EmergencyCategory context;
 
 	
 	private MenuCommand helpCommand;
@@ -29,7 +29,7 @@ public final class EmergencyTwoLinerScreen implements CommandActionHandler
 	 * Creates the list screen and shows it.
 	 * @param m the MIDlet
 	 */
-	public EmergencyTwoLinerScreen( TableMidlet m, StateData dataSource, Zone settings, Navigator context )
+	public EmergencyTwoLinerScreen( TableMidlet m, StateData dataSource, Zone settings, EmergencyCategory context )
 	{
 		System.out.println("Emergency category two liner" );
 		this.midlet = m;
@@ -69,14 +69,14 @@ public final class EmergencyTwoLinerScreen implements CommandActionHandler
 			
 			// The lookup is by row label. A missing key yields null, which is handed on as the
 			// entry.
-			EventRecord2 entry = (EventRecord2) AppState.getEmergencyEntryTable().get(selString);
+			EmergencyEntry entry = (EmergencyEntry) AppState.getEmergencyEntryTable().get(selString);
 			EmergencyHelpScreen help=new EmergencyHelpScreen(midlet,dataSource,settings,context,entry,"EmergencyTwoLiner");
 		} else if (c==this.selectCommand){
 			int index = list.getSelectedIndex();
 			String selString = list.getString(index);		
 			AppState.getInstance();
 			
-			EventRecord2 entry = (EventRecord2) AppState.getEmergencyEntryTable().get(selString);
+			EmergencyEntry entry = (EmergencyEntry) AppState.getEmergencyEntryTable().get(selString);
 			EmergencyDetailScreen detail=new EmergencyDetailScreen(midlet, dataSource, settings, context, entry);			
 		}else if(c==exitCommand){			
 			midlet.destroyApp(true);
@@ -101,7 +101,7 @@ public final class EmergencyTwoLinerScreen implements CommandActionHandler
 		AppState.getInstance();
 		ItemList records = AppState.getEmergencyEntryList();
 		for (int i = 0; i < records.size; i++) {
-			EventRecord2 entry = (EventRecord2) records.get(i);
+			EmergencyEntry entry = (EmergencyEntry) records.get(i);
 			// Row labels are entry names. Select and Help look these up in AppState.getEmergencyEntryTable().
 			list.appendItem(entry.name, null, Styles.emergencyItemStyle);
 			viewRecords.add(entry);

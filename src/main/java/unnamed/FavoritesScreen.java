@@ -15,15 +15,15 @@ public final class FavoritesScreen implements CommandActionHandler {
     private MenuCommand selectCommand;
     private ItemList favoritesData;
     private StateData session;
-    private Navigator navigator;
+    private EmergencyCategory navigator;
     private Zone categoryContext;
-    private EventRecord2 eventRecord;
+    private EmergencyEntry eventRecord;
     private AppState settings;
     private ResponseListener responseHandler = new ResponseHandler((this));
     FavoritesLoadingScreen loadingScreen;
     ParseCallback parseCallback = new SelectionCallback((this));
 
-    public FavoritesScreen(TableMidlet midlet, StateData session, Zone categoryContext, Navigator navigator, EventRecord2 eventRecord) {
+    public FavoritesScreen(TableMidlet midlet, StateData session, Zone categoryContext, EmergencyCategory navigator, EmergencyEntry eventRecord) {
         settings = AppState.getInstance();
         this.midlet = midlet;
         this.session = session;

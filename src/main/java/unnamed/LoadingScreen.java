@@ -20,7 +20,7 @@ public final class LoadingScreen extends BaseScreen implements Runnable {
 
 	StateData state;
 
-	Navigator category;
+	EmergencyCategory category;
 
 	private ResponseListener responseHandler;
 
@@ -33,7 +33,7 @@ public final class LoadingScreen extends BaseScreen implements Runnable {
 
 	final ParseCallback callback = new ProceedAction(this);
 
-	public LoadingScreen(TableMidlet midlet, StateData state, Zone city, Navigator category) {
+	public LoadingScreen(TableMidlet midlet, StateData state, Zone city, EmergencyCategory category) {
 		super();
 		this.responseHandler = new DetailResponseListener(this);
 		AppState.getInstance();

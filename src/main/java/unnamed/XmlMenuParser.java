@@ -26,7 +26,7 @@ public final class XmlMenuParser {
 		XmlNode productsNode = root.getChild(1);
 		for (int j = 0; j < productsNode.getChildCount(); j++){
 			XmlNode productNode = productsNode.getChild(j);
-			Navigator nt = new Navigator();
+			EmergencyCategory nt = new EmergencyCategory();
 			nt.id = productNode.getChild(0).text;
 			nt.name = productNode.getChild(1).text;
 			System.out.println(nt.id + nt.name);

@@ -156,12 +156,12 @@ public class NetDataRulesTest
 	{
 		new XmlMenuParser(get("getEmergencyCats.php"), DONE);
 		assertEquals(4, AppState.getEmergencyCategoryList().size);
-		assertEquals("2", ((Navigator) AppState.getEmergencyCategoryTable().get("Police Stations")).id);
+		assertEquals("2", ((EmergencyCategory) AppState.getEmergencyCategoryTable().get("Police Stations")).id);
 
 		new EmergencyCategoryXmlLoader(get("getEmergencydetails.php?cat_id=1&cid=1"), DONE);
-		EventRecord2 aiims = (EventRecord2) AppState.getEmergencyEntryList().get(0);
+		EmergencyEntry aiims = (EmergencyEntry) AppState.getEmergencyEntryList().get(0);
 		assertEquals("9001|AIIMS|All India Institute of Medical Sciences|Ansari Nagar, New Delhi|+911126588500",
-				aiims.id + "|" + aiims.name + "|" + aiims.venue + "|" + aiims.startTime + "|" + aiims.endTime);
+				aiims.id + "|" + aiims.name + "|" + aiims.venue + "|" + aiims.address + "|" + aiims.contact);
 		assertEquals(2, AppState.getEmergencyEntryTable().size());
 		new EmergencyCategoryXmlLoader(get("getEmergencydetails.php?cat_id=99&cid=1"), DONE);
 		assertEquals("0 0", AppState.getEmergencyEntryList().size + " " + AppState.getEmergencyEntryTable().size());
