@@ -69,27 +69,27 @@ public final class AboutScreen implements CommandActionHandler
 			case 4:
 				GlobalEventListScreen ts = new GlobalEventListScreen(midlet,
 				(String) args[0], (String) args[1], (StateData) args[2],
-				(Zone) args[3], (CategoryItem) args[4],
-				(CategorySelection) args[5], (String) args[6]);
+				(Zone) args[3], (Category) args[4],
+				(SubCategory) args[5], (String) args[6]);
 				break;
 			case 5:
 				EventDetailForm ed = new EventDetailForm(midlet,
 				(EventTwoLiner) args[0], (String) args[1], (String) args[2],
 				(StateData) args[3], (Zone) args[4],
-				(CategoryItem) args[5], (CategorySelection) args[6],
+				(Category) args[5], (SubCategory) args[6],
 				(String) args[7]);
 				break;
 			case 6:
 				SpecialOptionCategoryScreen cl = new SpecialOptionCategoryScreen(midlet,
-				(CategoryRef) args[0], (String) args[1], (StateData) args[2]);
+				(SpecialOption) args[0], (String) args[1], (StateData) args[2]);
 				break;
 			case 7:
 				EventListForm l = new EventListForm(midlet,
-				(CategoryRef) args[0], (String) args[1], (StateData) args[2],(CategorySelection) args[3]);
+				(SpecialOption) args[0], (String) args[1], (StateData) args[2],(SubCategory) args[3]);
 				break;
 			case 8:
 				SpecialOptionDetailScreen system = new SpecialOptionDetailScreen(
-				midlet, (SpecialTwoLiner) args[0],(String)args[1],(CategoryRef) args[2],(StateData) args[3],(CategorySelection) args[4]);
+				midlet, (SpecialTwoLiner) args[0],(String)args[1],(SpecialOption) args[2],(StateData) args[3],(SubCategory) args[4]);
 				break;
 			case 9:
 				EmergencyCategoryScreen es = new EmergencyCategoryScreen(midlet, (StateData) args[0],(Zone) args[1]);

@@ -239,9 +239,9 @@ public final class AppState
 	public static String serverAddress = null;
 	public static String senderAddress = null;
 	public static String sourceScreen = null;
-	public static CategorySelection loadedSubCategory = null;
+	public static SubCategory loadedSubCategory = null;
 	public static String replyCount = null;
-	public static CategoryItem selectedSpecialCategory;
+	public static Category selectedSpecialCategory;
 	public static String bannerUrl = null;
 	public static String selectedDate = null;
 	

@@ -14,7 +14,7 @@ public final class CalendarScreen implements CommandActionHandler
     private ItemForm infoForm;
     private ItemForm calendarForm = null;
     private StateData appData = null;
-    private CategoryRef option = null;
+    private SpecialOption option = null;
     private CalendarView calendarItem = null;
     private String selectedDateText;
     private MenuCommand selectCommand,backCommand,cancelCommand;
@@ -23,7 +23,7 @@ public final class CalendarScreen implements CommandActionHandler
      * Builds the date-picker screen and shows it at once. With no option the calendar opens on its
      * default date; with one it opens on whichever is later of today and the range start.
      */
-    public CalendarScreen(TableMidlet s, StateData a, CategoryRef c)
+    public CalendarScreen(TableMidlet s, StateData a, SpecialOption c)
     {
         System.out.println("this is in calendar");
         midlet = s;

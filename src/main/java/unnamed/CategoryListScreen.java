@@ -20,7 +20,7 @@ public final class CategoryListScreen implements CommandActionHandler
 	/** Categories in the order the server sent them. */
 	private ItemList categories;
 	/** The expanded category, its row and its subcategory keys in the order shown; null when none. */
-	private CategoryItem expandedCategory = null;
+	private Category expandedCategory = null;
 	private int expandedRow = -1;
 	private String[] subCategoryKeys = new String[0];
 
@@ -45,7 +45,7 @@ public final class CategoryListScreen implements CommandActionHandler
 		{
 			for (int i = 0; i < this.categories.size; i++)
 			{
-				CategoryItem category = (CategoryItem) this.categories.get(i);
+				Category category = (Category) this.categories.get(i);
 				this.categoryList.appendItem(category.name, null, Styles.categoryStyle);
 			}
 		}
@@ -79,7 +79,7 @@ public final class CategoryListScreen implements CommandActionHandler
 			if (this.expandedCategory != null && index > this.expandedRow && index <= this.expandedRow + this.subCategoryKeys.length)
 			{
 				// a subcategory row: open its events
-				CategorySelection subCategory = (CategorySelection) this.expandedCategory.subcategories.get(this.subCategoryKeys[index - this.expandedRow - 1]);
+				SubCategory subCategory = (SubCategory) this.expandedCategory.subcategories.get(this.subCategoryKeys[index - this.expandedRow - 1]);
 				new EventLoadingScreen(this.midlet, this.day, this.time, this.state, this.zone, this.expandedCategory, subCategory, this.customDate);
 				return;
 			}
@@ -89,7 +89,7 @@ public final class CategoryListScreen implements CommandActionHandler
 			{
 				categoryIndex -= this.subCategoryKeys.length;
 			}
-			CategoryItem category = (CategoryItem) this.categories.get(categoryIndex);
+			Category category = (Category) this.categories.get(categoryIndex);
 			boolean sameCategory = (category == this.expandedCategory);
 			collapse();
 			if (!sameCategory)
@@ -125,14 +125,14 @@ public final class CategoryListScreen implements CommandActionHandler
 	/**
 	 * Inserts the subcategories of the category at the given category position below its row.
 	 */
-	private void expand(CategoryItem category, int row)
+	private void expand(Category category, int row)
 	{
 		Hashtable subCategories = category.subcategories;
 		this.subCategoryKeys = ImageLoadHandler.sortedKeys(subCategories);
 		for (int i = 0; i < this.subCategoryKeys.length; i++)
 		{
-			CategorySelection subCategory = (CategorySelection) subCategories.get(this.subCategoryKeys[i]);
-			this.categoryList.insert(row + 1 + i, subCategory.lastSubCategory, null, Styles.subCategoryStyle);
+			SubCategory subCategory = (SubCategory) subCategories.get(this.subCategoryKeys[i]);
+			this.categoryList.insert(row + 1 + i, subCategory.name, null, Styles.subCategoryStyle);
 		}
 		this.expandedCategory = category;
 		this.expandedRow = row;

@@ -27,7 +27,7 @@ public final class CategoryParser
 			XmlNode categoryNode = root.getChild(i);
 			System.out.println("\nchild " + root.name + ", has " + categoryNode.getChildCount() + " children");
 
-			CategoryItem categoryItem = new CategoryItem();
+			Category categoryItem = new Category();
 
 			for (int j = 0; j < categoryNode.getChildCount(); j++) {
 				XmlNode node = categoryNode.getChild(j);
@@ -48,13 +48,13 @@ public final class CategoryParser
 						String id = subcat.getChild(0).text;
 						String name = subcat.getChild(1).text;
 						String last = subcat.getChild(2).text;
-						CategorySelection subcategoryItem = new CategorySelection();
+						SubCategory subcategoryItem = new SubCategory();
 						id = (id == null ? "" : id);
 						name = (name == null ? "" : name);
 						last = (last == null ? "" : last);
 						subcategoryItem.categoryId = id;
 						subcategoryItem.subCategoryId = name;
-						subcategoryItem.lastSubCategory = last;
+						subcategoryItem.name = last;
 						// Subcategories are keyed by their last value; two with the same value
 						// keep only the later one.
 						categoryItem.subcategories.put(last, subcategoryItem);

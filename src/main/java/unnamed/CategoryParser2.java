@@ -23,7 +23,7 @@ public final class CategoryParser2
         {
             XmlNode child = root.getChild(i);
             System.out.println("\nchild " + root.name + ", has " + child.getChildCount() + " children");
-            CategoryItem item = new CategoryItem();
+            Category item = new Category();
             for(int j = 0; j < child.getChildCount(); j++)
             {
                 XmlNode node = child.getChild(j);
@@ -42,9 +42,9 @@ public final class CategoryParser2
                         // its name.
                         String subId = sub.getChild(0).text;
                         String subName = sub.getChild(1).text;
-                        CategorySelection cc = new CategorySelection();
+                        SubCategory cc = new SubCategory();
                         cc.categoryId = subId;
-                        cc.lastSubCategory = subName;
+                        cc.name = subName;
                         item.subcategories.put(subName, cc);
                     }
                 }

@@ -26,8 +26,8 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 	private Zone resultSink;
 	private String eventId;
 	private String categoryId;
-	private CategoryItem categoryItem;
-	private CategorySelection categorySelection;
+	private Category categoryItem;
+	private SubCategory categorySelection;
 	private String screenName;
 	private String eventKey;
 	private EventRecord eventDetails;
@@ -46,8 +46,8 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 	 *            the midlet
 	 */
 	public ContactsForm(TableMidlet midlet, EventTwoLiner event, String eventId, String categoryId, StateData settings,
-	        Zone resultSink, CategoryItem categoryItem,
-	        CategorySelection categorySelection, String screenName)
+	        Zone resultSink, Category categoryItem,
+	        SubCategory categorySelection, String screenName)
 	{
 		this.midlet = midlet;
 		this.event = event;

@@ -130,7 +130,7 @@ public final class DayPickerForm implements CommandActionHandler
             }
             else if (index >= this.firstOptionRow && index < this.firstOptionRow + this.optionTitles.length)
             {
-                CategoryRef option = (CategoryRef) this.city.specialOptionTable.get(this.optionTitles[index - this.firstOptionRow]);
+                SpecialOption option = (SpecialOption) this.city.specialOptionTable.get(this.optionTitles[index - this.firstOptionRow]);
                 new CalendarScreen(this.midlet, this.city, option);
             }
         }

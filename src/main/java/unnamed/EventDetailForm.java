@@ -44,8 +44,8 @@ public final class EventDetailForm implements CommandActionHandler
 	private String time;
 	private StateData appData;
 	private Zone resultSink;
-	private CategoryItem categoryItem;
-	private CategorySelection categorySelection;
+	private Category categoryItem;
+	private SubCategory categorySelection;
 	private String customDate;
 	EventTwoLiner eventItem;
 	String eventId;
@@ -54,7 +54,7 @@ public final class EventDetailForm implements CommandActionHandler
 	AppState appState;
 	EventRecord eventDetail;
 
-	public EventDetailForm(TableMidlet midlet,EventTwoLiner eventItem,String day,String time,StateData appData,Zone resultSink,CategoryItem categoryItem,CategorySelection categorySelection, String customDate)
+	public EventDetailForm(TableMidlet midlet,EventTwoLiner eventItem,String day,String time,StateData appData,Zone resultSink,Category categoryItem,SubCategory categorySelection, String customDate)
 	{
 		this.midlet=midlet;
 		this.day=day;

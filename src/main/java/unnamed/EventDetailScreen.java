@@ -10,8 +10,8 @@ public final class EventDetailScreen implements CommandActionHandler {
 
 	private TableMidlet midlet;
 	private StateData navigator;
-	private CategoryRef host;
-	private CategorySelection categorySelection;
+	private SpecialOption host;
+	private SubCategory categorySelection;
 	private SpecialTwoLiner eventFilter;
 	private String label;
 	private FavoriteDetail event;
@@ -24,8 +24,8 @@ public final class EventDetailScreen implements CommandActionHandler {
 	private AppState app;
 	private ItemList events;
 
-	public EventDetailScreen(final TableMidlet midlet, final StateData navigator, final CategoryRef h,
-			final CategorySelection categorySelection, final SpecialTwoLiner eventFilter, final String label, final FavoriteDetail event) {
+	public EventDetailScreen(final TableMidlet midlet, final StateData navigator, final SpecialOption h,
+			final SubCategory categorySelection, final SpecialTwoLiner eventFilter, final String label, final FavoriteDetail event) {
 		
 		this.midlet = midlet;
 		this.navigator = navigator;

@@ -14,12 +14,12 @@ final class EventHelpScreen implements CommandActionHandler
     private StateData settings;
     private Zone resultSink;
     private
-    CategoryItem categoryItem;
-    private CategorySelection categorySelection;
+    Category categoryItem;
+    private SubCategory categorySelection;
 
     public EventHelpScreen(TableMidlet midlet, EventTwoLiner event, String day, String time, StateData settings, Zone resultSink,
-            CategoryItem categoryItem,
-            CategorySelection categorySelection, String customDate)
+            Category categoryItem,
+            SubCategory categorySelection, String customDate)
     {
         this.midlet = midlet;
         this.event = event;

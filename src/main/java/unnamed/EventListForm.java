@@ -32,11 +32,11 @@ public final class EventListForm implements CommandActionHandler
 	 * Title passed on to the screens opened from this list.
 	 */
 	private String categoryTitle;
-	private CategoryRef dataSource;
+	private SpecialOption dataSource;
 	private StateData appData = null;
-	private CategorySelection categorySelection = null;
+	private SubCategory categorySelection = null;
 	
-	public EventListForm(TableMidlet midlet, CategoryRef specialOption, String title, StateData appData, CategorySelection categorySelection)
+	public EventListForm(TableMidlet midlet, SpecialOption specialOption, String title, StateData appData, SubCategory categorySelection)
 	{
 		this.categoryTitle = title;
 		this.midlet = midlet;
@@ -57,12 +57,12 @@ public final class EventListForm implements CommandActionHandler
 			{
 				// A subcategory selection titles the form; otherwise the shared selected category
 				// does, which must then be set.
-				form = new MenuForm(categorySelection.lastSubCategory, Choice.IMPLICIT);
+				form = new MenuForm(categorySelection.name, Choice.IMPLICIT);
 
 			}
 			else
 			{
-			CategoryItem categoryItem=AppState.selectedSpecialCategory;
+			Category categoryItem=AppState.selectedSpecialCategory;
 			form = new MenuForm(categoryItem.name, Choice.IMPLICIT);
 			}
 			form.append("No active events taking place. Please make a new selection",null);
@@ -71,12 +71,12 @@ public final class EventListForm implements CommandActionHandler
 		{
 		if(categorySelection!=null)
 		{
-			form = new MenuForm(categorySelection.lastSubCategory, Choice.IMPLICIT,Styles.listStyle);
+			form = new MenuForm(categorySelection.name, Choice.IMPLICIT,Styles.listStyle);
 
 		}
 		else
 		{
-		CategoryItem categoryItem=AppState.selectedSpecialCategory;
+		Category categoryItem=AppState.selectedSpecialCategory;
 		
 		 form = new MenuForm(categoryItem.name,Choice.IMPLICIT,Styles.listStyle);
 		

@@ -9,7 +9,7 @@ final class EventListHelpScreen
 	 * Construction shows the help form immediately. The arguments are kept only so Back can build
 	 * a new event list form.
 	 */
-	public EventListHelpScreen(TableMidlet midlet1, CategoryRef categoryRef, String serviceType, StateData appData, CategorySelection categorySelection)
+	public EventListHelpScreen(TableMidlet midlet1, SpecialOption categoryRef, String serviceType, StateData appData, SubCategory categorySelection)
  {
 		midlet = midlet1;
 		dataSource = categoryRef;
@@ -31,9 +31,9 @@ final class EventListHelpScreen
 	}
 	
 	private TableMidlet midlet;
-	private CategoryRef dataSource;
+	private SpecialOption dataSource;
 	private String listTitle;
 	private StateData store;
 	private MenuCommand backCommand;
-	private CategorySelection profile;
+	private SubCategory profile;
 }

@@ -31,9 +31,9 @@ public final class EventLoadingScreen extends BaseScreen implements Runnable {
 
 	Zone city;
 
-	CategoryItem category;
+	Category category;
 
-	CategorySelection subCategory;
+	SubCategory subCategory;
 	
 	String selectedDate =null;
 	
@@ -52,7 +52,7 @@ public final class EventLoadingScreen extends BaseScreen implements Runnable {
 	final ParseCallback parseCallback;
 
 	public EventLoadingScreen(TableMidlet midlet, String day, String time, StateData state, Zone city,
-			CategoryItem category, CategorySelection subCategory, String date) {
+			Category category, SubCategory subCategory, String date) {
 		this.bannerHandler = new ResponseHandler3(this);
 		this.request = null;
 		this.banner = null;
@@ -150,7 +150,7 @@ public final class EventLoadingScreen extends BaseScreen implements Runnable {
         System.out.println("this is in two liners before the check . . . ");
         System.out.println("Now check the custon date if null the go in side if");
         System.out.println("custom date" + customDate);
-        System.out.println("Last SubCategory Selecetd" + subCategory.lastSubCategory);
+        System.out.println("Last SubCategory Selecetd" + subCategory.name);
         if (customDate == null)
         {
             System.out.println("custom date was null so i am inside if now i will check for if two liner size is greater than zero");

@@ -10,8 +10,8 @@ public final class FavoriteDetailScreen implements CommandActionHandler {
 	private TableMidlet midlet;
 	private StateData state;
 	private Zone city;
-	private CategoryItem categoryItem;
-	private CategorySelection categorySelection;
+	private Category categoryItem;
+	private SubCategory categorySelection;
 	private EventTwoLiner listItem;
 	private String day;
 	private String time;
@@ -26,7 +26,7 @@ public final class FavoriteDetailScreen implements CommandActionHandler {
 	private MenuCommand previousCommand;
 	private MenuCommand callCommand;
 
-	public FavoriteDetailScreen(TableMidlet midlet, StateData state, Zone city, CategoryItem categoryItem, CategorySelection categorySelection, EventTwoLiner listItem, String day, String time, String customDate, String eventId, FavoriteDetail event) {
+	public FavoriteDetailScreen(TableMidlet midlet, StateData state, Zone city, Category categoryItem, SubCategory categorySelection, EventTwoLiner listItem, String day, String time, String customDate, String eventId, FavoriteDetail event) {
 		this.midlet = midlet;
 		this.state = state;
 		this.city = city;

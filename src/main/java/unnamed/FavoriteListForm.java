@@ -26,9 +26,9 @@ public final class FavoriteListForm implements CommandActionHandler
 
 	private StateData appData;
 
-	private CategoryRef optionData;
+	private SpecialOption optionData;
 
-	private CategorySelection categorySelection;
+	private SubCategory categorySelection;
 
 	private SpecialTwoLiner option;
 
@@ -36,7 +36,7 @@ public final class FavoriteListForm implements CommandActionHandler
 
 	private String categoryName;
 
-	public FavoriteListForm(TableMidlet midlet, StateData appData, CategoryRef optionData, CategorySelection categorySelection, SpecialTwoLiner option, String categoryName)
+	public FavoriteListForm(TableMidlet midlet, StateData appData, SpecialOption optionData, SubCategory categorySelection, SpecialTwoLiner option, String categoryName)
 	{
 		this.appState = AppState.getInstance();
 		this.midlet = midlet;

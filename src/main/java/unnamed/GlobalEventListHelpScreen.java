@@ -14,13 +14,13 @@ final class GlobalEventListHelpScreen implements CommandActionHandler
     private Zone resultSink;
     private String customDate;
     private
-    CategoryItem categoryItem;
-    private CategorySelection categorySelection;
+    Category categoryItem;
+    private SubCategory categorySelection;
 
     public GlobalEventListHelpScreen(TableMidlet midlet, String day, String time, StateData settings, Zone resultSink,
         String customDate,
-             CategoryItem categoryItem,
-             CategorySelection categorySelection)
+             Category categoryItem,
+             SubCategory categorySelection)
     {
         this.midlet = midlet;
         this.day = day;

@@ -20,9 +20,9 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 
 	private Zone settings;
 
-	private CategoryItem filter;
+	private Category filter;
 
-	private CategorySelection profile;
+	private SubCategory profile;
 
 	private MenuForm list = null;
 
@@ -49,8 +49,8 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 
 	
 	public GlobalEventListScreen(TableMidlet m, String region, String cityName,
-			StateData dataSource, Zone settings, CategoryItem filter,
-			CategorySelection profile, String timeSlot) {
+			StateData dataSource, Zone settings, Category filter,
+			SubCategory profile, String timeSlot) {
 		System.out.println("This is inside the two liner constructor");
 		AppState.getInstance();
 		
@@ -77,7 +77,7 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 		// An empty categories table shows a single message row, which has no table entry.
 		if (eventTables.size() != 0) {
 
-			list = new MenuForm(profile.lastSubCategory,3, Styles.listStyle);
+			list = new MenuForm(profile.name,3, Styles.listStyle);
 			System.out.println("Two liner table size is - - >"
 					+ eventTables.size());
 			
@@ -88,7 +88,7 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 				viewRecords.add(entry);
 			}
 		} else {
-			list = new MenuForm(profile.lastSubCategory,3, Styles.listStyle);
+			list = new MenuForm(profile.name,3, Styles.listStyle);
 			list.appendItem("No active events taking place. Please make a new selection",
 					null,Styles.messageStyle);
 		}

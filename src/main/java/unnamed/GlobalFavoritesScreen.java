@@ -11,8 +11,8 @@ public final class GlobalFavoritesScreen implements CommandActionHandler
     private StateData state;
     private AppState app;
     private Zone city;
-    private CategoryItem categoryItem;
-    private CategorySelection categorySelection;
+    private Category categoryItem;
+    private SubCategory categorySelection;
     private EventTwoLiner listItem;
     private String day;
     private String time;
@@ -24,7 +24,7 @@ public final class GlobalFavoritesScreen implements CommandActionHandler
     private MenuCommand exitCommand;
     private TableMidlet midlet;
     
-    public GlobalFavoritesScreen(TableMidlet _midlet,StateData state,Zone city,CategoryItem categoryItem,CategorySelection category,EventTwoLiner list,String day,String time,String customDate,String eventId)
+    public GlobalFavoritesScreen(TableMidlet _midlet,StateData state,Zone city,Category categoryItem,SubCategory category,EventTwoLiner list,String day,String time,String customDate,String eventId)
     {
      this.midlet=_midlet;
      this.state=state;

@@ -11,7 +11,7 @@ import java.io.IOException;
 public final class GlobalScreenRouter {
 	private AppState context = AppState.getInstance();
 
-	public GlobalScreenRouter(TableMidlet midlet, StateData database, Zone store, CategoryItem categoryItem, CategorySelection categorySelection, EventTwoLiner listItem, String state, String time, String day, String timeSlot) {
+	public GlobalScreenRouter(TableMidlet midlet, StateData database, Zone store, Category categoryItem, SubCategory categorySelection, EventTwoLiner listItem, String state, String time, String day, String timeSlot) {
 		if (AppState.sourceScreen.equals("StateScreen")) {
 			try {
 				new HomeScreen(midlet);

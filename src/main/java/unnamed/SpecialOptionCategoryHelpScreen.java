@@ -11,13 +11,13 @@ final class SpecialOptionCategoryHelpScreen implements CommandActionHandler
 	private  MenuCommand backCommand;
 	private StateData state;
 	private String previousTitle;
-	private CategoryRef parentScreen;
+	private SpecialOption parentScreen;
 
 	/**
 	 * Parent, previous title and state are kept only to rebuild the previous screen when Back is
 	 * chosen.
 	 */
-	public SpecialOptionCategoryHelpScreen (TableMidlet midlet, CategoryRef parent, String previous, StateData state)
+	public SpecialOptionCategoryHelpScreen (TableMidlet midlet, SpecialOption parent, String previous, StateData state)
 	{
 		this.midlet = midlet;
 		this.parentScreen = parent;

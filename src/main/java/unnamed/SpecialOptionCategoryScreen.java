@@ -12,7 +12,7 @@ import java.util.Hashtable;
 public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 
 	/** the current state. */
-	private CategoryRef state = null;
+	private SpecialOption state = null;
 
 	private Hashtable categories = null;
 
@@ -40,15 +40,15 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 	private ItemList subCategoryNames = null;
 
 	/** The SelectedCategory. */
-	private CategoryItem selectedCategory = null;
+	private Category selectedCategory = null;
 	
 	/** The current category. */
-	private CategoryItem currentCategory = null;	
+	private Category currentCategory = null;	
 	
 	/** The lastSelectedIndex. */
 	private static int lastSelectedIndex;
 
-	public SpecialOptionCategoryScreen(TableMidlet mid, CategoryRef state,String baseUrl,StateData store){
+	public SpecialOptionCategoryScreen(TableMidlet mid, SpecialOption state,String baseUrl,StateData store){
 		this.state = state;
 		this.midlet = mid;
 		this.baseUrl = baseUrl;
@@ -108,7 +108,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		Enumeration epKeysCategory = categories.keys();
 		while (epKeysCategory.hasMoreElements()) {
 			String key = (String) epKeysCategory.nextElement();
-			CategoryItem objValue = (CategoryItem) categories.get(key);
+			Category objValue = (Category) categories.get(key);
 			categoryList.appendItem(objValue.name, null, Styles.categoryStyle);
 		}
 	}
@@ -139,7 +139,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 			// derive the sub category count
 			Object objectSelectedCategory = categories.get(selectedCategory);
 			if (objectSelectedCategory != null) {
-				currentCategory = (CategoryItem) objectSelectedCategory;
+				currentCategory = (Category) objectSelectedCategory;
 				subCategoryCount = currentCategory.subcategories.size();
 			}     
 			// A null lookup means a subcategory row, which the next branch handles; a category
@@ -152,7 +152,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 			}else if (objectSelectedCategory == null && lastSelectedIndex != selectedIndex) {
 				 //sub category clicked
 				lastSelectedIndex = selectedIndex;
-				CategorySelection subCategory = (CategorySelection) currentCategory.subcategories.get(selectedCategory);
+				SubCategory subCategory = (SubCategory) currentCategory.subcategories.get(selectedCategory);
 				AppState.sourceScreen =  "SpecialOptionCategory";
 				new SpecialOptionLoadingScreen(midlet, state, baseUrl,
 						store, null,subCategory);
@@ -163,7 +163,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 				System.out.println("main category clicked");
 				// Ok the user has selected a main category : draw all the
 				// sub categories.
-				CategoryItem selectedMainCategory = (CategoryItem) objectSelectedCategory;
+				Category selectedMainCategory = (Category) objectSelectedCategory;
 				this.currentCategory = selectedMainCategory;
 				// The identity test means a second select on the same main category collapses it,
 				// while a select on a different one removes the old rows and expands the new one.
@@ -216,7 +216,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 	   *            drawn.
 	   */
 
-	private void drawSubCategories(final CategoryItem categoryItem,
+	private void drawSubCategories(final Category categoryItem,
 				final int indexValue) {
 			Hashtable subCategories = categoryItem.subcategories;
 			int index = indexValue;
@@ -224,11 +224,11 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 			Enumeration epKeysCategory = subCategories.keys();
 			while (epKeysCategory.hasMoreElements()) {
 				String key = (String) epKeysCategory.nextElement();
-				CategorySelection objValue = (CategorySelection) subCategories.get(key);
+				SubCategory objValue = (SubCategory) subCategories.get(key);
 				System.out.println(new StringBuffer().append("objValue -- - -").append(objValue).toString());
-				categoryList.insert(index + 1, objValue.lastSubCategory,null, Styles.subCategoryStyle);
+				categoryList.insert(index + 1, objValue.name,null, Styles.subCategoryStyle);
 				// Stores the key, but removeSubCommands matches it against the row text, which is
-				// lastSubCategory; a row is only deleted when the two are equal.
+				// the subcategory's name; a row is only deleted when the two are equal.
 				subCategoryNames.add(key);
 			
 			}

@@ -29,9 +29,9 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
     private TableMidlet midlet;
     private SpecialTwoLiner twoLinerCategory;
     private String categoryName;
-    private CategoryRef calendarCategory;
+    private SpecialOption calendarCategory;
     private StateData session;
-    private CategorySelection specialCategory;
+    private SubCategory specialCategory;
     private String eventText = null;
     private AppState settings = null;
     private EventDetail eventDetails = null;
@@ -42,7 +42,7 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
      * Initiate the screen display
      * @param midlet midlet which provies main functionality
      */
-    public SpecialOptionContactsScreen(TableMidlet midlet, SpecialTwoLiner eventDetails, String categoryName, CategoryRef calendarCategory, StateData session, CategorySelection specialCategory) {
+    public SpecialOptionContactsScreen(TableMidlet midlet, SpecialTwoLiner eventDetails, String categoryName, SpecialOption calendarCategory, StateData session, SubCategory specialCategory) {
         this.midlet = midlet;
         this.twoLinerCategory = eventDetails;
         this.categoryName = categoryName;

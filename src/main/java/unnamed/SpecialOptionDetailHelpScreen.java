@@ -9,8 +9,8 @@ final class SpecialOptionDetailHelpScreen
 	 * Construction shows the help form at once. The arguments are kept only to rebuild the detail
 	 * screen when Back is pressed.
 	 */
-	public SpecialOptionDetailHelpScreen(TableMidlet midlet1, SpecialTwoLiner missedcallform, String serviceType, CategoryRef categoryRef, StateData appData,
-			CategorySelection categorySelection)
+	public SpecialOptionDetailHelpScreen(TableMidlet midlet1, SpecialTwoLiner missedcallform, String serviceType, SpecialOption categoryRef, StateData appData,
+			SubCategory categorySelection)
 	{
 		
 		midlet = midlet1;
@@ -39,8 +39,8 @@ final class SpecialOptionDetailHelpScreen
 	private TableMidlet midlet;
 	private SpecialTwoLiner listScreen;
 	private String listTitle;
-	private CategoryRef dataSource;
+	private SpecialOption dataSource;
 	private StateData store;
 	private MenuCommand backCommand;
-	private CategorySelection profile;
+	private SubCategory profile;
 }

@@ -22,9 +22,9 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 
 	private StateData store = null;
 
-	private CategoryRef options = null;
+	private SpecialOption options = null;
 
-	private CategorySelection subCategory = null;
+	private SubCategory subCategory = null;
 	
 	private SpecialTwoLiner event;
 
@@ -61,8 +61,8 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 
 
 	public SpecialOptionDetailScreen(
-			TableMidlet midlet,SpecialTwoLiner event, String eventType, CategoryRef options,
-			StateData store,CategorySelection subCategory) {
+			TableMidlet midlet,SpecialTwoLiner event, String eventType, SpecialOption options,
+			StateData store,SubCategory subCategory) {
 		
 		this.midlet = midlet;
 		this.event = event;

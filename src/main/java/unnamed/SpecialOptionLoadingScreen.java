@@ -19,17 +19,17 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
     volatile boolean stopped = false;
     private Thread animationThread;   // thread that animates the splash
     TableMidlet midlet;
-    CategoryRef calendarCategory = null;
+    SpecialOption calendarCategory = null;
     String date = null;
     StateData session = null;
-    CategorySelection specialCategory = null;
+    SubCategory specialCategory = null;
     SpecialTwoLiner twoLinerCategory = null;
 
     final ParseCallback parseCallback = new ParseFinishedHandler((this));     // callback listener
 
     private ResponseListener responseHandler = new ScreenResponseHandler((this));
 
-    public SpecialOptionLoadingScreen(TableMidlet midlet, CategoryRef calendarCategory, String date, StateData session, SpecialTwoLiner twoLinerCategory, CategorySelection specialCategory) {
+    public SpecialOptionLoadingScreen(TableMidlet midlet, SpecialOption calendarCategory, String date, StateData session, SpecialTwoLiner twoLinerCategory, SubCategory specialCategory) {
         this.midlet = midlet;
         this.calendarCategory = calendarCategory;
         this.session = session;
@@ -83,7 +83,7 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
             } else {
                 // With no special category selection, the category id comes from
                 // AppState.selectedSpecialCategory instead.
-                CategoryItem category = AppState.selectedSpecialCategory;
+                Category category = AppState.selectedSpecialCategory;
 
                 String url = "getSoptioncatwisetwoliner.php?cid=" + category.categoryId + "&date=" + date + "";
                 FetchThread request = new FetchThread(false, url, "", responseHandler);

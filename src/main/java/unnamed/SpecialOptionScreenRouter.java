@@ -8,8 +8,8 @@ import de.enough.polish.sample.table.TableMidlet;
  */
 public final class SpecialOptionScreenRouter
 {
-    public SpecialOptionScreenRouter(TableMidlet midlet, StateData appData, CategoryRef option,
-            CategorySelection rootCategory, SpecialTwoLiner event, String action)
+    public SpecialOptionScreenRouter(TableMidlet midlet, StateData appData, SpecialOption option,
+            SubCategory rootCategory, SpecialTwoLiner event, String action)
     {
         if(AppState.sourceScreen.equals("SpecialOptionCategory")){
             new SpecialOptionCategoryScreen(midlet, option, action, appData);

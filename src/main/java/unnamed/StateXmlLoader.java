@@ -73,7 +73,7 @@ public final class StateXmlLoader
 						for (int k = 0; k < stateChild.getChildCount(); k++)
 						{
 							XmlNode optionNode = stateChild.getChild(k);
-							CategoryRef option = new CategoryRef();
+							SpecialOption option = new SpecialOption();
 							for (int m = 0; m < optionNode.getChildCount(); m++)
 							{
 								XmlNode field = optionNode.getChild(m);

@@ -93,7 +93,7 @@ public class NetDataRulesTest
 		Zone zone = (Zone) delhi.zoneList.get(1);
 		assertEquals("3 2 Central Delhi", delhi.zoneList.size + " " + zone.key + " " + zone.label);
 		assertEquals(zone, delhi.zoneTable.get("Central Delhi"));
-		CategoryRef option = (CategoryRef) delhi.specialOptionTable.get("Diwali Festival");
+		SpecialOption option = (SpecialOption) delhi.specialOptionTable.get("Diwali Festival");
 		assertEquals("5 20240126-20240311", option.categoryId + " " + option.dateRange);
 		assertEquals(0, ((StateData) states.get(2)).specialOptionTable.size());
 	}
@@ -103,8 +103,8 @@ public class NetDataRulesTest
 	{
 		new CategoryParser(get("getCategory.php?cid=1"), DONE);
 		assertEquals(4, AppState.getCategoryList().size);
-		CategoryItem music = (CategoryItem) AppState.getCategoryTable().get("Music");
-		CategorySelection live = (CategorySelection) music.subcategories.get("Live Bands");
+		Category music = (Category) AppState.getCategoryTable().get("Music");
+		SubCategory live = (SubCategory) music.subcategories.get("Live Bands");
 		assertEquals("10 10 101", music.categoryId + " " + live.categoryId + " " + live.subCategoryId);
 		new CategoryParser(get("getCategory.php?cid=99"), DONE);
 		assertEquals("0 0", AppState.getCategoryList().size + " " + AppState.getCategoryTable().size());
@@ -112,9 +112,9 @@ public class NetDataRulesTest
 		new CategoryParser2(get("getSoptionCatsdatewise.php?id=5&date=20240131"), DONE);
 		Hashtable special = AppState.getSpecialCategoryTable();
 		assertEquals(3, special.size());
-		CategoryItem food = (CategoryItem) special.get("Food Stalls");
-		assertEquals("20 201", food.categoryId + " " + ((CategorySelection) food.subcategories.get("Sweets")).categoryId);
-		assertEquals(0, ((CategoryItem) special.get("Fireworks")).subcategories.size());
+		Category food = (Category) special.get("Food Stalls");
+		assertEquals("20 201", food.categoryId + " " + ((SubCategory) food.subcategories.get("Sweets")).categoryId);
+		assertEquals(0, ((Category) special.get("Fireworks")).subcategories.size());
 		new CategoryParser2(get("getSoptionCatsdatewise.php?id=99&date=20240131"), DONE);
 		assertEquals(0, special.size());
 	}

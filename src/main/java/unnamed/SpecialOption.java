@@ -4,7 +4,7 @@ package unnamed;
  * One special option of a city: its category id, its title and the dates it runs,
  * as "yyyymmdd-yyyymmdd".
  */
-public final class CategoryRef
+public final class SpecialOption
 {
 	public String categoryId;
 	public String title;

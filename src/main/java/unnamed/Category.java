@@ -5,7 +5,7 @@ import java.util.Hashtable;
 /**
  * One parsed category with its subcategories.
  */
-public final class CategoryItem
+public final class Category
 {
 	/**
 	 * Contains the value of the cat_id tag.
@@ -15,7 +15,7 @@ public final class CategoryItem
 	public String name;
 	
 	/**
-	 * Keyed by each subcategory's last value, as CategoryParser fills it.
+	 * Keyed by each subcategory's name, as CategoryParser fills it.
 	 */
 	public Hashtable subcategories = new Hashtable();
 	
