@@ -18,8 +18,8 @@ public final class CatalogLoader
 		s = "count = ";
 		System.out.println((new StringBuffer()).append(s).append(node1.text).toString());
 		// The root's first child must be a count. The second must have at least ten children in
-		// fixed order: id, title, two-liner, description, start, end, venue, price, contact, image
-		// URL.
+		// fixed order: id, name, introduction, description, start, end, venue, address, contact,
+		// extra info.
 		XmlNode node2 = node.getChild(1);
 		Object obj = "\nchild ";
 		StringBuffer stringbuffer = new StringBuffer();
@@ -39,15 +39,15 @@ public final class CatalogLoader
 		String s10 = (node1 = node2.getChild(9)).text;
 		System.out.println((new StringBuffer()).append("Id =").append(s1).append("Two Liner = ").append(s3).toString());
 		appmenu.id = s1;
-		 appmenu.title = s2;
-		appmenu.twoLiner = s3;
+		 appmenu.name = s2;
+		appmenu.introduction = s3;
 		 appmenu.description = s4;
-		appmenu.startDate = s5;
-		appmenu.endDate = s6;
+		appmenu.startTime = s5;
+		appmenu.endTime = s6;
 		 appmenu.venue = s7;
-		appmenu.price = s8;
+		appmenu.address = s8;
 		appmenu.contact = s9;
-		 appmenu.imageUrl = s10;
+		 appmenu.extraInfo = s10;
 		eventRecordTable.put(appmenu.id, appmenu);
 		// The callback fires only after the record is stored under its id.
 		callback.onParsed();

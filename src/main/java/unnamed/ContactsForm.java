@@ -69,8 +69,8 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 		this.eventDetails = (EventRecord) AppState.getEventRecordTable().get(this.eventKey);
 
 		EventRecord details = this.eventDetails;
-		String name = details.title;
-		String eventTime = details.startDate;
+		String name = details.name;
+		String eventTime = details.startTime;
 		String eventLocation = details.venue;
 
 		this.eventInfo = "Event Name\n" + name + "\n" + "\n" + "Event Venue\n" + eventLocation + "\n"

@@ -19,7 +19,7 @@ final class DetailLoadCallback implements ParseCallback{
 	 */
 	public final void onParsed(){
 		Hashtable data = AppState.getSpecialDetailTable();
-		EventDetail obj = (EventDetail) data.get(screen.eventId);
+		SpecialEventDetail obj = (SpecialEventDetail) data.get(screen.eventId);
 		System.out.println("obj value is - - - "+obj);
 		screen.drawDetails(obj);
 		

@@ -39,11 +39,11 @@ public final class DetailScreen implements CommandActionHandler {
 		this.detailForm.addText("Event Name", Styles.LABEL_STYLE);
 		this.detailForm.addText(detail.name, Styles.VALUE_STYLE);
 		this.detailForm.addText("Event Information", Styles.LABEL_STYLE);
-		this.detailForm.addText(detail.info, Styles.VALUE_STYLE);
+		this.detailForm.addText(detail.information, Styles.VALUE_STYLE);
 		this.detailForm.addText("Venue", Styles.LABEL_STYLE);
 		this.detailForm.addText(detail.venue, Styles.VALUE_STYLE);
 		this.detailForm.addText("Address", Styles.LABEL_STYLE);
-		this.detailForm.addText(detail.price, Styles.VALUE_STYLE);
+		this.detailForm.addText(detail.address, Styles.VALUE_STYLE);
 		this.detailForm.addText("Contact(s)", Styles.LABEL_STYLE);
 		this.detailForm.addText(detail.contact, Styles.VALUE_STYLE);
 		this.detailForm.addText("Start Time", Styles.LABEL_STYLE);
@@ -51,9 +51,9 @@ public final class DetailScreen implements CommandActionHandler {
 		this.detailForm.addText("End Time", Styles.LABEL_STYLE);
 		this.detailForm.addText(detail.endTime, Styles.VALUE_STYLE);
 		this.detailForm.addText("Description", Styles.LABEL_STYLE);
-		this.detailForm.addText(detail.website, Styles.VALUE_STYLE);
+		this.detailForm.addText(detail.description, Styles.VALUE_STYLE);
 		this.detailForm.addText("Extra Information", Styles.LABEL_STYLE);
-		this.detailForm.addText(detail.extra, Styles.VALUE_STYLE);
+		this.detailForm.addText(detail.extraInfo, Styles.VALUE_STYLE);
 
 		this.backCommand = new MenuCommand("Back", 2, 1);
 		this.exitCommand = new MenuCommand("Exit", 7, 1);

@@ -117,33 +117,33 @@ public final class EventDetailForm implements CommandActionHandler
 		 	 
 		 	
 		 	form.addText("Event Name", Styles.labelStyle);
-			form.addText(eventDetail.title, Styles.valueStyle);
+			form.addText(eventDetail.name, Styles.valueStyle);
 			
 			
 			form.addText("Event Introduction" , Styles.labelStyle );
-			form.addText(eventDetail.twoLiner, Styles.valueStyle);	
+			form.addText(eventDetail.introduction, Styles.valueStyle);	
 			
 			form.addText("Venue" , Styles.labelStyle);
 			form.addText(eventDetail.venue, Styles.valueStyle);
 			
 			form.addText("Address" , Styles.labelStyle);
-			form.addText(eventDetail.price, Styles.valueStyle);
+			form.addText(eventDetail.address, Styles.valueStyle);
 
 			form.addText("Contact(s)" , Styles.labelStyle);
 			form.addText(eventDetail.contact, Styles.valueStyle);
 			
 			form.addText("Start Time" , Styles.labelStyle);
-			form.addText(eventDetail.startDate, Styles.valueStyle);
+			form.addText(eventDetail.startTime, Styles.valueStyle);
 			
 			form.addText("End Time" , Styles.labelStyle);
-			form.addText(eventDetail.endDate, Styles.valueStyle);
+			form.addText(eventDetail.endTime, Styles.valueStyle);
 			
 			
 			form.addText("Description" , Styles.labelStyle);
 			form.addText(eventDetail.description, Styles.valueStyle);
 			
 			form.addText("Extra Information" , Styles.labelStyle);
-			form.addText(eventDetail.imageUrl, Styles.valueStyle);
+			form.addText(eventDetail.extraInfo, Styles.valueStyle);
 		
 		
 		/**

@@ -46,11 +46,11 @@ public final class EventDetailScreen implements CommandActionHandler {
 		detailForm.append("Event Name", Styles.labelStyle);
 		detailForm.append(event2.name, Styles.textStyle);
 		detailForm.append("Event Introduction", Styles.labelStyle);
-		detailForm.append(event2.info, Styles.textStyle);
+		detailForm.append(event2.information, Styles.textStyle);
 		detailForm.append("Venue", Styles.labelStyle);
 		detailForm.append(event2.venue, Styles.textStyle);
 		detailForm.append("Address", Styles.labelStyle);
-		detailForm.append(event2.price, Styles.textStyle);
+		detailForm.append(event2.address, Styles.textStyle);
 		detailForm.append("Contact(s)", Styles.labelStyle);
 		detailForm.append(event2.contact, Styles.textStyle);
 		detailForm.append("Start Time", Styles.labelStyle);
@@ -58,9 +58,9 @@ public final class EventDetailScreen implements CommandActionHandler {
 		detailForm.append("End Time", Styles.labelStyle);
 		detailForm.append(event2.endTime, Styles.textStyle);
 		detailForm.append("Description", Styles.labelStyle);
-		detailForm.append(event2.website, Styles.textStyle);
+		detailForm.append(event2.description, Styles.textStyle);
 		detailForm.append("Extra Information", Styles.labelStyle);
-		detailForm.append(event2.extra, Styles.textStyle);
+		detailForm.append(event2.extraInfo, Styles.textStyle);
 
 		backCommand = new MenuCommand("Back", 2, 1);
 		exitCommand = new MenuCommand("Exit", 7, 1);

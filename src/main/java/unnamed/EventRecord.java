@@ -6,13 +6,13 @@ package unnamed;
 public final class EventRecord
 {
 	public String id;
-	public String title;
-	public String twoLiner;
+	public String name;
+	public String introduction;
 	public String description;
-	public String startDate;
-	public String endDate;
+	public String startTime;
+	public String endTime;
 	public String venue;
-	public String price;
+	public String address;
 	public String contact;
-	public String imageUrl;
+	public String extraInfo;
 }

@@ -28,7 +28,7 @@ final class FavoriteAddAction implements ParseCallback {
             // already-listed one.
             if(AppState.replyCount.equals("0"))
             {
-                alertString=detail.title+" added to your favorite list";
+                alertString=detail.name+" added to your favorite list";
             }
             else
             {

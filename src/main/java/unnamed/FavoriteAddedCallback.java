@@ -19,7 +19,7 @@ final class FavoriteAddedCallback implements ParseCallback{
 		screen.cache.getFavorites().clear();
 		String msg;
 		Hashtable orders = AppState.getSpecialDetailTable();
-		EventDetail obj = (EventDetail)orders.get(screen.eventId);
+		SpecialEventDetail obj = (SpecialEventDetail)orders.get(screen.eventId);
 		System.out.println("object va;ue is"+obj);
 		// Only replyCount "0" counts as newly added. obj is dereferenced only in that branch.
 		if(AppState.replyCount.equals("0")) {

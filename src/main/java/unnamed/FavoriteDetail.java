@@ -10,9 +10,9 @@ public final class FavoriteDetail
 	public String venue;
 	public String startTime;
 	public String endTime;
-	public String price;
-	public String info;
+	public String address;
+	public String information;
 	public String contact;
-	public String website;
-	public String extra;
+	public String description;
+	public String extraInfo;
 }

@@ -67,15 +67,15 @@ public final class FavoritesParser {
 
                         fav.endTime = ch.getChild(4).text;
 
-                        fav.price = ch.getChild(5).text;
+                        fav.address = ch.getChild(5).text;
 
-                        fav.info = ch.getChild(6).text;
+                        fav.information = ch.getChild(6).text;
 
                         fav.contact = ch.getChild(7).text;
 
-                        fav.website = ch.getChild(8).text;
+                        fav.description = ch.getChild(8).text;
 
-                        fav.extra = ch.getChild(9).text;
+                        fav.extraInfo = ch.getChild(9).text;
 
                     } else {
                         fav.name = ch.getChild(1).text;
@@ -84,13 +84,13 @@ public final class FavoritesParser {
 
                         fav.endTime = ch.getChild(3).text;
 
-                        fav.price = ch.getChild(4).text;
+                        fav.address = ch.getChild(4).text;
 
-                        fav.info = ch.getChild(5).text;
+                        fav.information = ch.getChild(5).text;
 
                         fav.contact = ch.getChild(6).text;
 
-                        fav.website = ch.getChild(7).text;
+                        fav.description = ch.getChild(7).text;
                     }
                 }
             }

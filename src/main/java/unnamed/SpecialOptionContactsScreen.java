@@ -34,7 +34,7 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
     private SubCategory specialCategory;
     private String eventText = null;
     private AppState settings = null;
-    private EventDetail eventDetails = null;
+    private SpecialEventDetail eventDetails = null;
     //</editor-fold>
     //<editor-fold defaultstate="collapsed" desc="constructor">
 
@@ -54,7 +54,7 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
         Hashtable orders = AppState.getSpecialDetailTable();
 
         // An entry must exist under the two-liner's name, because the next line reads its fields.
-        this.eventDetails = (EventDetail) orders.get(eventDetails.key);
+        this.eventDetails = (SpecialEventDetail) orders.get(eventDetails.key);
 
         String name = this.eventDetails.name;
         String venue = this.eventDetails.address;

@@ -53,7 +53,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 	AppState cache = null;
 
 	/** The special event details. */
-	private EventDetail eventDetail = null;
+	private SpecialEventDetail eventDetail = null;
 	
 
 	/** The pending request. */
@@ -80,7 +80,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 		// leaves the screen undrawn until the listener responds.
 		final Hashtable cachedDetails = AppState.getSpecialDetailTable();
 		System.out.println(new StringBuffer().append("size of soPtions Map=").append(cachedDetails.size()).toString());
-		this.eventDetail = (EventDetail) cachedDetails.get(event.key);
+		this.eventDetail = (SpecialEventDetail) cachedDetails.get(event.key);
 		System.out.println(new StringBuffer().append("special option").append(this.eventDetail).toString());
 		if(this.eventDetail != null) {
 			drawDetails(eventDetail);
@@ -100,7 +100,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 	 * All commands are created and the form is shown here, so when the data comes from the fetch
 	 * the commands and setCurrent happen only after the response.
 	 */
-	void drawDetails(final EventDetail detail) {
+	void drawDetails(final SpecialEventDetail detail) {
 		System.out.println(" in side draw special detail");
 		this.eventDetail = detail;
 		this.detailForm.append("Event Name", Styles.labelStyle);

@@ -25,7 +25,7 @@ public final class XmlCityParser
 		{
 			XmlNode info =  root.getChild(i);
 			System.out.println("\nchild " +root.name+ ", has " + info.getChildCount() + " children");
-			EventDetail eventDetail = new EventDetail();
+			SpecialEventDetail eventDetail = new SpecialEventDetail();
 			String val1 = info.getChild(0).text;
 			String val2 = info.getChild(1).text;
 			String val3 = info.getChild(2).text;

@@ -143,10 +143,10 @@ public class NetDataRulesTest
 		new CatalogLoader(get("getglobalEventdetails.php?eid=5001"), DONE);
 		EventRecord e = (EventRecord) AppState.getEventRecordTable().get("5001");
 		assertEquals("Jazz Night at Hauz Khas|Live jazz every evening|7:30 PM|The Piano Man|+911141234567|Free entry before 8 PM",
-				e.title + "|" + e.twoLiner + "|" + e.startDate + "|" + e.venue + "|" + e.contact + "|" + e.imageUrl);
+				e.name + "|" + e.introduction + "|" + e.startTime + "|" + e.venue + "|" + e.contact + "|" + e.extraInfo);
 
 		new XmlCityParser(get("getSoptionCatdetails.php?evid=7001"), DONE);
-		EventDetail d = (EventDetail) AppState.getSpecialDetailTable().get("7001");
+		SpecialEventDetail d = (SpecialEventDetail) AppState.getSpecialDetailTable().get("7001");
 		assertEquals("Diwali Mela Sweet Street|Dilli Haat, INA, New Delhi|+911126119055|11:00 AM|10:00 PM",
 				d.name + "|" + d.address + "|" + d.contact + "|" + d.startTime + "|" + d.endTime);
 	}
@@ -184,9 +184,9 @@ public class NetDataRulesTest
 		FavoriteDetail g = (FavoriteDetail) favourites.get(0);
 		FavoriteDetail s = (FavoriteDetail) favourites.get(1);
 		assertEquals("Jazz Night at Hauz Khas|7:30 PM|10:30 PM|+911141234567|Free entry before 8 PM",
-				g.name + "|" + g.startTime + "|" + g.endTime + "|" + g.contact + "|" + g.extra);
+				g.name + "|" + g.startTime + "|" + g.endTime + "|" + g.contact + "|" + g.extraInfo);
 		assertEquals("Diwali Mela Sweet Street|null|10:00 PM|+911126119055|null",
-				s.name + "|" + s.startTime + "|" + s.endTime + "|" + s.contact + "|" + s.extra);
+				s.name + "|" + s.startTime + "|" + s.endTime + "|" + s.contact + "|" + s.extraInfo);
 
 		final String[] url = { "none" };
 		UrlCallback onUrl = new UrlCallback()

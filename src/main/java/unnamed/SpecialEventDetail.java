@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One special event's details as XmlCityParser fills them, all stored as strings.
  */
-public final class EventDetail
+public final class SpecialEventDetail
 {
 	public String id;
 	public String name;
