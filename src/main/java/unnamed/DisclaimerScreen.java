@@ -19,7 +19,7 @@ public final class DisclaimerScreen implements CommandActionHandler
     /**
      * Throws IOException before anything is shown if either image resource cannot be loaded.
      */
-    public DisclaimerScreen(TableMidlet midlet,Screen midScreen) throws IOException
+    public DisclaimerScreen(TableMidlet midlet,Screen display) throws IOException
     {
      AppState.getInstance();
      this.midlet = midlet;
@@ -37,7 +37,7 @@ public final class DisclaimerScreen implements CommandActionHandler
      form.addText("The information contained on the mobile application is for general information purposes only. We endeavour to keep the information up-to-date and correct, we make no representations or warranties of any kind, express or implied, about the completeness, accuracy, reliability, suitability or availability with respect to the Mobile Applicaton or the information, products, services, or related graphics contained on the for any purpose. Visit  www.appmaker.example for more information."  ,  Styles.textStyle);
      form.addCommand(acceptCommand);
      form.addCommand(rejectCommand);
-     midScreen.showScreen(form);
+     display.showScreen(form);
     }
     public final void commandAction(MenuCommand cmd,CoordinateListener coordinateListener)
     {

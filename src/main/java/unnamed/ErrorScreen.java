@@ -5,20 +5,20 @@ import de.enough.polish.sample.table.TableMidlet;
 public final class ErrorScreen implements CommandActionHandler {
 	private MenuCommand exitCommand = null;
 	private TableMidlet midlet = null;
-	private MenuForm errorAlert = null;
+	private MenuForm errorForm = null;
 
 	/**
-	 * When result is false, the alert is built but not shown.
+	 * When show is false, the form is built but not shown.
 	 */
-	public ErrorScreen(TableMidlet midlet, String message, boolean result) {
+	public ErrorScreen(TableMidlet midlet, String message, boolean show) {
 		this.midlet = midlet;
-		this.errorAlert = new MenuForm("Error", 3, Styles.TITLE_STYLE);
-		this.errorAlert.appendItem(message, null, Styles.ERROR_STYLE);
+		this.errorForm = new MenuForm("Error", 3, Styles.TITLE_STYLE);
+		this.errorForm.appendItem(message, null, Styles.ERROR_STYLE);
 		this.exitCommand = new MenuCommand("Exit", 7, 0);
-		this.errorAlert.addCommand(this.exitCommand);
-		this.errorAlert.setListener(this);
-		if (result) {
-			midlet.getDisplay().showScreen(this.errorAlert);
+		this.errorForm.addCommand(this.exitCommand);
+		this.errorForm.setListener(this);
+		if (show) {
+			midlet.getDisplay().showScreen(this.errorForm);
 		}
 	}
 
