@@ -18,13 +18,13 @@ public final class HomeScreen implements CommandActionHandler
     private MenuCommand selectCommand, exitCommand;
     private MenuCommand favouriteCommand;
     private MenuCommand updateCommand;
-    private MenuCommand helpcommand;
+    private MenuCommand helpCommand;
     private MenuForm form;
     private Hashtable stateMap;
 
-    private ItemList cityList = null;
-    private AppState data;
-    private MenuCommand citiesCommand;
+    private ItemList stateList = null;
+    private AppState appState;
+    private MenuCommand aboutCommand;
 
     /**
      * Creates the city chooser, or an update prompt when the MIDlet version
@@ -36,7 +36,7 @@ public final class HomeScreen implements CommandActionHandler
     public HomeScreen(TableMidlet midlet) throws IOException
     {
         this.midlet = midlet;
-        this.data = AppState.getInstance();
+        this.appState = AppState.getInstance();
         this.stateMap = AppState.getPendingRequests();
         
         System.out.println("Midlet - Version " + midlet.getAppProperty("MIDlet-Version"));
@@ -68,35 +68,35 @@ public final class HomeScreen implements CommandActionHandler
             AppState.getInstance();
             // The city names listed below come from this list, while commandAction looks them up
             // by name in stateMap, so both must use the same spelling.
-            this.cityList = AppState.getMainList();
+            this.stateList = AppState.getMainList();
             // Creating the logo image throws IOException if the resource is missing, and the
             // constructor passes it to the caller.
             ScrollPainter.setImage(Image.createImage("/app-logo-25x25.png"));
             ScrollPainter.setAnchor(Screen.getScreenWidth() - 30, 0);
             
             //#style individual
-            for(int i = 0; i < cityList.size; i++)
+            for(int i = 0; i < stateList.size; i++)
             {
-            	AppData CityListobj = (AppData)cityList.get(i);
-                this.form.appendItem(CityListobj.name, null,Styles.INDIVIDUAL);
+            	AppData state = (AppData)stateList.get(i);
+                this.form.appendItem(state.name, null,Styles.INDIVIDUAL);
             }
                         
             
-            this.helpcommand = new MenuCommand("Help", 1, 2);
+            this.helpCommand = new MenuCommand("Help", 1, 2);
             this.exitCommand = new MenuCommand("Exit", 1, 4);
             this.favouriteCommand = new MenuCommand("My Favourite", 1, 1);
             
            
             this.selectCommand = new MenuCommand("Select", 1, 0);
-            this.citiesCommand = new MenuCommand(Strings.title, 1, 3);
+            this.aboutCommand = new MenuCommand(Strings.title, 1, 3);
             
             this.form.addCommand(this.favouriteCommand);
-            this.form.addCommand(this.citiesCommand);
+            this.form.addCommand(this.aboutCommand);
             // Select is the default command, so activating a city row arrives here as
             // selectCommand.
             this.form.setSelectCommand(this.selectCommand);
             
-            this.form.addCommand(this.helpcommand);
+            this.form.addCommand(this.helpCommand);
             this.form.addCommand(this.exitCommand);
             
             this.form.setCommandListener(this);
@@ -148,7 +148,7 @@ public final class HomeScreen implements CommandActionHandler
             	new DayPickerForm(midlet,appData,null);
             }
         }
-        else if(menuCommand == this.helpcommand)
+        else if(menuCommand == this.helpCommand)
         {
             new HelpScreen(midlet);
         }
@@ -178,7 +178,7 @@ public final class HomeScreen implements CommandActionHandler
 			
         }  
         
-        else if (menuCommand == this.citiesCommand)
+        else if (menuCommand == this.aboutCommand)
         {
         	new AboutScreen(1, midlet);
         	
