@@ -56,60 +56,60 @@ public final class AboutScreen implements CommandActionHandler
 			// screen showing.
 			switch (this.screenId) {
 			case 1:
-				HomeScreen hs = new HomeScreen(midlet);
+				new HomeScreen(midlet);
 				break;
 			case 2:
-				DayPickerForm dp = new DayPickerForm(midlet,
+				new DayPickerForm(midlet,
 				(AppData) args[0], (String) args[1]);
 				break;
 			case 3:
-				CitySelectionScreen cs = new CitySelectionScreen(midlet,
+				new CitySelectionScreen(midlet,
 				(String) args[0], (String) args[1], (AppData) args[2], (String)args[3]);
 				break;
 			case 4:
-				ImageScreen ts = new ImageScreen(midlet,
+				new ImageScreen(midlet,
 				(String) args[0], (String) args[1], (AppData) args[2],
 				(ResultSink) args[3], (CategoryItem) args[4],
 				(CategorySelection) args[5], (String) args[6]);
 				break;
 			case 5:
-				EventDetailForm ed = new EventDetailForm(midlet,
+				new EventDetailForm(midlet,
 				(ListItem) args[0], (String) args[1], (String) args[2],
 				(AppData) args[3], (ResultSink) args[4],
 				(CategoryItem) args[5], (CategorySelection) args[6],
 				(String) args[7]);
 				break;
 			case 6:
-				SpecialOptionCategoryScreen cl = new SpecialOptionCategoryScreen(midlet,
+				new SpecialOptionCategoryScreen(midlet,
 				(CategoryRef) args[0], (String) args[1], (AppData) args[2]);
 				break;
 			case 7:
-				EventListForm l = new EventListForm(midlet,
+				new EventListForm(midlet,
 				(CategoryRef) args[0], (String) args[1], (AppData) args[2],(CategorySelection) args[3]);
 				break;
 			case 8:
-				SpecialOptionDetailScreen system = new SpecialOptionDetailScreen(
+				new SpecialOptionDetailScreen(
 				midlet, (KeyValue) args[0],(String)args[1],(CategoryRef) args[2],(AppData) args[3],(CategorySelection) args[4]);
 				break;
 			case 9:
-				EmergencyCategoryScreen es = new EmergencyCategoryScreen(midlet, (AppData) args[0],(ResultSink) args[1]);
+				new EmergencyCategoryScreen(midlet, (AppData) args[0],(ResultSink) args[1]);
 				break;
 			case 10:
-				EmergencyTwoLinerScreen etwo = new EmergencyTwoLinerScreen(midlet,
+				new EmergencyTwoLinerScreen(midlet,
 				(AppData) args[0], (ResultSink) args[1], (Navigator) args[2]);
 				break;
 			case 11:
-				EmergencyDetailScreen etext = new EmergencyDetailScreen(midlet,
+				new EmergencyDetailScreen(midlet,
 				(AppData) args[0], (ResultSink) args[1], (Navigator) args[2], (EventRecord2) args[3]);
 				// return has the same effect as break here, since nothing follows the switch.
 				return;
 			case 12:
-				CategoryListScreen epage = new CategoryListScreen(midlet,
+				new CategoryListScreen(midlet,
 				(String) args[0], (String) args[1], (AppData) args[2],
 				(ResultSink) args[3], (String) args[4]);
 				break;
 			case 13:
-				EmergencyZoneListForm clist = new EmergencyZoneListForm(midlet, (AppData) args[0]);
+				new EmergencyZoneListForm(midlet, (AppData) args[0]);
 				break;
 			// An unknown id does nothing and the about screen stays.
 			default:
