@@ -26,11 +26,11 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 
 	private MenuCommand backCommand;
 
-	private MenuCommand mainMenuCommand;
+	private MenuCommand aboutCommand;
 
 	private AppData appData;
 
-	private Hashtable map = null;
+	private Hashtable zonesByName = null;
 
 	public EmergencyZoneListForm(TableMidlet midlet, AppData appData)
 	{
@@ -42,11 +42,11 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 
 		AppState.getInstance();
 		Hashtable masterData=AppState.getPendingRequests();
-		AppData appData1=(AppData)masterData.get(appData.name);
+		AppData stateData=(AppData)masterData.get(appData.name);
 		// The map and list come from the shared table entry for this name, not from the passed
 		// object, so the entry must exist or this throws.
-		map=appData1.map;
-		ItemList list=appData1.list;
+		zonesByName=stateData.map;
+		ItemList list=stateData.list;
 		for (int i = 0; i < list.size; i++)
 		{
 			ResultSink resultSink=(ResultSink)list.get(i);
@@ -57,7 +57,7 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 		/**
 		 * Initalize the buttons and commands.
 		 */
-		mainMenuCommand = new MenuCommand(Strings.title, Command.SCREEN, 3);
+		aboutCommand = new MenuCommand(Strings.title, Command.SCREEN, 3);
 
 		helpCommand = new MenuCommand("Help", Command.SCREEN, 2);
 
@@ -76,7 +76,7 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 		form.addCommand(helpCommand);
 		form.addCommand(exitCommand);
 		form.addCommand(favoriteCommand);
-		form.addCommand(mainMenuCommand);
+		form.addCommand(aboutCommand);
 		
 		selectCommand = new MenuCommand("Select", Command.SCREEN, 0);
 		
@@ -97,36 +97,36 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 	{
 		int selectedindex = form.getSelectedIndex();
         String selectedOption = selectedindex < 0 ? "" : form.getString(selectedindex);
-		ResultSink selectedSink = (ResultSink)map.get(selectedOption);
+		ResultSink selectedSink = (ResultSink)zonesByName.get(selectedOption);
 
 		if (cmd == selectCommand)
 		{
-			EmergencyCategoryScreen emergencyCategoryScreen=new EmergencyCategoryScreen(midlet,appData,selectedSink);
+			new EmergencyCategoryScreen(midlet,appData,selectedSink);
 
 		}
 
-		else if(cmd==mainMenuCommand)
+		else if(cmd==aboutCommand)
 		{
 			Object[] params = {appData};
-			AboutScreen mainMenuScreen=new AboutScreen(13, midlet, params);
+			new AboutScreen(13, midlet, params);
 		}
 
 		else if(cmd==backCommand)
 		{
 			// Going back opens the day picker screen without a sink.
-			DayPickerForm dayPickerMidlet=new DayPickerForm(midlet,appData,null);
+			new DayPickerForm(midlet,appData,null);
 		}
 
 		else if(cmd==helpCommand)
 		{
 		
-			EmergencyHelpScreen info=new EmergencyHelpScreen(midlet,appData,selectedSink,null,null,"ECity");
+			new EmergencyHelpScreen(midlet,appData,selectedSink,null,null,"ECity");
 		}
 
 		else if (cmd == favoriteCommand)
 		{
 			AppState.languageCode="ECity";
-			FavoritesScreen categoryListScreen=new FavoritesScreen(midlet,appData,selectedSink,null,null);
+			new FavoritesScreen(midlet,appData,selectedSink,null,null);
 		}
 
 		else if(cmd==exitCommand)
