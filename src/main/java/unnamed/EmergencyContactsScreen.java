@@ -24,9 +24,9 @@ public final class EmergencyContactsScreen implements CommandActionHandler, Runn
     private MenuCommand sendCommand;
     private MenuCommand backCommand;
     private TableMidlet midlet;
-    private AppData context;
-    private ResultSink session;
-    private Navigator store;
+    private AppData state;
+    private ResultSink zone;
+    private Navigator category;
     private EventRecord2 contact;
     private String entryText = null;
 
@@ -34,11 +34,11 @@ public final class EmergencyContactsScreen implements CommandActionHandler, Runn
      * Builds the text of the entry as EmergencyDetailScreen shows it and starts reading the
      * address book.
      */
-    public EmergencyContactsScreen(TableMidlet midlet, AppData context, ResultSink session, Navigator store, EventRecord2 contact) {
+    public EmergencyContactsScreen(TableMidlet midlet, AppData state, ResultSink zone, Navigator category, EventRecord2 contact) {
         this.midlet = midlet;
-        this.context = context;
-        this.session = session;
-        this.store = store;
+        this.state = state;
+        this.zone = zone;
+        this.category = category;
         this.contact = contact;
 
         contactsList = new MenuForm("Contacts", 3, Styles.e);
@@ -110,7 +110,7 @@ public final class EmergencyContactsScreen implements CommandActionHandler, Runn
                 ex.printStackTrace();
             }
         } else if (c == backCommand) {
-            new EmergencyDetailScreen(midlet, context, session, store, contact);
+            new EmergencyDetailScreen(midlet, state, zone, category, contact);
         }
     }
 }

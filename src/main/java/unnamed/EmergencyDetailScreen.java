@@ -9,9 +9,9 @@ import de.enough.polish.sample.table.TableMidlet;
 public final class EmergencyDetailScreen implements CommandActionHandler
 {
    private TableMidlet midlet;
-   private AppData context;
-   private ResultSink session;
-   private Navigator store;
+   private AppData state;
+   private ResultSink zone;
+   private Navigator category;
    private EventRecord2 contact;
    private ItemForm form;
    private MenuCommand helpCommand;
@@ -30,12 +30,12 @@ public final class EmergencyDetailScreen implements CommandActionHandler
     * The form is built and shown from inside the constructor. The record's venue appears under
     * "Name", startTime under "Address", and endTime under "Contact(s)".
     */
-   public EmergencyDetailScreen(final TableMidlet midlet,final AppData context,final ResultSink session,final Navigator store,final EventRecord2 contact)
+   public EmergencyDetailScreen(final TableMidlet midlet,final AppData state,final ResultSink zone,final Navigator category,final EventRecord2 contact)
    {
     this.midlet = midlet;
-    this.context = context;
-    this.session = session;
-    this.store = store;
+    this.state = state;
+    this.zone = zone;
+    this.category = category;
     this.contact = contact;
     AppState appState=AppState.getInstance();
     contactList=appState.getArchiveList();
@@ -76,11 +76,11 @@ public final class EmergencyDetailScreen implements CommandActionHandler
    {
        if(cmd==backCommand)
        {
-           new EmergencyTwoLinerScreen(midlet,context, session,store);
+           new EmergencyTwoLinerScreen(midlet,state, zone,category);
        }
        else if(cmd==helpCommand)
        {
-           new EmergencyHelpScreen(midlet,context, session, store,contact,"EmergencyDetail");
+           new EmergencyHelpScreen(midlet,state, zone, category,contact,"EmergencyDetail");
        }
        else if(cmd==selectCommand)
        {
@@ -93,7 +93,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
        else if(cmd==favouriteCommand)
        {
            AppState.languageCode="EmergencyDetail";
-           new FavoritesScreen(midlet,context, session,store,contact);
+           new FavoritesScreen(midlet,state, zone,category,contact);
        }
        else if(cmd==nextCommand)
        {
@@ -104,7 +104,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
         if (i != contactList.size - 1)
         {
          EventRecord2 next = (EventRecord2)contactList.get(i + 1);
-         new EmergencyDetailScreen(midlet,context, session, store,next);
+         new EmergencyDetailScreen(midlet,state, zone, category,next);
         }
         else
         {
@@ -119,7 +119,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
       if (i != 0)
       {
        EventRecord2 previous = (EventRecord2)contactList.get(i - 1);
-       new EmergencyDetailScreen(midlet,context, session, store,previous);
+       new EmergencyDetailScreen(midlet,state, zone, category,previous);
       }
       else
       {
@@ -133,26 +133,26 @@ public final class EmergencyDetailScreen implements CommandActionHandler
   }
   else if(cmd==sendCommand)
   {
-     new EmergencyContactsScreen(midlet, context, session, store,contact);
+     new EmergencyContactsScreen(midlet, state, zone, category,contact);
   }
   else if(cmd==detailCommand)
   {
       Object[] params = new Object[4];
-      params[0] = context;
-      params[1] = session;
-      params[2] = store;
+      params[0] = state;
+      params[1] = zone;
+      params[2] = category;
       params[3] = contact;
       new AboutScreen(11, midlet, params);
   }
    }
    // Returns the list size when the record is not in the list.
-   private int indexOfContact(EventRecord2 pr)
+   private int indexOfContact(EventRecord2 target)
    {
     int i = 0;
     while (i < contactList.size)
     {
-     EventRecord2 p2 = (EventRecord2)contactList.get(i);
-     if (p2.equals(pr))
+     EventRecord2 listed = (EventRecord2)contactList.get(i);
+     if (listed.equals(target))
      {
       return i;
      }
