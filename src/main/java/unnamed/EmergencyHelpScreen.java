@@ -10,21 +10,21 @@ final class EmergencyHelpScreen implements CommandActionHandler {
 
 	private MenuCommand helpBackCommand;
 
-	private AppData dataSource;
+	private AppData state;
 
-	private ResultSink settings;
+	private ResultSink zone;
 
-	private Navigator context;
+	private Navigator category;
 
 	private String targetName;
 
 	private EventRecord2 entry;
 
-	public EmergencyHelpScreen(TableMidlet m,AppData dataSource,ResultSink settings, Navigator context,EventRecord2 entry,String targetName) {
-		this.midlet = m;
-		this.dataSource = dataSource;
-		this.settings = settings;
-		this.context = context;
+	public EmergencyHelpScreen(TableMidlet midlet,AppData state,ResultSink zone, Navigator category,EventRecord2 entry,String targetName) {
+		this.midlet = midlet;
+		this.state = state;
+		this.zone = zone;
+		this.category = category;
 		this.entry = entry;
 		this.targetName = targetName;
 		System.out.println(" - - - - Here - - - ");
@@ -61,17 +61,17 @@ final class EmergencyHelpScreen implements CommandActionHandler {
 		System.out.println(" this is inside the command listener");
 		if (c == helpBackCommand) {
 			// Names are matched ignoring case. An unknown name leaves the help form showing. Each
-			// screen displays itself from its constructor, so the unused locals are enough.
+			// screen displays itself from its constructor.
 			if(targetName.equalsIgnoreCase("EmergencyTwoLiner")){
-				EmergencyTwoLinerScreen cd= new EmergencyTwoLinerScreen(midlet, dataSource, settings, context);
+				new EmergencyTwoLinerScreen(midlet, state, zone, category);
 			}else if (targetName.equalsIgnoreCase("ECity")) {
-				EmergencyZoneListForm clist=new EmergencyZoneListForm(midlet, dataSource);
+				new EmergencyZoneListForm(midlet, state);
 			}else if(targetName.equalsIgnoreCase("EmergencyCategoryList")){
-				EmergencyCategoryScreen ecategory=new EmergencyCategoryScreen(midlet, dataSource, settings);
+				new EmergencyCategoryScreen(midlet, state, zone);
 			}else if(targetName.equalsIgnoreCase("EmergencyDetail")){
 				// entry comes straight from the caller and can be null when the caller's table
 				// lookup found nothing.
-				EmergencyDetailScreen detail = new EmergencyDetailScreen(midlet,dataSource,settings,context,entry);
+				new EmergencyDetailScreen(midlet,state,zone,category,entry);
 			}
 		} 
 		

@@ -13,9 +13,9 @@ public final class EmergencyTwoLinerScreen implements CommandActionHandler
 	
 	private MenuForm list;
 	
-	private AppData dataSource;
-	private ResultSink settings;
-	private Navigator context;
+	private AppData state;
+	private ResultSink zone;
+	private Navigator category;
 
 	
 	private MenuCommand helpCommand;
@@ -27,18 +27,18 @@ public final class EmergencyTwoLinerScreen implements CommandActionHandler
 	
 	/**
 	 * Creates the list screen and shows it.
-	 * @param m the MIDlet
+	 * @param midlet the MIDlet
 	 */
-	public EmergencyTwoLinerScreen( TableMidlet m, AppData dataSource, ResultSink settings, Navigator context )
+	public EmergencyTwoLinerScreen( TableMidlet midlet, AppData state, ResultSink zone, Navigator category )
 	{
 		System.out.println("Emergency category two liner" );
-		this.midlet = m;
-		this.dataSource = dataSource;
-		this.settings = settings;
-		this.context = context;		
+		this.midlet = midlet;
+		this.state = state;
+		this.zone = zone;
+		this.category = category;		
 		AppState.getInstance();
 		// The list must exist before populateList appends rows to it.
-		list = new MenuForm(context.name,3, Styles.emergencyListStyle);		
+		list = new MenuForm(category.name,3, Styles.emergencyListStyle);		
 		populateList();		
 		infoCommand = new MenuCommand(Strings.title, 1,3);
 		helpCommand = new MenuCommand("Help", 1,2);
@@ -61,7 +61,7 @@ public final class EmergencyTwoLinerScreen implements CommandActionHandler
 	public final void commandAction ( MenuCommand c, CoordinateListener d)
 	{		
 		if (c==backCommand){
-			EmergencyCategoryScreen ecategory=new EmergencyCategoryScreen(midlet, dataSource, settings);			
+			new EmergencyCategoryScreen(midlet, state, zone);			
 		} else if(c==helpCommand){
 			int index = list.getSelectedIndex();
 			String selString = list.getString(index);	
@@ -70,23 +70,23 @@ public final class EmergencyTwoLinerScreen implements CommandActionHandler
 			// The lookup is by row label. A missing key yields null, which is handed on as the
 			// entry.
 			EventRecord2 entry = (EventRecord2) AppState.getSettings().get(selString);
-			EmergencyHelpScreen help=new EmergencyHelpScreen(midlet,dataSource,settings,context,entry,"EmergencyTwoLiner");
+			new EmergencyHelpScreen(midlet,state,zone,category,entry,"EmergencyTwoLiner");
 		} else if (c==this.selectCommand){
 			int index = list.getSelectedIndex();
 			String selString = list.getString(index);		
 			AppState.getInstance();
 			
 			EventRecord2 entry = (EventRecord2) AppState.getSettings().get(selString);
-			EmergencyDetailScreen detail=new EmergencyDetailScreen(midlet, dataSource, settings, context, entry);			
+			new EmergencyDetailScreen(midlet, state, zone, category, entry);			
 		}else if(c==exitCommand){			
 			midlet.destroyApp(true);
 		}else if(c==favouriteCommand){
 			AppState.languageCode = "EmergencyTwoLiner";
-			FavoritesScreen entry=new FavoritesScreen(midlet,dataSource,settings,context,null);
+			new FavoritesScreen(midlet,state,zone,category,null);
 		} else if (c == this.infoCommand) {
 			// The order must match the casts in AboutScreen case 10.
-			Object[] args = { this.dataSource, this.settings,this.context };
-			AboutScreen cs = new AboutScreen(10, this.midlet, args);
+			Object[] args = { this.state, this.zone,this.category };
+			new AboutScreen(10, this.midlet, args);
 		}
 	}
 	
