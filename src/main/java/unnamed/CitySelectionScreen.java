@@ -10,7 +10,7 @@ import java.util.Hashtable;
 public final class CitySelectionScreen implements CommandActionHandler
 {
 	private MenuForm form;
-	private MenuCommand backCommand, helpCommand, exitCommand, favouriteCommand, selectCommand, homeCommand;
+	private MenuCommand backCommand, helpCommand, exitCommand, favouriteCommand, selectCommand, aboutCommand;
 	private AppData selectedState;
 	private String selectedTime, selectedDay;
 	private TableMidlet midlet;
@@ -51,14 +51,14 @@ public final class CitySelectionScreen implements CommandActionHandler
 			this.form.append(((ResultSink) cities.get(names[i])).label, null);
 			
 		this.exitCommand = new MenuCommand("Exit", 1, 4);
-		this.homeCommand = new MenuCommand(Strings.title, 1, 3);
+		this.aboutCommand = new MenuCommand(Strings.title, 1, 3);
 		this.helpCommand = new MenuCommand("Help", 1, 2);
 		this.favouriteCommand = new MenuCommand("My Favourite", 1, 1);
 		this.selectCommand = new MenuCommand("Select", 1, 0);
 		this.backCommand = new MenuCommand("Back", 2, 1);
 		this.form.addCommand(backCommand);
 		this.form.addCommand(favouriteCommand);
-		this.form.addCommand(homeCommand);
+		this.form.addCommand(aboutCommand);
 		this.form.addCommand(helpCommand);
 		this.form.addCommand(exitCommand);
 		
@@ -73,9 +73,9 @@ public final class CitySelectionScreen implements CommandActionHandler
 	 * Commands are matched by identity against the fields. Each branch moves on by constructing
 	 * the next screen and passes along the current day, time, state and custom date.
 	 */
-	public final void commandAction(MenuCommand selectCommand, CoordinateListener forSelectedMonuItem)
+	public final void commandAction(MenuCommand command, CoordinateListener screen)
 	{
-		if (selectCommand == this.selectCommand)
+		if (command == this.selectCommand)
 		{
 			// The displayed text is the lookup key; if it is absent from citiesByName, data is
 			// null and data.label throws.
@@ -90,22 +90,22 @@ public final class CitySelectionScreen implements CommandActionHandler
 				
 		
 		}
-		else if (selectCommand == this.backCommand)
+		else if (command == this.backCommand)
 		{
 			new DayPickerForm(midlet , selectedState , null);
 			
 		}
-		else if (selectCommand == this.helpCommand)
+		else if (command == this.helpCommand)
 		{
 			new CitySelectionHelpScreen(midlet, selectedDay, selectedTime, selectedState, customDate);
 		}
-		else if (selectCommand == this.favouriteCommand){
+		else if (command == this.favouriteCommand){
 			// Assigned before StateScreen is constructed, so the value is already set while that
 			// constructor runs.
 			AppState.languageCode = "CityList";
 			new StateScreen(midlet, selectedState, null, null, null, null, selectedDay, selectedTime, customDate, null);
 				
-		}else if (selectCommand == this.homeCommand){
+		}else if (command == this.aboutCommand){
 			// Home passes its context as a four-element array in fixed order: day, time, state,
 			// custom date.
 			Object[] objs = new Object[4];
@@ -115,7 +115,7 @@ public final class CitySelectionScreen implements CommandActionHandler
 			objs[3] = customDate; 
 			new AboutScreen(3, midlet, objs);
 				
-		}else if (selectCommand == this.exitCommand){
+		}else if (command == this.exitCommand){
 			midlet.destroyApp(true);
 				
 		}
