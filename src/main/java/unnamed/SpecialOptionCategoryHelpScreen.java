@@ -10,18 +10,18 @@ final class SpecialOptionCategoryHelpScreen implements CommandActionHandler
 	private TableMidlet midlet;
 	private  MenuCommand backCommand;
 	private AppData state;
-	private String previousTitle;
-	private CategoryRef parentScreen;
+	private String date;
+	private CategoryRef option;
 
 	/**
-	 * Parent, previous title and state are kept only to rebuild the previous screen when Back is
+	 * Option, date and state are kept only to rebuild the previous screen when Back is
 	 * chosen.
 	 */
-	public SpecialOptionCategoryHelpScreen (TableMidlet midlet, CategoryRef parent, String previous, AppData state)
+	public SpecialOptionCategoryHelpScreen (TableMidlet midlet, CategoryRef option, String date, AppData state)
 	{
 		this.midlet = midlet;
-		this.parentScreen = parent;
-		this.previousTitle = previous;
+		this.option = option;
+		this.date = date;
 		this.state = state;
 
 		ItemForm form = new ItemForm("Help Section", Styles.helpFormStyle);
@@ -33,11 +33,11 @@ final class SpecialOptionCategoryHelpScreen implements CommandActionHandler
 		midlet.getDisplay().showScreen(form);
 	}
 
-	public final void commandAction(MenuCommand selectCommand, CoordinateListener forSelectedMonuItem)
+	public final void commandAction(MenuCommand command, CoordinateListener screen)
 	{
-		if (selectCommand == this.backCommand)
+		if (command == this.backCommand)
 		{
-			new SpecialOptionCategoryScreen ( this.midlet, this.parentScreen, this.previousTitle, this.state);
+			new SpecialOptionCategoryScreen ( this.midlet, this.option, this.date, this.state);
 		}
 		
 	}
