@@ -9,9 +9,9 @@ import java.io.IOException;
  * and the created screen is not kept.
  */
 public final class GlobalScreenRouter {
-	private AppState context = AppState.getInstance();
+	private AppState appState = AppState.getInstance();
 
-	public GlobalScreenRouter(TableMidlet midlet, AppData database, ResultSink store, CategoryItem categoryItem, CategorySelection categorySelection, ListItem listItem, String state, String time, String day, String timeSlot) {
+	public GlobalScreenRouter(TableMidlet midlet, AppData state, ResultSink zone, CategoryItem categoryItem, CategorySelection categorySelection, ListItem listItem, String day, String time, String customDate, String timeSlot) {
 		if (AppState.languageCode.equals("StateScreen")) {
 			try {
 				new HomeScreen(midlet);
@@ -19,15 +19,15 @@ public final class GlobalScreenRouter {
 				e.printStackTrace();
 			}
 		} else if (AppState.languageCode.equals("DayList")) {
-			new DayPickerForm(midlet, database, day);
+			new DayPickerForm(midlet, state, customDate);
 		} else if (AppState.languageCode.equals("CityList")) {
-			new CitySelectionScreen(midlet, state, time, database, day);
+			new CitySelectionScreen(midlet, day, time, state, customDate);
 		} else if (AppState.languageCode.equals("CategoryListing")) {
-			new CategoryListScreen(midlet, state, time, database, store, day);
+			new CategoryListScreen(midlet, day, time, state, zone, customDate);
 		} else if (AppState.languageCode.equals("GlobalTwoLiner")) {
-			new ImageScreen(midlet, state, time, database, store, categoryItem, categorySelection, day);
+			new ImageScreen(midlet, day, time, state, zone, categoryItem, categorySelection, customDate);
 		} else if (AppState.languageCode.equals("GlobalDetail")) {
-			new EventDetailForm(midlet, listItem, state, time, database, store, categoryItem, categorySelection, day);
+			new EventDetailForm(midlet, listItem, day, time, state, zone, categoryItem, categorySelection, customDate);
 		}
 	}
 }
