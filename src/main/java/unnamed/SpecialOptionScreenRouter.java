@@ -9,15 +9,15 @@ import de.enough.polish.sample.table.TableMidlet;
 public final class SpecialOptionScreenRouter
 {
     public SpecialOptionScreenRouter(TableMidlet midlet, AppData appData, CategoryRef option,
-            CategorySelection rootCategory, KeyValue event, String action)
+            CategorySelection subCategory, KeyValue event, String date)
     {
         if(AppState.languageCode.equals("SpecialOptionCategory")){
-            new SpecialOptionCategoryScreen(midlet, option, action, appData);
+            new SpecialOptionCategoryScreen(midlet, option, date, appData);
 
         }else if (AppState.languageCode.equals("SpecialOptionTwoLiner")){            
-            new EventListForm(midlet, option, action, appData, rootCategory);
+            new EventListForm(midlet, option, date, appData, subCategory);
         }else if (AppState.languageCode.equals("SpecialOptionDetail")){
-            new SpecialOptionDetailScreen(midlet, event, action, option, appData, rootCategory);
+            new SpecialOptionDetailScreen(midlet, event, date, option, appData, subCategory);
         }
 
     }
