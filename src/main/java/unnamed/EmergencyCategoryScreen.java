@@ -59,21 +59,21 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
             Object tabs[] = new Object[2];
         tabs[0] = appData;
             tabs[1] = resultSink;
-            AboutScreen screen = new AboutScreen(9, midlet, tabs);
+            new AboutScreen(9, midlet, tabs);
         }else if(cmd == exitCommand)
         {
             midlet.destroyApp(true);
         }else if(cmd == selectCommand)
         {
-            LoadingScreen listScreen = new LoadingScreen(midlet, appData, resultSink, item);
+            new LoadingScreen(midlet, appData, resultSink, item);
         }else if(cmd == helpCommand)
         {
-            EmergencyHelpScreen helpScreen = new EmergencyHelpScreen(midlet, appData, resultSink, item, null, "EmergencyCategoryList");
+            new EmergencyHelpScreen(midlet, appData, resultSink, item, null, "EmergencyCategoryList");
         } else if(cmd == favouriteCommand)
         {
 
             AppState.languageCode = "EmergencyCategoryList";
-            FavoritesScreen listScreen = new FavoritesScreen(midlet, appData, resultSink, item, null);
+            new FavoritesScreen(midlet, appData, resultSink, item, null);
         }
 
     }
