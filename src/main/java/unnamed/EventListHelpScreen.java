@@ -9,11 +9,11 @@ final class EventListHelpScreen
 	 * Construction shows the help form immediately. The arguments are kept only so Back can build
 	 * a new event list form.
 	 */
-	public EventListHelpScreen(TableMidlet midlet1, CategoryRef categoryRef, String serviceType, AppData appData, CategorySelection categorySelection)
+	public EventListHelpScreen(TableMidlet midlet1, CategoryRef option, String selectedDate, AppData appData, CategorySelection categorySelection)
  {
 		midlet = midlet1;
-		dataSource = categoryRef;
-		listTitle = serviceType;
+		dataSource = option;
+		date = selectedDate;
 		store = appData;
 		profile = categorySelection;
 		ItemForm form = new ItemForm("Help Section", Styles.formStyle);
@@ -27,12 +27,12 @@ final class EventListHelpScreen
 	public final void commandAction(MenuCommand command, CoordinateListener displayable)
 	{
 		if(command == backCommand)
-			new EventListForm(midlet, dataSource, listTitle, store, profile);
+			new EventListForm(midlet, dataSource, date, store, profile);
 	}
 	
 	private TableMidlet midlet;
 	private CategoryRef dataSource;
-	private String listTitle;
+	private String date;
 	private AppData store;
 	private MenuCommand backCommand;
 	private CategorySelection profile;

@@ -9,14 +9,14 @@ final class SpecialOptionDetailHelpScreen
 	 * Construction shows the help form at once. The arguments are kept only to rebuild the detail
 	 * screen when Back is pressed.
 	 */
-	public SpecialOptionDetailHelpScreen(TableMidlet midlet1, KeyValue missedcallform, String serviceType, CategoryRef categoryRef, AppData appData,
+	public SpecialOptionDetailHelpScreen(TableMidlet midlet1, KeyValue selectedEvent, String selectedDate, CategoryRef option, AppData appData,
 			CategorySelection categorySelection)
 	{
 		
 		midlet = midlet1;
-		listScreen = missedcallform;
-		listTitle = serviceType;
-		dataSource = categoryRef;
+		event = selectedEvent;
+		date = selectedDate;
+		dataSource = option;
 		store = appData;
 		profile = categorySelection;
 		ItemForm form = new ItemForm("Help Section", Styles.formStyle);
@@ -32,13 +32,13 @@ final class SpecialOptionDetailHelpScreen
 		if(command == backCommand)
 		{
 			// Back builds a new detail screen rather than returning to an earlier instance.
-			new SpecialOptionDetailScreen(midlet, listScreen, listTitle, dataSource, store, profile);
+			new SpecialOptionDetailScreen(midlet, event, date, dataSource, store, profile);
 		}
 	}
 
 	private TableMidlet midlet;
-	private KeyValue listScreen;
-	private String listTitle;
+	private KeyValue event;
+	private String date;
 	private CategoryRef dataSource;
 	private AppData store;
 	private MenuCommand backCommand;
