@@ -21,14 +21,14 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 	private MenuForm screen = null;
 	private MenuCommand selectCommand, backCommand;
 	private ListItem event;
-	private AppData settings;
-	private AppState settingsState = null;
+	private AppData state;
+	private AppState appState = null;
 	private ResultSink resultSink;
-	private String eventId;
-	private String categoryId;
+	private String day;
+	private String time;
 	private CategoryItem categoryItem;
 	private CategorySelection categorySelection;
-	private String screenName;
+	private String customDate;
 	private String eventKey;
 	private EventRecord eventDetails;
 	private String eventInfo = null;
@@ -45,25 +45,25 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 	 * @param midlet
 	 *            the midlet
 	 */
-	public ContactsForm(TableMidlet midlet, ListItem event, String eventId, String categoryId, AppData settings,
+	public ContactsForm(TableMidlet midlet, ListItem event, String day, String time, AppData state,
 	        ResultSink resultSink, CategoryItem categoryItem,
-	        CategorySelection categorySelection, String screenName)
+	        CategorySelection categorySelection, String customDate)
 	{
 		this.midlet = midlet;
 		this.event = event;
-		this.eventId = eventId;
-		this.categoryId = categoryId;
-		this.settings = settings;
+		this.day = day;
+		this.time = time;
+		this.state = state;
 		this.resultSink = resultSink;
 
 		this.categoryItem = categoryItem;
 		this.categorySelection = categorySelection;
-		this.screenName = screenName;
+		this.customDate = customDate;
 
 		this.screen = new MenuForm("Contacts", 3,
 		        Styles.CONTACTS_FORM);
 		this.eventKey = event.key;
-		settingsState = AppState.getInstance();
+		appState = AppState.getInstance();
 		// The event must already be in the event map under event.key, otherwise details is null and
 		// the fields below throw.
 		this.eventDetails = (EventRecord) AppState.getMenus().get(this.eventKey);
@@ -192,8 +192,8 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 		else if (menuCommand == this.backCommand)
 		{
 
-			new EventDetailForm(midlet, this.event, this.eventId, this.categoryId, this.settings,
-			        this.resultSink, this.categoryItem, this.categorySelection, this.screenName);
+			new EventDetailForm(midlet, this.event, this.day, this.time, this.state,
+			        this.resultSink, this.categoryItem, this.categorySelection, this.customDate);
 		}
 	}
 }
