@@ -56,10 +56,10 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
         } else if(cmd == cityCommand)
         {
 
-            Object tabs[] = new Object[2];
-        tabs[0] = appData;
-            tabs[1] = resultSink;
-            new AboutScreen(9, midlet, tabs);
+            Object args[] = new Object[2];
+        args[0] = appData;
+            args[1] = resultSink;
+            new AboutScreen(9, midlet, args);
         }else if(cmd == exitCommand)
         {
             midlet.destroyApp(true);
