@@ -105,9 +105,9 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		System.out.println(new StringBuffer().append("For loop of enumertaion in category list").append(categories.size()).toString());
 		// Hashtable key order is not defined, so the order of the rows can differ from the order
 		// categories were stored in.
-		Enumeration epKeysCategory = categories.keys();
-		while (epKeysCategory.hasMoreElements()) {
-			String key = (String) epKeysCategory.nextElement();
+		Enumeration keys = categories.keys();
+		while (keys.hasMoreElements()) {
+			String key = (String) keys.nextElement();
 			CategoryItem objValue = (CategoryItem) categories.get(key);
 			categoryList.appendItem(objValue.name, null, Styles.categoryStyle);
 		}
@@ -117,20 +117,20 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 	 * The selected row text is read before the command is checked, so every command, including
 	 * Back and Exit, needs a valid selected index.
 	 */
-	public final void commandAction(MenuCommand arg0, DisplayableScreen arg1) {
+	public final void commandAction(MenuCommand command, DisplayableScreen screen) {
 
 		String selectedCategory = categoryList.getString(categoryList.getSelectedIndex());
 		System.out.println(new StringBuffer().append("Category selected").append(selectedCategory).toString());
 		// find the index of the selected item.
 		int selectedIndex = categoryList.getSelectedIndex();
 		System.out.println(new StringBuffer().append("index of selected item").append(selectedIndex).toString());
-		if (arg0 == backCommand) {
+		if (command == backCommand) {
 			new CalendarScreen(midlet,store,state);
 
-		}else if(arg0 == infoCommand){
+		}else if(command == infoCommand){
 			Object[] args = { state,baseUrl, store };
 			new AboutScreen(6, midlet, args);
-		}else if (arg0 == selectCommand && !categories.isEmpty()) {
+		}else if (command == selectCommand && !categories.isEmpty()) {
 			System.out.println("this is not in back command - --else part ");
 			AppState appState = AppState.getInstance();	
 			categories = appState.getCustomers();
@@ -192,13 +192,13 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		
 		}
 		
-		else if (arg0 == helpCommand) {
+		else if (command == helpCommand) {
 			new SpecialOptionCategoryHelpScreen(midlet,state,baseUrl,store);
 			
 		}
-		 else if(arg0 == exitCommand){
+		 else if(command == exitCommand){
 			midlet.destroyApp(true);
-		}else if(arg0 == favoriteCommand){
+		}else if(command == favoriteCommand){
 			AppState.languageCode = "SpecialOptionCategory";
 			new FavoriteListForm(midlet,store,state,null,null,baseUrl);
 			}
@@ -221,9 +221,9 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 			Hashtable subCategories = categoryItem.subcategories;
 			int index = indexValue;
             System.out.println(new StringBuffer().append("draw sub category - - - ").append(subCategories.size()).toString());
-			Enumeration epKeysCategory = subCategories.keys();
-			while (epKeysCategory.hasMoreElements()) {
-				String key = (String) epKeysCategory.nextElement();
+			Enumeration keys = subCategories.keys();
+			while (keys.hasMoreElements()) {
+				String key = (String) keys.nextElement();
 				CategorySelection objValue = (CategorySelection) subCategories.get(key);
 				System.out.println(new StringBuffer().append("objValue -- - -").append(objValue).toString());
 				categoryList.insert(index + 1, objValue.lastSubCategory,null, Styles.subCategoryStyle);
