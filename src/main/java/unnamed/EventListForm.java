@@ -29,16 +29,16 @@ public final class EventListForm implements CommandActionHandler
 
 	private MenuCommand mainMenuCommand;
 	/**
-	 * Title passed on to the screens opened from this list.
+	 * The chosen date, passed on to the screens opened from this list.
 	 */
-	private String categoryTitle;
+	private String date;
 	private CategoryRef dataSource;
 	private AppData appData = null;
 	private CategorySelection categorySelection = null;
 	
-	public EventListForm(TableMidlet midlet, CategoryRef specialOption, String title, AppData appData, CategorySelection categorySelection)
+	public EventListForm(TableMidlet midlet, CategoryRef specialOption, String date, AppData appData, CategorySelection categorySelection)
 	{
-		this.categoryTitle = title;
+		this.date = date;
 		this.midlet = midlet;
 		this.dataSource = specialOption;
 		this.appData = appData;
@@ -152,29 +152,29 @@ public final class EventListForm implements CommandActionHandler
     	
     	if (cmd == backCommand)
 		{
-			SpecialOptionCategoryScreen dayEventScreen=new SpecialOptionCategoryScreen(midlet,dataSource,categoryTitle,appData);
+			SpecialOptionCategoryScreen dayEventScreen=new SpecialOptionCategoryScreen(midlet,dataSource,date,appData);
 		}
 		else if(cmd == mainMenuCommand)
 		{
-			Object[] params = {dataSource, categoryTitle, appData, categorySelection};
+			Object[] params = {dataSource, date, appData, categorySelection};
 			AboutScreen mainMenu=new AboutScreen(7, midlet, params);
 		}
 		else if (cmd == selectCommand && objValue != null)
 		{
 			AppState.languageCode="SpecialOptionTwoLiner";
-			SpecialOptionDetailScreen twoLinerDetailScreen=new SpecialOptionDetailScreen(midlet,objValue,categoryTitle,dataSource,appData,categorySelection);
+			SpecialOptionDetailScreen twoLinerDetailScreen=new SpecialOptionDetailScreen(midlet,objValue,date,dataSource,appData,categorySelection);
 
 		}
 		else if(cmd==helpCommand)
 		{
-			EventListHelpScreen help=new EventListHelpScreen(midlet,dataSource,categoryTitle,appData,categorySelection);
+			EventListHelpScreen help=new EventListHelpScreen(midlet,dataSource,date,appData,categorySelection);
 		}
 		
 		else if(cmd==favoriteCommand)
 		{
 
 			AppState.languageCode = "SpecialOptionTwoLiner";
-			FavoriteListForm favoriteScreen=new FavoriteListForm(midlet,appData,dataSource,categorySelection,objValue,categoryTitle);
+			FavoriteListForm favoriteScreen=new FavoriteListForm(midlet,appData,dataSource,categorySelection,objValue,date);
 		}
 		else if(cmd==exitCommand)
 		{
