@@ -41,26 +41,26 @@ public final class EventDetailScreen implements CommandActionHandler {
 		detailForm = new ItemForm("Details", Styles.detailScreenStyle);
 
 		events = app.getInbox();
-		final FavoriteDetail event2 = event;
+		final FavoriteDetail detail = event;
 
 		detailForm.append("Event Name", Styles.labelStyle);
-		detailForm.append(event2.name, Styles.textStyle);
+		detailForm.append(detail.name, Styles.textStyle);
 		detailForm.append("Event Introduction", Styles.labelStyle);
-		detailForm.append(event2.info, Styles.textStyle);
+		detailForm.append(detail.info, Styles.textStyle);
 		detailForm.append("Venue", Styles.labelStyle);
-		detailForm.append(event2.venue, Styles.textStyle);
+		detailForm.append(detail.venue, Styles.textStyle);
 		detailForm.append("Address", Styles.labelStyle);
-		detailForm.append(event2.price, Styles.textStyle);
+		detailForm.append(detail.price, Styles.textStyle);
 		detailForm.append("Contact(s)", Styles.labelStyle);
-		detailForm.append(event2.contact, Styles.textStyle);
+		detailForm.append(detail.contact, Styles.textStyle);
 		detailForm.append("Start Time", Styles.labelStyle);
-		detailForm.append(event2.startTime, Styles.textStyle);
+		detailForm.append(detail.startTime, Styles.textStyle);
 		detailForm.append("End Time", Styles.labelStyle);
-		detailForm.append(event2.endTime, Styles.textStyle);
+		detailForm.append(detail.endTime, Styles.textStyle);
 		detailForm.append("Description", Styles.labelStyle);
-		detailForm.append(event2.website, Styles.textStyle);
+		detailForm.append(detail.website, Styles.textStyle);
 		detailForm.append("Extra Information", Styles.labelStyle);
-		detailForm.append(event2.extra, Styles.textStyle);
+		detailForm.append(detail.extra, Styles.textStyle);
 
 		backCommand = new MenuCommand("Back", 2, 1);
 		exitCommand = new MenuCommand("Exit", 7, 1);

@@ -80,8 +80,8 @@ public final class FavoritesScreen implements CommandActionHandler {
         // Every inbox entry must be a FavoriteDetail. Row i of the list is inbox entry i, and
         // selectCommand relies on that.
         for (int i = 0; i < favoritesData.size; i++) {
-            FavoriteDetail tempEventAry = (FavoriteDetail) this.favoritesData.get(i);
-            favoritesList.appendItem(tempEventAry.name, null, Styles.H);
+            FavoriteDetail favorite = (FavoriteDetail) this.favoritesData.get(i);
+            favoritesList.appendItem(favorite.name, null, Styles.H);
         }
         AppState.getMessageSender().showScreen(this.favoritesList);
     }
