@@ -11,8 +11,8 @@ import java.util.Hashtable;
  */
 public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 
-	/** the current state. */
-	private CategoryRef state = null;
+	/** the special option shown. */
+	private CategoryRef option = null;
 
 	private Hashtable categories = null;
 
@@ -22,7 +22,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 
 	private TableMidlet midlet = null;
 
-	private String baseUrl = null;
+	private String date = null;
 
 	private AppData store = null;
 	
@@ -48,10 +48,10 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 	/** The lastSelectedIndex. */
 	private static int lastSelectedIndex;
 
-	public SpecialOptionCategoryScreen(TableMidlet mid, CategoryRef state,String baseUrl,AppData store){
-		this.state = state;
+	public SpecialOptionCategoryScreen(TableMidlet mid, CategoryRef option,String date,AppData store){
+		this.option = option;
 		this.midlet = mid;
-		this.baseUrl = baseUrl;
+		this.date = date;
 		this.store = store;
 		// get the list of categories
 		AppState appState = AppState.getInstance();
@@ -61,7 +61,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		// With no categories the form holds only a message line, so a select there still reads
 		// index 0 and finds no matching category; Select then does nothing.
 		if (categories.isEmpty()) {
-			categoryList = new MenuForm(state.title, 3, Styles.screenStyle);
+			categoryList = new MenuForm(option.title, 3, Styles.screenStyle);
 			categoryList.appendItem(
 					"No active events taking place. Please make a new selection",null, Styles.messageStyle);
 		} else {
@@ -99,7 +99,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 	 */
 	private void drawSpecialOptions(){
 		System.out.println("Inside draw list of special options");
-		categoryList = new MenuForm(state.title, 3, Styles.screenStyle);
+		categoryList = new MenuForm(option.title, 3, Styles.screenStyle);
 		AppState appState = AppState.getInstance();
 		categories = appState.getCustomers();
 		System.out.println(new StringBuffer().append("For loop of enumertaion in category list").append(categories.size()).toString());
@@ -125,10 +125,10 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		int selectedIndex = categoryList.getSelectedIndex();
 		System.out.println(new StringBuffer().append("index of selected item").append(selectedIndex).toString());
 		if (command == backCommand) {
-			new CalendarScreen(midlet,store,state);
+			new CalendarScreen(midlet,store,option);
 
 		}else if(command == infoCommand){
-			Object[] args = { state,baseUrl, store };
+			Object[] args = { option,date, store };
 			new AboutScreen(6, midlet, args);
 		}else if (command == selectCommand && !categories.isEmpty()) {
 			System.out.println("this is not in back command - --else part ");
@@ -147,14 +147,14 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 			if (objectSelectedCategory != null && subCategoryCount == 0) {
 				AppState.displayInfo = currentCategory;
 				AppState.languageCode =  "SpecialOptionCategory";
-				new SpecialOptionLoadingScreen(midlet, state, baseUrl,
+				new SpecialOptionLoadingScreen(midlet, option, date,
 						store, null,null);
 			}else if (objectSelectedCategory == null && lastSelectedIndex != selectedIndex) {
 				 //sub category clicked
 				lastSelectedIndex = selectedIndex;
 				CategorySelection subCategory = (CategorySelection) currentCategory.subcategories.get(selectedCategory);
 				AppState.languageCode =  "SpecialOptionCategory";
-				new SpecialOptionLoadingScreen(midlet, state, baseUrl,
+				new SpecialOptionLoadingScreen(midlet, option, date,
 						store, null,subCategory);
 
 			} else {
@@ -193,14 +193,14 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		}
 		
 		else if (command == helpCommand) {
-			new SpecialOptionCategoryHelpScreen(midlet,state,baseUrl,store);
+			new SpecialOptionCategoryHelpScreen(midlet,option,date,store);
 			
 		}
 		 else if(command == exitCommand){
 			midlet.destroyApp(true);
 		}else if(command == favoriteCommand){
 			AppState.languageCode = "SpecialOptionCategory";
-			new FavoriteListForm(midlet,store,state,null,null,baseUrl);
+			new FavoriteListForm(midlet,store,option,null,null,date);
 			}
 		
 		
