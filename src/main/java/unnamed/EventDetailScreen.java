@@ -12,7 +12,7 @@ public final class EventDetailScreen implements CommandActionHandler {
 	private AppData navigator;
 	private CategoryRef host;
 	private CategorySelection categorySelection;
-	private KeyValue eventFilter;
+	private KeyValue specialEvent;
 	private String label;
 	private FavoriteDetail event;
 	private MenuCommand previousCommand;
@@ -25,13 +25,13 @@ public final class EventDetailScreen implements CommandActionHandler {
 	private ItemList events;
 
 	public EventDetailScreen(final TableMidlet midlet, final AppData navigator, final CategoryRef h,
-			final CategorySelection categorySelection, final KeyValue eventFilter, final String label, final FavoriteDetail event) {
+			final CategorySelection categorySelection, final KeyValue specialEvent, final String label, final FavoriteDetail event) {
 		
 		this.midlet = midlet;
 		this.navigator = navigator;
 		this.host = h;
 		this.categorySelection = categorySelection;
-		this.eventFilter = eventFilter;
+		this.specialEvent = specialEvent;
 		this.label = label;
 		this.event = event;
 
@@ -83,8 +83,8 @@ public final class EventDetailScreen implements CommandActionHandler {
 
 		if (command == backCommand) {
 
-			// Back rebuilds the result list from the stored filter and label.
-			new FavoriteListForm(midlet, navigator, host, categorySelection, eventFilter, label);
+			// Back rebuilds the result list from the stored special event and label.
+			new FavoriteListForm(midlet, navigator, host, categorySelection, specialEvent, label);
 
 		} else if (command == nextCommand) {
 
@@ -94,7 +94,7 @@ public final class EventDetailScreen implements CommandActionHandler {
 			if (eventIndex != events.size - 1) {
 
 				FavoriteDetail eventDetail = (FavoriteDetail) events.get(eventIndex + 1);
-				new EventDetailScreen(midlet, navigator, host, categorySelection, eventFilter, label, eventDetail);
+				new EventDetailScreen(midlet, navigator, host, categorySelection, specialEvent, label, eventDetail);
 			}
 
 			else {
@@ -108,7 +108,7 @@ public final class EventDetailScreen implements CommandActionHandler {
 			if (eventIndex != 0) {
 
 				FavoriteDetail event = (FavoriteDetail) events.get(eventIndex - 1);
-				new EventDetailScreen(midlet, navigator, host, categorySelection, eventFilter, label, event);
+				new EventDetailScreen(midlet, navigator, host, categorySelection, specialEvent, label, event);
 			}
 
 			else {
