@@ -65,7 +65,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 			categoryList.appendItem(
 					"No active events taking place. Please make a new selection",null, Styles.messageStyle);
 		} else {
-			drawSpecialOptions();
+			drawCategories();
 		}
 
 		backCommand = new MenuCommand("Back",2,1);
@@ -97,7 +97,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 	/**
 	 * Rebuilds categoryList from scratch, so it must run before any command is added to the form.
 	 */
-	private void drawSpecialOptions(){
+	private void drawCategories(){
 		System.out.println("Inside draw list of special options");
 		categoryList = new MenuForm(option.title, 3, Styles.screenStyle);
 		AppState appState = AppState.getInstance();
@@ -171,9 +171,9 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 						|| this.selectedCategory != selectedMainCategory) {
 					// first time the tag has been clicked
 					System.out.println("first time clicked");
-					removeSubCommands();
+					removeSubCategories();
 					// get the index of the menu item.
-					int index = indexOfSubCommand(currentCategory.name);
+					int index = indexOfRow(currentCategory.name);
 					// draw the list of sub categories.
 					drawSubCategories(currentCategory, index);
 
@@ -185,7 +185,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 					System.out.println(" second time clicked");
 					// second time the main category is clicked -- so clear
 					// the subCategories.
-					removeSubCommands();
+					removeSubCategories();
 					this.selectedCategory = null;
 				}
 			}
@@ -227,7 +227,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 				CategorySelection objValue = (CategorySelection) subCategories.get(key);
 				System.out.println(new StringBuffer().append("objValue -- - -").append(objValue).toString());
 				categoryList.insert(index + 1, objValue.lastSubCategory,null, Styles.subCategoryStyle);
-				// Stores the key, but removeSubCommands matches it against the row text, which is
+				// Stores the key, but removeSubCategories matches it against the row text, which is
 				// lastSubCategory; a row is only deleted when the two are equal.
 				subCategoryNames.add(key);
 			
@@ -239,14 +239,14 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
     * Deletes each recorded subcategory row by looking its name up again, since every deletion
     * moves the rows below it up by one.
     */
-   private void removeSubCommands() {
+   private void removeSubCategories() {
 		System.out.println("inside remove sub commands");
 
         // Go thru the list of sub categories ( size is stored in here.);
 		System.out.println(new StringBuffer().append("size of sub category list- - ").append(this.subCategoryNames.size).toString());
 		
 		for (int count = 0; count < this.subCategoryNames.size; count++) {
-			int index = indexOfSubCommand((String) this.subCategoryNames
+			int index = indexOfRow((String) this.subCategoryNames
 					.get(count));
 			System.out.println(new StringBuffer().append("## index ##").append(index).toString());
 			// Index 0 is skipped along with -1, so a row that sits first on the form is never
@@ -264,7 +264,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
     * Gives the index of the first row whose text equals name, or -1; a duplicate text always
     * resolves to the first match.
     */
-   private int indexOfSubCommand(final String name) {
+   private int indexOfRow(final String name) {
 
  		int i = -1;
  		for (int count = 0; count < categoryList.size(); count++) {
