@@ -47,11 +47,11 @@ public final class EventListForm implements CommandActionHandler
 		System.out.println("Special option category two liner");
 		
 		AppState.getInstance();
-		Hashtable subCategoryOptions=AppState.getInvoices();
+		Hashtable events=AppState.getInvoices();
 		
 		// With no options the form holds one notice line and uses the default style instead of the
 		// list style.
-		if(subCategoryOptions.isEmpty())
+		if(events.isEmpty())
 		{
 			if(categorySelection!=null)
 			{
@@ -123,12 +123,12 @@ public final class EventListForm implements CommandActionHandler
 		items.clear();
 		System.out.println("this is inside- - - draw two liner ");
 		AppState.getInstance();
-		Hashtable subCategoryOptions=AppState.getInvoices();
-		Enumeration enumeration=subCategoryOptions.keys();
+		Hashtable events=AppState.getInvoices();
+		Enumeration enumeration=events.keys();
 		while(enumeration.hasMoreElements())
 		{
 			String type=(String)enumeration.nextElement();
-			KeyValue objValue=(KeyValue)subCategoryOptions.get(type);
+			KeyValue objValue=(KeyValue)events.get(type);
 			System.out.println("objValue -- - -"+objValue);
 			form.appendItem(objValue.id,null,Styles.listItemStyle);
 			items.add(objValue);
@@ -141,10 +141,10 @@ public final class EventListForm implements CommandActionHandler
         String selectedOption = form.getString(selectedindex);
     	System.out.println("selected is - - - "+selectedOption);
     	AppState.getInstance();
-    	Hashtable subCategoryOptions=AppState.getInvoices();
+    	Hashtable events=AppState.getInvoices();
     	// Options are looked up by their display name, which is assumed to equal the table key; if
     	// a name differs from its key, the lookup yields null.
-    	KeyValue objValue=(KeyValue)subCategoryOptions.get(selectedOption);
+    	KeyValue objValue=(KeyValue)events.get(selectedOption);
     	// the empty list only holds a notice, which has no option behind it
     	if (objValue != null)
     		System.out.println(" - - - -  ->>>>>>>>>>"+objValue.id);
