@@ -65,10 +65,10 @@ public final class CalendarMonth {
             } else {
                 // Adds (29 - day) whole days, e.g. day 10 adds 19 days; landing on day 29 means
                 // the month is 29 days long.
-                Date inTwoDays = new Date(cal.getTime().getTime() + 24L * ((long) (29 - dayOfMonth)) * 60L * 60L * 1000L);
-                Calendar twoDaysCal = Calendar.getInstance();
-                twoDaysCal.setTime(inTwoDays);
-                if (twoDaysCal.get(5) == 29) {
+                Date month29 = new Date(cal.getTime().getTime() + 24L * ((long) (29 - dayOfMonth)) * 60L * 60L * 1000L);
+                Calendar month29cal = Calendar.getInstance();
+                month29cal.setTime(month29);
+                if (month29cal.get(5) == 29) {
                     daysInMonth = 29;
                 }
             }

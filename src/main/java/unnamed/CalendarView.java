@@ -176,14 +176,14 @@ public final class CalendarView extends GridBase
             select(oldCol, oldRow);
         } else if (thisIsToday) {
             dow = toColumn(dow);
-            int row1 = (todayDay - 1 + dow) / 7 + 1;
+            int todayRow = (todayDay - 1 + dow) / 7 + 1;
 
             calendar.set(Calendar.DAY_OF_MONTH, todayDay);
 
             dow = calendar.get(Calendar.DAY_OF_WEEK);
             int col = toColumn(dow);
 
-            select(col, row1);
+            select(col, todayRow);
         }
 
         if (layoutWidth != 0)
@@ -246,21 +246,21 @@ public final class CalendarView extends GridBase
             if (viewDir == Canvas.LEFT || viewDir == Canvas.UP) {
                 Calendar calendar = Calendar.getInstance();
 
-                int enMonth = month;
+                int newMonth = month;
                 int year = this.year;
 
-                enMonth--;
+                newMonth--;
 
                 // Stepping back from January goes to December of the previous year.
-                if (enMonth < 0) {
-                    enMonth = 11;
+                if (newMonth < 0) {
+                    newMonth = 11;
                     year--;
                 }
 
                 // The day is set to 1 so the current day of month, such as 31, cannot push the new
                 // month into the following one.
                 calendar.set(Calendar.DAY_OF_MONTH, 1);
-                calendar.set(Calendar.MONTH, enMonth);
+                calendar.set(Calendar.MONTH, newMonth);
                 calendar.set(Calendar.YEAR, year);
                 fillDays(calendar);
 
@@ -268,18 +268,18 @@ public final class CalendarView extends GridBase
             } else if (viewDir == Canvas.RIGHT || viewDir == Canvas.DOWN) {
                 Calendar calendar = Calendar.getInstance();
 
-                int enMonth = month;
+                int newMonth = month;
                 int year = this.year;
 
-                enMonth++;
+                newMonth++;
 
-                if (enMonth > 11) {
-                    enMonth = 0;
+                if (newMonth > 11) {
+                    newMonth = 0;
                     year++;
                 }
 
                 calendar.set(Calendar.DAY_OF_MONTH, 1);
-                calendar.set(Calendar.MONTH, enMonth);
+                calendar.set(Calendar.MONTH, newMonth);
                 calendar.set(Calendar.YEAR, year);
                 fillDays(calendar);
 
@@ -308,21 +308,21 @@ public final class CalendarView extends GridBase
         selDate.set(Calendar.MONTH, month);
 
         int dow = selDate.get(Calendar.DAY_OF_WEEK);
-        int col1 = toColumn(dow);
+        int firstColumn = toColumn(dow);
 
-        if (row == 0 && col < col1) {
+        if (row == 0 && col < firstColumn) {
             CalendarMonth thisMonth = new CalendarMonth(selDate);
             thisMonth.previousMonth();
 
             // A leading cell belongs to the previous month. Example: day 1 in column 3 and the
             // cell in column 1 give 1 - 3 + 31 + 1 = 30.
-            int day = col - col1 + thisMonth.daysInMonth() + 1;
+            int day = col - firstColumn + thisMonth.daysInMonth() + 1;
             selDate.set(Calendar.DAY_OF_MONTH, day);
         } else {
-            int row1 = row * 7;
+            int rowStart = row * 7;
             // Example: day 1 in column 3, week 1, column 0 gives 7 - 3 + 0 + 1 = 5. Days past the
             // month's length roll over into next month's numbering.
-            int day = row1 - col1 + col + 1;
+            int day = rowStart - firstColumn + col + 1;
             int daysInMonth = CalendarMonth.daysInMonth(selDate);
 
             if (day <= daysInMonth) {
