@@ -11,9 +11,9 @@ public final class DetailScreen implements CommandActionHandler {
 	private AppData database;
 	private ResultSink store;
 	private Navigator settings;
-	private EventRecord2 preferences;
+	private EventRecord2 eventRecord;
 	private ItemForm detailForm = null;
-	private AppState appContext;
+	private AppState appState;
 	private ItemList listModel;
 	private FavoriteDetail event;
 	private MenuCommand backCommand;
@@ -22,17 +22,17 @@ public final class DetailScreen implements CommandActionHandler {
 	private MenuCommand previousCommand;
 	private MenuCommand callCommand;
 
-	public DetailScreen(TableMidlet midlet, AppData database, ResultSink store, Navigator settings, EventRecord2 preferences, FavoriteDetail event) {
+	public DetailScreen(TableMidlet midlet, AppData database, ResultSink store, Navigator settings, EventRecord2 eventRecord, FavoriteDetail event) {
 		this.midlet = midlet;
 		this.database = database;
 		this.store = store;
 		this.settings = settings;
-		this.preferences = preferences;
+		this.eventRecord = eventRecord;
 		this.event = event;
 		System.out.println("My favorite detail screen");
-		this.appContext = AppState.getInstance();
+		this.appState = AppState.getInstance();
 		this.detailForm = new ItemForm("Details", Styles.TITLE_STYLE);
-		this.listModel = this.appContext.getInbox();
+		this.listModel = this.appState.getInbox();
 
 		// Each value follows its label, so the form alternates label and value.
 		FavoriteDetail detail = this.event;
@@ -73,7 +73,7 @@ public final class DetailScreen implements CommandActionHandler {
 
 	public final void commandAction(MenuCommand command, DisplayableScreen screen) {
 		if (command == this.backCommand) {
-			new FavoritesScreen(this.midlet, this.database, this.store, this.settings, this.preferences);
+			new FavoritesScreen(this.midlet, this.database, this.store, this.settings, this.eventRecord);
 		} else if (command == this.nextCommand) {
 			int index = this.indexOf(this.event);
 			ItemList list = this.listModel;
@@ -82,7 +82,7 @@ public final class DetailScreen implements CommandActionHandler {
 			if (index != list.size - 1) {
 				index++;
 				FavoriteDetail next = (FavoriteDetail) this.listModel.get(index);
-				new DetailScreen(this.midlet, this.database, this.store, this.settings, this.preferences, next);
+				new DetailScreen(this.midlet, this.database, this.store, this.settings, this.eventRecord, next);
 			} else {
 				this.detailForm.removeCommand(this.nextCommand);
 			}
@@ -92,7 +92,7 @@ public final class DetailScreen implements CommandActionHandler {
 			if (index != 0) {
 				index--;
 				FavoriteDetail prev = (FavoriteDetail) this.listModel.get(index);
-				new DetailScreen(this.midlet, this.database, this.store, this.settings, this.preferences, prev);
+				new DetailScreen(this.midlet, this.database, this.store, this.settings, this.eventRecord, prev);
 			} else {
 				this.detailForm.removeCommand(this.previousCommand);
 			}

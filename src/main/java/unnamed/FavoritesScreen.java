@@ -16,18 +16,18 @@ public final class FavoritesScreen implements CommandActionHandler {
     private ItemList favoritesData;
     private AppData session;
     private Navigator navigator;
-    private ResultSink categoryContext;
+    private ResultSink city;
     private EventRecord2 eventRecord;
     private AppState settings;
     private ResponseListener responseHandler = new ResponseHandler((this));
     FavoritesLoadingScreen loadingScreen;
     ParseCallback parseCallback = new SelectionCallback((this));
 
-    public FavoritesScreen(TableMidlet midlet, AppData session, ResultSink categoryContext, Navigator navigator, EventRecord2 eventRecord) {
+    public FavoritesScreen(TableMidlet midlet, AppData session, ResultSink city, Navigator navigator, EventRecord2 eventRecord) {
         settings = AppState.getInstance();
         this.midlet = midlet;
         this.session = session;
-        this.categoryContext = categoryContext;
+        this.city = city;
         this.navigator = navigator;
         this.eventRecord = eventRecord;
 
@@ -88,7 +88,7 @@ public final class FavoritesScreen implements CommandActionHandler {
 
     public final void commandAction(MenuCommand c, DisplayableScreen d) {
         if (c == backCommand) {
-            EmergencyScreenRouter screen = new EmergencyScreenRouter(midlet, session, categoryContext, navigator, eventRecord);
+            EmergencyScreenRouter screen = new EmergencyScreenRouter(midlet, session, city, navigator, eventRecord);
             return;
         } else if (c == exitCommand) {
             if (midlet != null) {
@@ -99,7 +99,7 @@ public final class FavoritesScreen implements CommandActionHandler {
             // favoritesData is set only in populateList, so selection needs that method to have
             // run first.
             FavoriteDetail category = (FavoriteDetail) this.favoritesData.get(index);
-            DetailScreen detailScreen = new DetailScreen(midlet, session, categoryContext, navigator, eventRecord, category);
+            DetailScreen detailScreen = new DetailScreen(midlet, session, city, navigator, eventRecord, category);
             return;
 
         }
