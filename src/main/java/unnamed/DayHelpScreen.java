@@ -5,16 +5,16 @@ import de.enough.polish.sample.table.TableMidlet;
 final class DayHelpScreen implements CommandActionHandler
 {
     private TableMidlet midlet;
-    private AppData event;
+    private AppData state;
     private MenuCommand backCommand;
 
     /**
      * categoryId is accepted but not stored.
      */
-    public DayHelpScreen(TableMidlet midlet, AppData event, String categoryId)
+    public DayHelpScreen(TableMidlet midlet, AppData state, String categoryId)
     {
         this.midlet = midlet;
-        this.event = event;
+        this.state = state;
 
         //#style GrayForm
         ItemForm form = new ItemForm("Help Section",Styles.GRAY_FORM);
@@ -35,7 +35,7 @@ final class DayHelpScreen implements CommandActionHandler
         {
             // Back builds a new day picker from the stored city data instead of returning to an
             // earlier screen.
-            new DayPickerForm(midlet,this.event,null);
+            new DayPickerForm(midlet,this.state,null);
         }
     }
 }

@@ -6,14 +6,14 @@ import java.io.IOException;
 import java.util.Hashtable;
 
 /**
- * Hub screen for one city. The first list offers the day (Today, Tomorrow, a date picked in the
- * calendar), the emergency section and the city's special options; choosing a day shows the
- * second list with the time of day, and choosing a time opens the zones of the city.
+ * Hub screen for one state. The first list offers the day (Today, Tomorrow, a date picked in the
+ * calendar), the emergency section and the state's special options; choosing a day shows the
+ * second list with the time of day, and choosing a time opens the cities of the state.
  */
 public final class DayPickerForm implements CommandActionHandler
 {
     private TableMidlet midlet;
-    private AppData city;
+    private AppData state;
     private String customDateText;
     private MenuForm form;
     private MenuForm timeForm;
@@ -25,7 +25,7 @@ public final class DayPickerForm implements CommandActionHandler
     private int customRow = -1;
     private int otherDateRow, emergencyRow, firstOptionRow;
     /**
-     * Special option titles in the order they are listed, from the city's cache.
+     * Special option titles in the order they are listed, from the state's cache.
      */
     private String[] optionTitles;
     private String selectedDay;
@@ -36,10 +36,10 @@ public final class DayPickerForm implements CommandActionHandler
      *
      * @param customDateText the date picked in the calendar as shown to the user, or null
      */
-    public DayPickerForm(TableMidlet midlet, AppData city, String customDateText)
+    public DayPickerForm(TableMidlet midlet, AppData state, String customDateText)
     {
         this.midlet = midlet;
-        this.city = city;
+        this.state = state;
         this.customDateText = customDateText;
 
         this.form = new MenuForm("Select Day", 3, Styles.cityListStyle);
@@ -54,7 +54,7 @@ public final class DayPickerForm implements CommandActionHandler
         this.otherDateRow = this.form.appendItem("Other Date", null, Styles.INDIVIDUAL);
         this.emergencyRow = this.form.appendItem("Emergency", null, Styles.INDIVIDUAL);
         this.firstOptionRow = this.emergencyRow + 1;
-        Hashtable options = city.cache;
+        Hashtable options = state.cache;
         this.optionTitles = ImageLoadHandler.sortedKeys(options);
         for (int i = 0; i < this.optionTitles.length; i++)
         {
@@ -122,22 +122,22 @@ public final class DayPickerForm implements CommandActionHandler
             }
             else if (index == this.otherDateRow)
             {
-                new CalendarScreen(this.midlet, this.city, null);
+                new CalendarScreen(this.midlet, this.state, null);
             }
             else if (index == this.emergencyRow)
             {
-                new EmergencyZoneListForm(this.midlet, this.city);
+                new EmergencyZoneListForm(this.midlet, this.state);
             }
             else if (index >= this.firstOptionRow && index < this.firstOptionRow + this.optionTitles.length)
             {
-                CategoryRef option = (CategoryRef) this.city.cache.get(this.optionTitles[index - this.firstOptionRow]);
-                new CalendarScreen(this.midlet, this.city, option);
+                CategoryRef option = (CategoryRef) this.state.cache.get(this.optionTitles[index - this.firstOptionRow]);
+                new CalendarScreen(this.midlet, this.state, option);
             }
         }
         else if (command == this.timeSelectCommand)
         {
             String time = this.timeForm.getString(this.timeForm.getSelectedIndex());
-            new CitySelectionScreen(this.midlet, this.selectedDay, time, this.city, this.selectedCustomDate);
+            new CitySelectionScreen(this.midlet, this.selectedDay, time, this.state, this.selectedCustomDate);
         }
         else if (command == this.timeBackCommand)
         {
@@ -156,19 +156,19 @@ public final class DayPickerForm implements CommandActionHandler
         }
         else if (command == this.helpCommand)
         {
-            new DayHelpScreen(this.midlet, this.city, null);
+            new DayHelpScreen(this.midlet, this.state, null);
         }
         else if (command == this.aboutCommand)
         {
             // The order must match the casts in AboutScreen case 2.
-            Object[] args = { this.city, this.customDateText };
+            Object[] args = { this.state, this.customDateText };
             new AboutScreen(2, this.midlet, args);
         }
         else if (command == this.favouriteCommand)
         {
             AppState.languageCode = "DayList";
             // The ninth argument comes back to GlobalScreenRouter as the day picker's date text.
-            new GlobalFavoritesScreen(this.midlet, this.city, null, null, null, null, null, null, this.customDateText, null);
+            new GlobalFavoritesScreen(this.midlet, this.state, null, null, null, null, null, null, this.customDateText, null);
         }
         else if (command == this.exitCommand)
         {
