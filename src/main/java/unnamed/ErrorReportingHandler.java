@@ -15,7 +15,7 @@ final class ErrorReportingHandler
 	{
 		// The pending request is cancelled first, on both success and error.
 		SpecialOptionDetailScreen.cancelRequest(owner);
-		new EventCountParser(s, owner.backListener);
+		new EventCountParser(s, owner.addFavoriteCallback);
 	}
 	
 	public final void handleError(String s)

@@ -57,7 +57,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 	
 
 	/** The pending request. */
-	private FavoritesLoadingScreen pendingRequest = null;
+	private FavoritesLoadingScreen addFavoriteRequest = null;
 
 
 	public SpecialOptionDetailScreen(
@@ -209,8 +209,8 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 			AppState.languageCode = "Add_To_Favorite";
 			String url = new StringBuffer().append("adduserfavorites.php?user_id=1234567J2ME&event_id=")
 					.append(this.event.name).append("&event_type=special").toString();
-			pendingRequest = new FavoritesLoadingScreen(url,
-					favoriteListener);
+			addFavoriteRequest = new FavoritesLoadingScreen(url,
+					addFavoriteListener);
 			
 		}else if(cmd == this.callCommand){
 			// eventDetail is set by drawDetails, and Call is only added there.
@@ -246,7 +246,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 	private ResponseListener detailResponseListener = new ReplyHandler(this);	
 
 	/** The listener for the add-favorite request. */
-	private ResponseListener favoriteListener = new ErrorReportingHandler(this);
+	private ResponseListener addFavoriteListener = new ErrorReportingHandler(this);
 
 	/**
 	 * Cancel request.
@@ -255,16 +255,16 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 	 */
 	static void cancelRequest(final SpecialOptionDetailScreen screen) {
 		// Only sets a flag; the request keeps running and is expected to check stopped itself.
-		if(screen.pendingRequest != null) {
-			screen.pendingRequest.stopped = true;
+		if(screen.addFavoriteRequest != null) {
+			screen.addFavoriteRequest.stopped = true;
 		}
 	}
 	
 	/** The proceed action once details have been parsed. */
-	ParseCallback proceedListener = new DetailLoadCallback(this);
+	ParseCallback detailCallback = new DetailLoadCallback(this);
 
-	/** The back action. */
-	ParseCallback backListener = new FavoriteAddedCallback(this);
+	/** Told when the add-to-favourite reply is parsed. */
+	ParseCallback addFavoriteCallback = new FavoriteAddedCallback(this);
 
 	
 }
