@@ -202,7 +202,7 @@ public final class CalendarScreen implements CommandActionHandler
                 // Clears any stored date before moving to the detail screen, which receives the
                 // date as an argument instead.
                 AppState.selectedDate = null;
-                AppState.languageCode = "CalendarScreen";
+                AppState.sourceScreen = "CalendarScreen";
                 SpecialOptionLoadingScreen serviceDetailScreen = new SpecialOptionLoadingScreen(midlet, option, selected.toString(), appData, null, null);
             }
         }

@@ -78,7 +78,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 		detailForm = new ItemForm("Details", Styles.screenStyle);
 		// Details are cached by event id; a hit is drawn at once, and a miss starts a fetch and
 		// leaves the screen undrawn until the listener responds.
-		final Hashtable cachedDetails = AppState.getOrders();
+		final Hashtable cachedDetails = AppState.getSpecialDetailTable();
 		System.out.println(new StringBuffer().append("size of soPtions Map=").append(cachedDetails.size()).toString());
 		this.eventDetail = (EventDetail) cachedDetails.get(event.name);
 		System.out.println(new StringBuffer().append("special option").append(this.eventDetail).toString());
@@ -175,7 +175,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 		} else if (cmd == favoriteCommand) {
 			
 			System.out.println(" in side fav command");
-			AppState.languageCode =  "SpecialOptionDetail";
+			AppState.sourceScreen =  "SpecialOptionDetail";
 			new FavoriteListForm(midlet, store, options, subCategory,event,eventType);
 		
 		} else if (cmd == exitCommand) {
@@ -206,7 +206,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 				this.detailForm.removeCommand(this.previousCommand);
 			}
 		} else if(cmd ==  this.addFavoriteCommand){
-			AppState.languageCode = "Add_To_Favorite";
+			AppState.sourceScreen = "Add_To_Favorite";
 			String url = new StringBuffer().append("adduserfavorites.php?user_id=1234567J2ME&event_id=")
 					.append(this.event.name).append("&event_type=special").toString();
 			addFavoriteRequest = new FavoritesLoadingScreen(url,
@@ -230,7 +230,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 	 */
 	private int indexOfEvent(KeyValue event) {
 		System.out.println("**** 1");
-		this.eventList = AppState.getDraftList();
+		this.eventList = AppState.getShownSpecialEventList();
 		System.out.println(new StringBuffer().append("two liner List size ").append(eventList.size).toString());
 		int index = 0;
 		for(index = 0; index < eventList.size; index++) {

@@ -11,13 +11,13 @@ public class TextUtils implements UrlCallback
     }
     
     /**
-     * Ignores the url argument. The path comes from AppState.appVersion with the host prefix
+     * Ignores the url argument. The path comes from AppState.bannerUrl with the host prefix
      * stripped.
      */
     public final void onUrl(String url)
     {
-    	System.out.println("image http path is - - "+AppState.appVersion);
-    	owner.bannerUrl=AppState.appVersion;
+    	System.out.println("image http path is - - "+AppState.bannerUrl);
+    	owner.bannerUrl=AppState.bannerUrl;
     	owner.bannerUrl=owner.bannerUrl.trim();
     	owner.bannerPath=ImageLoadHandler.replaceAllOccurrences(owner.bannerUrl, "http://appmaker.example/", "");
     	try{
@@ -59,7 +59,7 @@ public class TextUtils implements UrlCallback
         String match =
             new String(chars, start, chars.length - start);
         results.add(match);
-        return (String[]) (String[]) results.toArray(new String[results.size]);
+        return (String[]) results.toArray(new String[results.size]);
     }
 
   /**
@@ -184,12 +184,12 @@ public class TextUtils implements UrlCallback
    * creaseLocation 0 trims from the end and appends the ellipsis, and 1 trims from the start and
    * prefixes it. If even the ellipsis is too wide, the ellipsis itself is trimmed.
    */
-  public static String truncate(String encodedLabel, Font font,int availWidth, String ellipsis, int creaseLocation)
+  public static String truncate(String text, Font font,int availWidth, String ellipsis, int creaseLocation)
 	{
 		try{
 			int strWidth;
 			int ellipsisWidth = font.stringWidth(ellipsis);
-			int width = (strWidth = font.stringWidth(encodedLabel)) + ellipsisWidth;
+			int width = (strWidth = font.stringWidth(text)) + ellipsisWidth;
 			
 			if (availWidth < ellipsisWidth) 
 			{
@@ -212,29 +212,29 @@ public class TextUtils implements UrlCallback
 				return truncated;
 			} 
 			else if (strWidth <= availWidth)
-				return encodedLabel; 
+				return text; 
 			else
 			{
 				do {
 					if (creaseLocation == 0) 
 					{
-						encodedLabel = encodedLabel.substring(0, encodedLabel.length() - 1);
+						text = text.substring(0, text.length() - 1);
 					} 
 					else if (creaseLocation == 1)
 					{
-						encodedLabel = encodedLabel.substring(1);
+						text = text.substring(1);
 					}
 					
-					width = font.stringWidth(encodedLabel) + ellipsisWidth;
+					width = font.stringWidth(text) + ellipsisWidth;
 				} while (width > availWidth);
 				
 				if (creaseLocation == 0) 
 				{
-					return new StringBuffer().append(encodedLabel).append(ellipsis).toString();
+					return new StringBuffer().append(text).append(ellipsis).toString();
 				} 
 				else 
 				{
-					return new StringBuffer().append(ellipsis).append(encodedLabel).toString();
+					return new StringBuffer().append(ellipsis).append(text).toString();
 				}			
 			}
 			

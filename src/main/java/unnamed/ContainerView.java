@@ -3,10 +3,10 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Base for laid-out screen items. The owner is set on attach, and height fields are copied from it
- * when attributes are applied.
+ * Base for the views that lay out and paint the items of their owner ItemContainer. The owner is
+ * set on attach, and height fields are copied from it when attributes are applied.
  */
-public abstract class ScreenItem
+public abstract class ContainerView
 {
     protected int x;
     protected int y;
@@ -19,14 +19,14 @@ public abstract class ScreenItem
     /**
      * Width is stored before layout runs, so subclasses can read it during layout.
      */
-    protected final void attach(ItemContainer owner, int x, int width, int aligh)
+    protected final void attach(ItemContainer owner, int x, int width, int availHeight)
     {
         this.owner = owner;
         this.width = width;
-        layout(owner, x, width, aligh);
+        layout(owner, x, width, availHeight);
     }
 
-    protected abstract void layout(ItemContainer owner, int x, int width, int aligh);
+    protected abstract void layout(ItemContainer owner, int x, int width, int availHeight);
 
     protected abstract void paint(int px, int py, int w, int h, Graphics g);
 
