@@ -49,7 +49,7 @@ public final class AboutScreen implements CommandActionHandler
 		this.args = args;
 	}
 	
-	public final void commandAction(MenuCommand c, CoordinateListener d) {
+	public final void commandAction(MenuCommand c, DisplayableScreen d) {
 		try {
 			// args must match the casts for each case. A wrong type, or null args from the
 			// two-argument constructor, throws inside the try. That is logged and leaves the about
@@ -67,7 +67,7 @@ public final class AboutScreen implements CommandActionHandler
 				(String) args[0], (String) args[1], (AppData) args[2], (String)args[3]);
 				break;
 			case 4:
-				new ImageScreen(midlet,
+				new GlobalEventListScreen(midlet,
 				(String) args[0], (String) args[1], (AppData) args[2],
 				(ResultSink) args[3], (CategoryItem) args[4],
 				(CategorySelection) args[5], (String) args[6]);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -11,11 +12,11 @@ public final class AlertScreen extends ListOwner implements CommandActionHandler
     /**
      * The value -2 means no timeout; update only auto-dismisses when another value is set.
      */
-    private int timeoutMillis = -2;
+    private int timeoutMillis = Alert.FOREVER;
     private long lastShownTime;
     private IconItem body;
-    protected CoordinateListener pendingScreen;
-    private int showCount;
+    protected DisplayableScreen pendingScreen;
+    private int commandCount;
 
     public AlertScreen(String text, AttributeMap style) {
         this(text, null, null, style);
@@ -28,15 +29,15 @@ public final class AlertScreen extends ListOwner implements CommandActionHandler
     }
 
     /**
-     * The default OK command is removed whenever a command is added; showCount tracks the commands
+     * The default OK command is removed whenever a command is added; commandCount tracks the commands
      * added, and a second one clears any timeout.
      */
     public final void addCommand(MenuCommand cmd) {
         super.removeCommand(okCommand);
         super.addCommand(cmd);
-        ++this.showCount;
-        if (this.showCount > 1) {
-            this.timeoutMillis = -2;
+        ++this.commandCount;
+        if (this.commandCount > 1) {
+            this.timeoutMillis = Alert.FOREVER;
         }
     }
 
@@ -45,8 +46,8 @@ public final class AlertScreen extends ListOwner implements CommandActionHandler
      */
     public final void removeCommand(MenuCommand cmd) {
         super.removeCommand(cmd);
-        --this.showCount;
-        if (this.showCount == 0) {
+        --this.commandCount;
+        if (this.commandCount == 0) {
             super.addCommand(okCommand);
         }
     }
@@ -61,23 +62,19 @@ public final class AlertScreen extends ListOwner implements CommandActionHandler
     /**
      * The body is created lazily on first use with the alert style and then added to the content.
      */
-    public final void setText(String content) {
-        String str = content;
-        AlertScreen screen = this;
+    public final void setText(String text) {
         if (this.body == null) {
             AttributeMap style = null;
             Image image = null;
-            String str2 = str;
-            AlertScreen target = screen;
             if (style == null) {
-                target.body = new IconItem(str2, image, Styles.alertStyle);
+                this.body = new IconItem(text, image, Styles.alertStyle);
             } else {
-                target.body = new IconItem(str2, image, style);
+                this.body = new IconItem(text, image, style);
             }
-            target.body.appearanceMode = 0;
-            target.content.add(target.body);
+            this.body.appearanceMode = 0;
+            this.content.addItem(this.body);
         }
-        screen.body.setText(str);
+        this.body.setText(text);
     }
 
     protected final String getTypeName() { return "alert"; }
@@ -86,11 +83,11 @@ public final class AlertScreen extends ListOwner implements CommandActionHandler
         super.update(time, clip);
         if (this.body != null) { this.body.animate(time, clip); }
         // Measured against the time of the last onShow.
-        if (this.timeoutMillis != -2 && time - this.lastShownTime > (long) this.timeoutMillis) { commandAction(okCommand, this); }
+        if (this.timeoutMillis != Alert.FOREVER && time - this.lastShownTime > (long) this.timeoutMillis) { commandAction(okCommand, this); }
     }
 
-    public final void commandAction(MenuCommand cmd, CoordinateListener screen) {
-        CoordinateListener display;
+    public final void commandAction(MenuCommand cmd, DisplayableScreen screen) {
+        DisplayableScreen display;
         // Does nothing with no pending screen; clearing it first means a second call cannot switch
         // screens twice.
         if ((display = this.pendingScreen) == null) { return; }
@@ -105,7 +102,7 @@ public final class AlertScreen extends ListOwner implements CommandActionHandler
             setText(getTitle());
             setTitle((String) null);
         }
-        CoordinateListener display;
+        DisplayableScreen display;
         // Remembers the screen to return to, unless it is already set or the current screen is
         // this alert.
         if (this.pendingScreen == null && (display = Styles.screen.getCurrentScreen()) != this && display != null) { this.pendingScreen = display; }

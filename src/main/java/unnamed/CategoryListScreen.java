@@ -34,7 +34,7 @@ public final class CategoryListScreen implements CommandActionHandler
 		this.customDate = customDate;
 
 		AppState.getInstance();
-		this.categories = AppState.getRecentList();
+		this.categories = AppState.getCategoryList();
 		this.categoryList = new MenuForm(zone.label, 3, Styles.screenStyle);
 		// With no categories the form holds only a message line, which select ignores.
 		if (this.categories.size == 0)
@@ -67,7 +67,7 @@ public final class CategoryListScreen implements CommandActionHandler
 		midlet.getDisplay().showScreen(this.categoryList);
 	}
 
-	public final void commandAction(MenuCommand command, CoordinateListener screen)
+	public final void commandAction(MenuCommand command, DisplayableScreen screen)
 	{
 		if (command == this.selectCommand)
 		{
@@ -80,7 +80,7 @@ public final class CategoryListScreen implements CommandActionHandler
 			{
 				// a subcategory row: open its events
 				CategorySelection subCategory = (CategorySelection) this.expandedCategory.subcategories.get(this.subCategoryKeys[index - this.expandedRow - 1]);
-				new EventListScreen(this.midlet, this.day, this.time, this.state, this.zone, this.expandedCategory, subCategory, this.customDate);
+				new EventLoadingScreen(this.midlet, this.day, this.time, this.state, this.zone, this.expandedCategory, subCategory, this.customDate);
 				return;
 			}
 			// a category row; rows below an expanded category are shifted by its subcategories
@@ -103,7 +103,7 @@ public final class CategoryListScreen implements CommandActionHandler
 		}
 		else if (command == this.helpCommand)
 		{
-			new SectionHelpScreen(this.midlet, this.day, this.time, this.state, this.zone, this.customDate);
+			new CategoryListHelpScreen(this.midlet, this.day, this.time, this.state, this.zone, this.customDate);
 		}
 		else if (command == this.aboutCommand)
 		{
@@ -113,8 +113,8 @@ public final class CategoryListScreen implements CommandActionHandler
 		}
 		else if (command == this.favouriteCommand)
 		{
-			AppState.languageCode = "CategoryListing";
-			new StateScreen(this.midlet, this.state, this.zone, null, null, null, this.day, this.time, this.customDate, null);
+			AppState.sourceScreen = "CategoryListing";
+			new GlobalFavoritesScreen(this.midlet, this.state, this.zone, null, null, null, this.day, this.time, this.customDate, null);
 		}
 		else if (command == this.exitCommand)
 		{

@@ -38,7 +38,7 @@ public final class CitySelectionScreen implements CommandActionHandler
 		System.out.println("custom Date is" + customDate);
 		this.form = new MenuForm(selectedState.name, 3, Styles.cityListStyle);
 		AppState.getInstance();
-		Hashtable pendingRequests = AppState.getPendingRequests();
+		Hashtable pendingRequests = AppState.getStateTable();
 		// The selected state's entry must already be in the pending-requests table; a missing
 		// entry makes stateData null and the next line throws.
 		AppData stateData = (AppData) pendingRequests.get(selectedState.name);
@@ -73,7 +73,7 @@ public final class CitySelectionScreen implements CommandActionHandler
 	 * Commands are matched by identity against the fields. Each branch moves on by constructing
 	 * the next screen and passes along the current day, time, state and custom date.
 	 */
-	public final void commandAction(MenuCommand command, CoordinateListener screen)
+	public final void commandAction(MenuCommand command, DisplayableScreen screen)
 	{
 		if (command == this.selectCommand)
 		{
@@ -100,10 +100,10 @@ public final class CitySelectionScreen implements CommandActionHandler
 			new CitySelectionHelpScreen(midlet, selectedDay, selectedTime, selectedState, customDate);
 		}
 		else if (command == this.favouriteCommand){
-			// Assigned before StateScreen is constructed, so the value is already set while that
+			// Assigned before GlobalFavoritesScreen is constructed, so the value is already set while that
 			// constructor runs.
-			AppState.languageCode = "CityList";
-			new StateScreen(midlet, selectedState, null, null, null, null, selectedDay, selectedTime, customDate, null);
+			AppState.sourceScreen = "CityList";
+			new GlobalFavoritesScreen(midlet, selectedState, null, null, null, null, selectedDay, selectedTime, customDate, null);
 				
 		}else if (command == this.aboutCommand){
 			// Home passes its context as a four-element array in fixed order: day, time, state,

@@ -66,7 +66,7 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 		appState = AppState.getInstance();
 		// The event must already be in the event map under event.key, otherwise details is null and
 		// the fields below throw.
-		this.eventDetails = (EventRecord) AppState.getMenus().get(this.eventKey);
+		this.eventDetails = (EventRecord) AppState.getEventRecordTable().get(this.eventKey);
 
 		EventRecord details = this.eventDetails;
 		String name = details.title;
@@ -168,7 +168,7 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 	 * @param screen
 	 *            the screen
 	 */
-	public void commandAction(MenuCommand menuCommand, CoordinateListener screen)
+	public void commandAction(MenuCommand menuCommand, DisplayableScreen screen)
 	{
 		int i = this.screen.getSelectedIndex();
 		String string = i < 0 ? "" : this.screen.getString(i);

@@ -41,7 +41,7 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 		form = new MenuForm(appData.name, Choice.IMPLICIT, Styles.screenStyle);
 
 		AppState.getInstance();
-		Hashtable masterData=AppState.getPendingRequests();
+		Hashtable masterData=AppState.getStateTable();
 		AppData stateData=(AppData)masterData.get(appData.name);
 		// The map and list come from the shared table entry for this name, not from the passed
 		// object, so the entry must exist or this throws.
@@ -93,7 +93,7 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 	 * The selection is looked up before any command is checked, so every command, including Back
 	 * and Exit, reads the selected index first.
 	 */
-	public final void commandAction(MenuCommand cmd, CoordinateListener instance)
+	public final void commandAction(MenuCommand cmd, DisplayableScreen instance)
 	{
 		int selectedindex = form.getSelectedIndex();
         String selectedOption = selectedindex < 0 ? "" : form.getString(selectedindex);
@@ -125,7 +125,7 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 
 		else if (cmd == favoriteCommand)
 		{
-			AppState.languageCode="ECity";
+			AppState.sourceScreen="ECity";
 			new FavoritesScreen(midlet,appData,selectedSink,null,null);
 		}
 

@@ -15,7 +15,7 @@ final class ErrorReportingHandler
 	{
 		// The pending request is cancelled first, on both success and error.
 		SpecialOptionDetailScreen.cancelRequest(owner);
-		new EventCountParser(s, owner.backListener);
+		new EventCountParser(s, owner.addFavoriteCallback);
 	}
 	
 	public final void handleError(String s)
@@ -23,7 +23,7 @@ final class ErrorReportingHandler
 		SpecialOptionDetailScreen.cancelRequest(owner);
 		AlertScreen alertscreen = new AlertScreen(s, Styles.alertStyle);
 		// The alert is shown with the owner's details list as its parent.
-		AppState.getMessageSender().showScreenWithParent(alertscreen, owner.detailsList);
+		AppState.getDisplay().showScreenWithParent(alertscreen, owner.detailForm);
 	}
 
 	private final SpecialOptionDetailScreen owner;

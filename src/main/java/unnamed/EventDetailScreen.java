@@ -12,7 +12,7 @@ public final class EventDetailScreen implements CommandActionHandler {
 	private AppData navigator;
 	private CategoryRef host;
 	private CategorySelection categorySelection;
-	private KeyValue eventFilter;
+	private KeyValue specialEvent;
 	private String label;
 	private FavoriteDetail event;
 	private MenuCommand previousCommand;
@@ -25,13 +25,13 @@ public final class EventDetailScreen implements CommandActionHandler {
 	private ItemList events;
 
 	public EventDetailScreen(final TableMidlet midlet, final AppData navigator, final CategoryRef h,
-			final CategorySelection categorySelection, final KeyValue eventFilter, final String label, final FavoriteDetail event) {
+			final CategorySelection categorySelection, final KeyValue specialEvent, final String label, final FavoriteDetail event) {
 		
 		this.midlet = midlet;
 		this.navigator = navigator;
 		this.host = h;
 		this.categorySelection = categorySelection;
-		this.eventFilter = eventFilter;
+		this.specialEvent = specialEvent;
 		this.label = label;
 		this.event = event;
 
@@ -40,27 +40,27 @@ public final class EventDetailScreen implements CommandActionHandler {
 
 		detailForm = new ItemForm("Details", Styles.detailScreenStyle);
 
-		events = app.getInbox();
-		final FavoriteDetail event2 = event;
+		events = app.getFavorites();
+		final FavoriteDetail detail = event;
 
 		detailForm.append("Event Name", Styles.labelStyle);
-		detailForm.append(event2.name, Styles.textStyle);
+		detailForm.append(detail.name, Styles.textStyle);
 		detailForm.append("Event Introduction", Styles.labelStyle);
-		detailForm.append(event2.info, Styles.textStyle);
+		detailForm.append(detail.info, Styles.textStyle);
 		detailForm.append("Venue", Styles.labelStyle);
-		detailForm.append(event2.venue, Styles.textStyle);
+		detailForm.append(detail.venue, Styles.textStyle);
 		detailForm.append("Address", Styles.labelStyle);
-		detailForm.append(event2.price, Styles.textStyle);
+		detailForm.append(detail.price, Styles.textStyle);
 		detailForm.append("Contact(s)", Styles.labelStyle);
-		detailForm.append(event2.contact, Styles.textStyle);
+		detailForm.append(detail.contact, Styles.textStyle);
 		detailForm.append("Start Time", Styles.labelStyle);
-		detailForm.append(event2.startTime, Styles.textStyle);
+		detailForm.append(detail.startTime, Styles.textStyle);
 		detailForm.append("End Time", Styles.labelStyle);
-		detailForm.append(event2.endTime, Styles.textStyle);
+		detailForm.append(detail.endTime, Styles.textStyle);
 		detailForm.append("Description", Styles.labelStyle);
-		detailForm.append(event2.website, Styles.textStyle);
+		detailForm.append(detail.website, Styles.textStyle);
 		detailForm.append("Extra Information", Styles.labelStyle);
-		detailForm.append(event2.extra, Styles.textStyle);
+		detailForm.append(detail.extra, Styles.textStyle);
 
 		backCommand = new MenuCommand("Back", 2, 1);
 		exitCommand = new MenuCommand("Exit", 7, 1);
@@ -76,15 +76,15 @@ public final class EventDetailScreen implements CommandActionHandler {
 		this.detailForm.addCommand(nextCommand);
 		this.detailForm.setCommandListener(this);
 
-		AppState.getMessageSender().showScreen(this.detailForm);
+		AppState.getDisplay().showScreen(this.detailForm);
 	}
 
-	public final void commandAction(final MenuCommand command, final CoordinateListener item) {
+	public final void commandAction(final MenuCommand command, final DisplayableScreen item) {
 
 		if (command == backCommand) {
 
-			// Back rebuilds the result list from the stored filter and label.
-			new FavoriteListForm(midlet, navigator, host, categorySelection, eventFilter, label);
+			// Back rebuilds the result list from the stored special event and label.
+			new FavoriteListForm(midlet, navigator, host, categorySelection, specialEvent, label);
 
 		} else if (command == nextCommand) {
 
@@ -94,7 +94,7 @@ public final class EventDetailScreen implements CommandActionHandler {
 			if (eventIndex != events.size - 1) {
 
 				FavoriteDetail eventDetail = (FavoriteDetail) events.get(eventIndex + 1);
-				new EventDetailScreen(midlet, navigator, host, categorySelection, eventFilter, label, eventDetail);
+				new EventDetailScreen(midlet, navigator, host, categorySelection, specialEvent, label, eventDetail);
 			}
 
 			else {
@@ -108,7 +108,7 @@ public final class EventDetailScreen implements CommandActionHandler {
 			if (eventIndex != 0) {
 
 				FavoriteDetail event = (FavoriteDetail) events.get(eventIndex - 1);
-				new EventDetailScreen(midlet, navigator, host, categorySelection, eventFilter, label, event);
+				new EventDetailScreen(midlet, navigator, host, categorySelection, specialEvent, label, event);
 			}
 
 			else {

@@ -29,16 +29,16 @@ public final class EventListForm implements CommandActionHandler
 
 	private MenuCommand mainMenuCommand;
 	/**
-	 * Title passed on to the screens opened from this list.
+	 * The chosen date, passed on to the screens opened from this list.
 	 */
-	private String categoryTitle;
+	private String date;
 	private CategoryRef dataSource;
 	private AppData appData = null;
 	private CategorySelection categorySelection = null;
 	
-	public EventListForm(TableMidlet midlet, CategoryRef specialOption, String title, AppData appData, CategorySelection categorySelection)
+	public EventListForm(TableMidlet midlet, CategoryRef specialOption, String date, AppData appData, CategorySelection categorySelection)
 	{
-		this.categoryTitle = title;
+		this.date = date;
 		this.midlet = midlet;
 		this.dataSource = specialOption;
 		this.appData = appData;
@@ -47,11 +47,11 @@ public final class EventListForm implements CommandActionHandler
 		System.out.println("Special option category two liner");
 		
 		AppState.getInstance();
-		Hashtable subCategoryOptions=AppState.getInvoices();
+		Hashtable events=AppState.getSpecialEventTable();
 		
 		// With no options the form holds one notice line and uses the default style instead of the
 		// list style.
-		if(subCategoryOptions.isEmpty())
+		if(events.isEmpty())
 		{
 			if(categorySelection!=null)
 			{
@@ -62,7 +62,7 @@ public final class EventListForm implements CommandActionHandler
 			}
 			else
 			{
-			CategoryItem categoryItem=AppState.displayInfo;
+			CategoryItem categoryItem=AppState.selectedSpecialCategory;
 			form = new MenuForm(categoryItem.name, Choice.IMPLICIT);
 			}
 			form.append("No active events taking place. Please make a new selection",null);
@@ -76,7 +76,7 @@ public final class EventListForm implements CommandActionHandler
 		}
 		else
 		{
-		CategoryItem categoryItem=AppState.displayInfo;
+		CategoryItem categoryItem=AppState.selectedSpecialCategory;
 		
 		 form = new MenuForm(categoryItem.name,Choice.IMPLICIT,Styles.listStyle);
 		
@@ -118,33 +118,33 @@ public final class EventListForm implements CommandActionHandler
 	private void addEventItems()
 	{
 		AppState.getInstance();
-		ItemList items = AppState.getDraftList();
+		ItemList items = AppState.getShownSpecialEventList();
 		// Cleared first so the list matches the rows added below one to one.
 		items.clear();
 		System.out.println("this is inside- - - draw two liner ");
 		AppState.getInstance();
-		Hashtable subCategoryOptions=AppState.getInvoices();
-		Enumeration enumeration=subCategoryOptions.keys();
+		Hashtable events=AppState.getSpecialEventTable();
+		Enumeration enumeration=events.keys();
 		while(enumeration.hasMoreElements())
 		{
 			String type=(String)enumeration.nextElement();
-			KeyValue objValue=(KeyValue)subCategoryOptions.get(type);
+			KeyValue objValue=(KeyValue)events.get(type);
 			System.out.println("objValue -- - -"+objValue);
 			form.appendItem(objValue.id,null,Styles.listItemStyle);
 			items.add(objValue);
 		}
 		
 	}
-	public final void commandAction(MenuCommand cmd, CoordinateListener instance)
+	public final void commandAction(MenuCommand cmd, DisplayableScreen instance)
 	{
 		int selectedindex = form.getSelectedIndex();
         String selectedOption = form.getString(selectedindex);
     	System.out.println("selected is - - - "+selectedOption);
     	AppState.getInstance();
-    	Hashtable subCategoryOptions=AppState.getInvoices();
+    	Hashtable events=AppState.getSpecialEventTable();
     	// Options are looked up by their display name, which is assumed to equal the table key; if
     	// a name differs from its key, the lookup yields null.
-    	KeyValue objValue=(KeyValue)subCategoryOptions.get(selectedOption);
+    	KeyValue objValue=(KeyValue)events.get(selectedOption);
     	// the empty list only holds a notice, which has no option behind it
     	if (objValue != null)
     		System.out.println(" - - - -  ->>>>>>>>>>"+objValue.id);
@@ -152,29 +152,29 @@ public final class EventListForm implements CommandActionHandler
     	
     	if (cmd == backCommand)
 		{
-			SpecialOptionCategoryScreen dayEventScreen=new SpecialOptionCategoryScreen(midlet,dataSource,categoryTitle,appData);
+			SpecialOptionCategoryScreen dayEventScreen=new SpecialOptionCategoryScreen(midlet,dataSource,date,appData);
 		}
 		else if(cmd == mainMenuCommand)
 		{
-			Object[] params = {dataSource, categoryTitle, appData, categorySelection};
+			Object[] params = {dataSource, date, appData, categorySelection};
 			AboutScreen mainMenu=new AboutScreen(7, midlet, params);
 		}
 		else if (cmd == selectCommand && objValue != null)
 		{
-			AppState.languageCode="SpecialOptionTwoLiner";
-			SpecialOptionDetailScreen twoLinerDetailScreen=new SpecialOptionDetailScreen(midlet,objValue,categoryTitle,dataSource,appData,categorySelection);
+			AppState.sourceScreen="SpecialOptionTwoLiner";
+			SpecialOptionDetailScreen twoLinerDetailScreen=new SpecialOptionDetailScreen(midlet,objValue,date,dataSource,appData,categorySelection);
 
 		}
 		else if(cmd==helpCommand)
 		{
-			EventListHelpScreen help=new EventListHelpScreen(midlet,dataSource,categoryTitle,appData,categorySelection);
+			EventListHelpScreen help=new EventListHelpScreen(midlet,dataSource,date,appData,categorySelection);
 		}
 		
 		else if(cmd==favoriteCommand)
 		{
 
-			AppState.languageCode = "SpecialOptionTwoLiner";
-			FavoriteListForm favoriteScreen=new FavoriteListForm(midlet,appData,dataSource,categorySelection,objValue,categoryTitle);
+			AppState.sourceScreen = "SpecialOptionTwoLiner";
+			FavoriteListForm favoriteScreen=new FavoriteListForm(midlet,appData,dataSource,categorySelection,objValue,date);
 		}
 		else if(cmd==exitCommand)
 		{

@@ -3,7 +3,7 @@ package unnamed;
 import de.enough.polish.sample.table.TableMidlet;
 
 /**
- * Shows the favorites held in AppState's inbox and fetches them first when the inbox is empty.
+ * Shows the favorites held in AppState's favorites list and fetches them first when the inbox is empty.
  */
 public final class FavoritesScreen implements CommandActionHandler {
 
@@ -16,25 +16,25 @@ public final class FavoritesScreen implements CommandActionHandler {
     private ItemList favoritesData;
     private AppData session;
     private Navigator navigator;
-    private ResultSink categoryContext;
+    private ResultSink city;
     private EventRecord2 eventRecord;
     private AppState settings;
     private ResponseListener responseHandler = new ResponseHandler((this));
     FavoritesLoadingScreen loadingScreen;
-    ParseCallback loadListener = new SelectionCallback((this));
+    ParseCallback parseCallback = new SelectionCallback((this));
 
-    public FavoritesScreen(TableMidlet midlet, AppData session, ResultSink categoryContext, Navigator navigator, EventRecord2 eventRecord) {
+    public FavoritesScreen(TableMidlet midlet, AppData session, ResultSink city, Navigator navigator, EventRecord2 eventRecord) {
         settings = AppState.getInstance();
         this.midlet = midlet;
         this.session = session;
-        this.categoryContext = categoryContext;
+        this.city = city;
         this.navigator = navigator;
         this.eventRecord = eventRecord;
 
-        favoritesList = new MenuForm("My Favorite", 3, Styles.e);
+        favoritesList = new MenuForm("My Favorite", 3, Styles.nameListStyle);
 
         System.out.println("In side state Screen");
-        ItemList inbox = settings.getInbox();
+        ItemList inbox = settings.getFavorites();
 
         // On an empty inbox the list is not filled here. populateList must run after the fetch to
         // fill and show it.
@@ -74,21 +74,21 @@ public final class FavoritesScreen implements CommandActionHandler {
             this.loadingScreen = null;
         }
 
-        this.favoritesData = settings.getInbox();
+        this.favoritesData = settings.getFavorites();
         System.out.println("Size before drawing the list" + favoritesData.size);
         System.out.println(" - - - " + this.favoritesData.size);
         // Every inbox entry must be a FavoriteDetail. Row i of the list is inbox entry i, and
         // selectCommand relies on that.
         for (int i = 0; i < favoritesData.size; i++) {
-            FavoriteDetail tempEventAry = (FavoriteDetail) this.favoritesData.get(i);
-            favoritesList.appendItem(tempEventAry.name, null, Styles.H);
+            FavoriteDetail favorite = (FavoriteDetail) this.favoritesData.get(i);
+            favoritesList.appendItem(favorite.name, null, Styles.nameItemStyle);
         }
-        AppState.getMessageSender().showScreen(this.favoritesList);
+        AppState.getDisplay().showScreen(this.favoritesList);
     }
 
-    public final void commandAction(MenuCommand c, CoordinateListener d) {
+    public final void commandAction(MenuCommand c, DisplayableScreen d) {
         if (c == backCommand) {
-            EmergencyScreenRouter screen = new EmergencyScreenRouter(midlet, session, categoryContext, navigator, eventRecord);
+            EmergencyScreenRouter screen = new EmergencyScreenRouter(midlet, session, city, navigator, eventRecord);
             return;
         } else if (c == exitCommand) {
             if (midlet != null) {
@@ -99,7 +99,7 @@ public final class FavoritesScreen implements CommandActionHandler {
             // favoritesData is set only in populateList, so selection needs that method to have
             // run first.
             FavoriteDetail category = (FavoriteDetail) this.favoritesData.get(index);
-            DetailScreen detailScreen = new DetailScreen(midlet, session, categoryContext, navigator, eventRecord, category);
+            DetailScreen detailScreen = new DetailScreen(midlet, session, city, navigator, eventRecord, category);
             return;
 
         }

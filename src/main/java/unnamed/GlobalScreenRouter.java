@@ -5,28 +5,28 @@ import de.enough.polish.sample.table.TableMidlet;
 import java.io.IOException;
 
 /**
- * The screen is chosen by exact match on AppState.languageCode. Unmatched values create nothing,
+ * The screen is chosen by exact match on AppState.sourceScreen. Unmatched values create nothing,
  * and the created screen is not kept.
  */
 public final class GlobalScreenRouter {
 	private AppState appState = AppState.getInstance();
 
 	public GlobalScreenRouter(TableMidlet midlet, AppData state, ResultSink zone, CategoryItem categoryItem, CategorySelection categorySelection, ListItem listItem, String day, String time, String customDate, String timeSlot) {
-		if (AppState.languageCode.equals("StateScreen")) {
+		if (AppState.sourceScreen.equals("StateScreen")) {
 			try {
 				new HomeScreen(midlet);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-		} else if (AppState.languageCode.equals("DayList")) {
+		} else if (AppState.sourceScreen.equals("DayList")) {
 			new DayPickerForm(midlet, state, customDate);
-		} else if (AppState.languageCode.equals("CityList")) {
+		} else if (AppState.sourceScreen.equals("CityList")) {
 			new CitySelectionScreen(midlet, day, time, state, customDate);
-		} else if (AppState.languageCode.equals("CategoryListing")) {
+		} else if (AppState.sourceScreen.equals("CategoryListing")) {
 			new CategoryListScreen(midlet, day, time, state, zone, customDate);
-		} else if (AppState.languageCode.equals("GlobalTwoLiner")) {
-			new ImageScreen(midlet, day, time, state, zone, categoryItem, categorySelection, customDate);
-		} else if (AppState.languageCode.equals("GlobalDetail")) {
+		} else if (AppState.sourceScreen.equals("GlobalTwoLiner")) {
+			new GlobalEventListScreen(midlet, day, time, state, zone, categoryItem, categorySelection, customDate);
+		} else if (AppState.sourceScreen.equals("GlobalDetail")) {
 			new EventDetailForm(midlet, listItem, day, time, state, zone, categoryItem, categorySelection, customDate);
 		}
 	}

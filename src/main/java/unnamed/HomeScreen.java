@@ -37,7 +37,7 @@ public final class HomeScreen implements CommandActionHandler
     {
         this.midlet = midlet;
         this.appState = AppState.getInstance();
-        this.stateMap = AppState.getPendingRequests();
+        this.stateMap = AppState.getStateTable();
         
         System.out.println("Midlet - Version " + midlet.getAppProperty("MIDlet-Version"));
         System.out.println(" - Here  - - - ");
@@ -68,11 +68,11 @@ public final class HomeScreen implements CommandActionHandler
             AppState.getInstance();
             // The city names listed below come from this list, while commandAction looks them up
             // by name in stateMap, so both must use the same spelling.
-            this.stateList = AppState.getMainList();
+            this.stateList = AppState.getStateList();
             // Creating the logo image throws IOException if the resource is missing, and the
             // constructor passes it to the caller.
-            ScrollPainter.setImage(Image.createImage("/app-logo-25x25.png"));
-            ScrollPainter.setAnchor(Screen.getScreenWidth() - 30, 0);
+            ScreenInfo.setImage(Image.createImage("/app-logo-25x25.png"));
+            ScreenInfo.setAnchor(Screen.getScreenWidth() - 30, 0);
             
             //#style individual
             for(int i = 0; i < stateList.size; i++)
@@ -113,7 +113,7 @@ public final class HomeScreen implements CommandActionHandler
      * @param menuCommand the menu command
      * @param screen the screen
      */
-    public void commandAction(MenuCommand menuCommand, CoordinateListener screen)
+    public void commandAction(MenuCommand menuCommand, DisplayableScreen screen)
     {
     	// The selected row's text is the key into stateMap, and it is read before the command is
     	// checked, so every command needs a selectable item on the form.
@@ -158,8 +158,8 @@ public final class HomeScreen implements CommandActionHandler
         }
         else if (menuCommand == this.favouriteCommand)
         {
-			AppState.languageCode = "StateScreen";
-			new StateScreen(midlet, appData, null, null, null, null, null, null, null, null);
+			AppState.sourceScreen = "StateScreen";
+			new GlobalFavoritesScreen(midlet, appData, null, null, null, null, null, null, null, null);
         }
         
         else if (menuCommand == this.updateCommand)

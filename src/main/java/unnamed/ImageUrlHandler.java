@@ -1,37 +1,37 @@
 package unnamed;
 
 /**
- * Ignores the url argument. The image path comes from AppState.appVersion with the host prefix
+ * Ignores the url argument. The image path comes from AppState.bannerUrl with the host prefix
  * stripped.
  */
 final class ImageUrlHandler implements UrlCallback
 {
-    private final EventListScreen owner;
+    private final EventLoadingScreen owner;
 
-    ImageUrlHandler(EventListScreen owner)
+    ImageUrlHandler(EventLoadingScreen owner)
     {
         this.owner = owner;
     }
 
     public final void onUrl(String url)
     {
-        System.out.println("image http path is - - " + AppState.appVersion);
+        System.out.println("image http path is - - " + AppState.bannerUrl);
         // When there is no path, onComplete is called at once so the flow still continues.
-        if (AppState.appVersion != null) {
-            String imageUrl = AppState.appVersion;
+        if (AppState.bannerUrl != null) {
+            String imageUrl = AppState.bannerUrl;
             imageUrl = imageUrl.trim();
             String imagePath = ImageLoadHandler.replaceAllOccurrences(imageUrl, "http://appmaker.example/", "");
             try {
                 System.out.println("image url for fetchin is - - >" + imagePath);
-                owner.list = new ImageLoaderThread(imagePath, EventListScreen.getEventListener(owner));
-                owner.list.start();
+                owner.bannerLoader = new ImageLoaderThread(imagePath, EventLoadingScreen.getBannerListener(owner));
+                owner.bannerLoader.start();
                 return;
             } catch (Exception e) {
-                EventListScreen.startRequest(owner);
+                EventLoadingScreen.startRequest(owner);
                 return;
             }
         }
         // No image to fetch: continue straight away.
-        EventListScreen.getEventListener(owner).onImageFailed();
+        EventLoadingScreen.getBannerListener(owner).onImageFailed();
     }
 }

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * A view that arranges the items of a container (layoutChildren) and paints them
  * (paintChildren), with a scroll offset that moves towards its target when animated.
  */
-public abstract class LayoutView extends ScreenItem
+public abstract class LayoutView extends ContainerView
 {
 	protected boolean allowsScrolling;
 	protected boolean supportsScrollbar;
@@ -45,9 +45,9 @@ public abstract class LayoutView extends ScreenItem
 	 */
 	protected abstract void layoutChildren(Item parent, int availWidth, int availHeight, int availContentWidth);
 
-	protected void layout(ItemContainer owner, int x, int width, int aligh)
+	protected void layout(ItemContainer owner, int x, int width, int availHeight)
 	{
-		layoutChildren(owner, width, aligh, width);
+		layoutChildren(owner, width, availHeight, width);
 	}
 
 	/**
@@ -61,7 +61,7 @@ public abstract class LayoutView extends ScreenItem
 
 	protected void applyLayoutStyle(AttributeMap style)
 	{
-		this.itemSpacing = style.getBorderLeft(0);
+		this.itemSpacing = style.getPaddingHorizontal(0);
 		setAttributes(style);
 	}
 
@@ -97,7 +97,7 @@ public abstract class LayoutView extends ScreenItem
 				step = diff > 0 ? 1 : -1;
 			this.scrollOffset += step;
 			if (this.owner != null)
-				this.owner.clipRegion(region, 0, 0, this.owner.getWidth(), this.owner.getHeight());
+				this.owner.addRelativeRegion(region, 0, 0, this.owner.getWidth(), this.owner.getHeight());
 		}
 	}
 }

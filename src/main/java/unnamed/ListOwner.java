@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A titled, styled screen that owns one ItemContainer: it paints the title, the container and
- * the scroll overlay, passes keys to the container and routes its commands to the listener set
+ * the ScreenInfo item, passes keys to the container and routes its commands to the listener set
  * with setCommandListener or setListener.
  */
 public abstract class ListOwner extends BaseScreen {
@@ -27,7 +27,7 @@ public abstract class ListOwner extends BaseScreen {
      */
     private CommandActionHandler commandListener;
     /**
-     * The command taken over from an item with apply, removed again with show.
+     * The command taken over from an item with setItemCommand, removed again with removeItemCommand.
      */
     private MenuCommand itemCommand;
 
@@ -58,7 +58,7 @@ public abstract class ListOwner extends BaseScreen {
 
     /**
      * Handles a command of this screen: a command of the content (its own or the one shown with
-     * apply) goes to the content first; all others, and those it leaves, go to the command
+     * setItemCommand) goes to the content first; all others, and those it leaves, go to the command
      * listener.
      */
     protected void onCommand(MenuCommand cmd) {
@@ -91,7 +91,7 @@ public abstract class ListOwner extends BaseScreen {
     /**
      * Shows the given command of an item on this screen.
      */
-    protected void apply(MenuCommand cmd, Item item) {
+    protected void setItemCommand(MenuCommand cmd, Item item) {
         if (cmd != null && cmd != this.itemCommand) {
             if (this.itemCommand != null) {
                 removeCommand(this.itemCommand);
@@ -102,9 +102,9 @@ public abstract class ListOwner extends BaseScreen {
     }
 
     /**
-     * Removes the command that apply showed for an item.
+     * Removes the command that setItemCommand showed for an item.
      */
-    protected void show(Item item) {
+    protected void removeItemCommand(Item item) {
         if (this.itemCommand != null) {
             MenuCommand cmd = this.itemCommand;
             this.itemCommand = null;
@@ -160,7 +160,7 @@ public abstract class ListOwner extends BaseScreen {
             this.content.paintItem(0, y, 0, width, g);
             g.setClip(clipX, clipY, clipWidth, clipHeight);
         }
-        ScrollPainter.paint(g, width);
+        ScreenInfo.paint(g, width);
     }
 
     /**

@@ -11,7 +11,7 @@ final class MailResponseHandler implements ResponseListener {
         // The pending request is cancelled on both paths, so the owner never keeps it past this
         // response.
         EventDetailForm.cancelRequest(this.owner);
-        new EventCountParser(response,this.owner.secondCallback);
+        new EventCountParser(response,this.owner.addFavoriteCallback);
     }
 
     public final void handleError(String error) {
@@ -19,6 +19,6 @@ final class MailResponseHandler implements ResponseListener {
         AlertScreen alert=new AlertScreen ("Info", Styles.ALERT_STYLE);
         alert.setText(error);
         // The error text is shown as-is, on top of the owner's form.
-        AppState.getMessageSender().showScreenWithParent(alert, this.owner.form);
+        AppState.getDisplay().showScreenWithParent(alert, this.owner.form);
     }
 }

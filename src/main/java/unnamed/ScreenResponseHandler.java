@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Passes SpecialOptionLoadingScreen's reply to the parser for the mode in AppState.languageCode, which then
- * reports to the owner's loadListener. On an error the animation stops and the error is shown.
+ * Passes SpecialOptionLoadingScreen's reply to the parser for the mode in AppState.sourceScreen, which then
+ * reports to the owner's parseCallback. On an error the animation stops and the error is shown.
  */
 final class ScreenResponseHandler implements ResponseListener {
 
@@ -20,19 +20,19 @@ final class ScreenResponseHandler implements ResponseListener {
 	 */
 	public final void handleResponse(final String response) {
 		System.out.println(new StringBuffer().append("Response : ").append(response).toString());
-		String mode = AppState.languageCode;
+		String mode = AppState.sourceScreen;
 		if (mode == null) {
 			return;
 		}
 		if (mode.equalsIgnoreCase("CalendarScreen")) {
 			// the option's categories and subcategories for the date
-			new CategoryParser2(response, this.owner.loadListener);
+			new CategoryParser2(response, this.owner.parseCallback);
 		} else if (mode.equalsIgnoreCase("SpecialOptionCategory")) {
 			// the two-liners of a category or subcategory
-			new XmlTreeLoader(response, this.owner.loadListener);
+			new XmlTreeLoader(response, this.owner.parseCallback);
 		} else if (mode.equalsIgnoreCase("SpecialOptionTwoLiner")) {
 			// the details of one two-liner
-			new XmlCityParser(response, this.owner.loadListener);
+			new XmlCityParser(response, this.owner.parseCallback);
 		}
 	}
 

@@ -33,7 +33,7 @@ final class SpecialOptionCategoryHelpScreen implements CommandActionHandler
 		midlet.getDisplay().showScreen(form);
 	}
 
-	public final void commandAction(MenuCommand command, CoordinateListener screen)
+	public final void commandAction(MenuCommand command, DisplayableScreen screen)
 	{
 		if (command == this.backCommand)
 		{

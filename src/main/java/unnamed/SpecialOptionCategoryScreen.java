@@ -11,8 +11,8 @@ import java.util.Hashtable;
  */
 public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 
-	/** the current state. */
-	private CategoryRef state = null;
+	/** the special option shown. */
+	private CategoryRef option = null;
 
 	private Hashtable categories = null;
 
@@ -22,7 +22,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 
 	private TableMidlet midlet = null;
 
-	private String baseUrl = null;
+	private String date = null;
 
 	private AppData store = null;
 	
@@ -48,24 +48,24 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 	/** The lastSelectedIndex. */
 	private static int lastSelectedIndex;
 
-	public SpecialOptionCategoryScreen(TableMidlet mid, CategoryRef state,String baseUrl,AppData store){
-		this.state = state;
+	public SpecialOptionCategoryScreen(TableMidlet mid, CategoryRef option,String date,AppData store){
+		this.option = option;
 		this.midlet = mid;
-		this.baseUrl = baseUrl;
+		this.date = date;
 		this.store = store;
 		// get the list of categories
 		AppState appState = AppState.getInstance();
-		this.categories = appState.getCustomers();
+		this.categories = appState.getSpecialCategoryTable();
 		subCategoryNames = new ItemList();
 		System.out.println("Inside special option category");
 		// With no categories the form holds only a message line, so a select there still reads
 		// index 0 and finds no matching category; Select then does nothing.
 		if (categories.isEmpty()) {
-			categoryList = new MenuForm(state.title, 3, Styles.screenStyle);
+			categoryList = new MenuForm(option.title, 3, Styles.screenStyle);
 			categoryList.appendItem(
 					"No active events taking place. Please make a new selection",null, Styles.messageStyle);
 		} else {
-			drawSpecialOptions();
+			drawCategories();
 		}
 
 		backCommand = new MenuCommand("Back",2,1);
@@ -97,17 +97,17 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 	/**
 	 * Rebuilds categoryList from scratch, so it must run before any command is added to the form.
 	 */
-	private void drawSpecialOptions(){
+	private void drawCategories(){
 		System.out.println("Inside draw list of special options");
-		categoryList = new MenuForm(state.title, 3, Styles.screenStyle);
+		categoryList = new MenuForm(option.title, 3, Styles.screenStyle);
 		AppState appState = AppState.getInstance();
-		categories = appState.getCustomers();
+		categories = appState.getSpecialCategoryTable();
 		System.out.println(new StringBuffer().append("For loop of enumertaion in category list").append(categories.size()).toString());
 		// Hashtable key order is not defined, so the order of the rows can differ from the order
 		// categories were stored in.
-		Enumeration epKeysCategory = categories.keys();
-		while (epKeysCategory.hasMoreElements()) {
-			String key = (String) epKeysCategory.nextElement();
+		Enumeration keys = categories.keys();
+		while (keys.hasMoreElements()) {
+			String key = (String) keys.nextElement();
 			CategoryItem objValue = (CategoryItem) categories.get(key);
 			categoryList.appendItem(objValue.name, null, Styles.categoryStyle);
 		}
@@ -117,23 +117,23 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 	 * The selected row text is read before the command is checked, so every command, including
 	 * Back and Exit, needs a valid selected index.
 	 */
-	public final void commandAction(MenuCommand arg0, CoordinateListener arg1) {
+	public final void commandAction(MenuCommand command, DisplayableScreen screen) {
 
 		String selectedCategory = categoryList.getString(categoryList.getSelectedIndex());
 		System.out.println(new StringBuffer().append("Category selected").append(selectedCategory).toString());
 		// find the index of the selected item.
 		int selectedIndex = categoryList.getSelectedIndex();
 		System.out.println(new StringBuffer().append("index of selected item").append(selectedIndex).toString());
-		if (arg0 == backCommand) {
-			new CalendarScreen(midlet,store,state);
+		if (command == backCommand) {
+			new CalendarScreen(midlet,store,option);
 
-		}else if(arg0 == infoCommand){
-			Object[] args = { state,baseUrl, store };
+		}else if(command == infoCommand){
+			Object[] args = { option,date, store };
 			new AboutScreen(6, midlet, args);
-		}else if (arg0 == selectCommand && !categories.isEmpty()) {
+		}else if (command == selectCommand && !categories.isEmpty()) {
 			System.out.println("this is not in back command - --else part ");
 			AppState appState = AppState.getInstance();	
-			categories = appState.getCustomers();
+			categories = appState.getSpecialCategoryTable();
 			int subCategoryCount = 0;
 
 			// derive the sub category count
@@ -145,16 +145,16 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 			// A null lookup means a subcategory row, which the next branch handles; a category
 			// without subcategories opens its list here.
 			if (objectSelectedCategory != null && subCategoryCount == 0) {
-				AppState.displayInfo = currentCategory;
-				AppState.languageCode =  "SpecialOptionCategory";
-				new SpecialOptionLoadingScreen(midlet, state, baseUrl,
+				AppState.selectedSpecialCategory = currentCategory;
+				AppState.sourceScreen =  "SpecialOptionCategory";
+				new SpecialOptionLoadingScreen(midlet, option, date,
 						store, null,null);
 			}else if (objectSelectedCategory == null && lastSelectedIndex != selectedIndex) {
 				 //sub category clicked
 				lastSelectedIndex = selectedIndex;
 				CategorySelection subCategory = (CategorySelection) currentCategory.subcategories.get(selectedCategory);
-				AppState.languageCode =  "SpecialOptionCategory";
-				new SpecialOptionLoadingScreen(midlet, state, baseUrl,
+				AppState.sourceScreen =  "SpecialOptionCategory";
+				new SpecialOptionLoadingScreen(midlet, option, date,
 						store, null,subCategory);
 
 			} else {
@@ -171,9 +171,9 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 						|| this.selectedCategory != selectedMainCategory) {
 					// first time the tag has been clicked
 					System.out.println("first time clicked");
-					removeSubCommands();
+					removeSubCategories();
 					// get the index of the menu item.
-					int index = indexOfSubCommand(currentCategory.name);
+					int index = indexOfRow(currentCategory.name);
 					// draw the list of sub categories.
 					drawSubCategories(currentCategory, index);
 
@@ -185,22 +185,22 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 					System.out.println(" second time clicked");
 					// second time the main category is clicked -- so clear
 					// the subCategories.
-					removeSubCommands();
+					removeSubCategories();
 					this.selectedCategory = null;
 				}
 			}
 		
 		}
 		
-		else if (arg0 == helpCommand) {
-			new SpecialOptionCategoryHelpScreen(midlet,state,baseUrl,store);
+		else if (command == helpCommand) {
+			new SpecialOptionCategoryHelpScreen(midlet,option,date,store);
 			
 		}
-		 else if(arg0 == exitCommand){
+		 else if(command == exitCommand){
 			midlet.destroyApp(true);
-		}else if(arg0 == favoriteCommand){
-			AppState.languageCode = "SpecialOptionCategory";
-			new FavoriteListForm(midlet,store,state,null,null,baseUrl);
+		}else if(command == favoriteCommand){
+			AppState.sourceScreen = "SpecialOptionCategory";
+			new FavoriteListForm(midlet,store,option,null,null,date);
 			}
 		
 		
@@ -221,13 +221,13 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 			Hashtable subCategories = categoryItem.subcategories;
 			int index = indexValue;
             System.out.println(new StringBuffer().append("draw sub category - - - ").append(subCategories.size()).toString());
-			Enumeration epKeysCategory = subCategories.keys();
-			while (epKeysCategory.hasMoreElements()) {
-				String key = (String) epKeysCategory.nextElement();
+			Enumeration keys = subCategories.keys();
+			while (keys.hasMoreElements()) {
+				String key = (String) keys.nextElement();
 				CategorySelection objValue = (CategorySelection) subCategories.get(key);
 				System.out.println(new StringBuffer().append("objValue -- - -").append(objValue).toString());
 				categoryList.insert(index + 1, objValue.lastSubCategory,null, Styles.subCategoryStyle);
-				// Stores the key, but removeSubCommands matches it against the row text, which is
+				// Stores the key, but removeSubCategories matches it against the row text, which is
 				// lastSubCategory; a row is only deleted when the two are equal.
 				subCategoryNames.add(key);
 			
@@ -239,14 +239,14 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
     * Deletes each recorded subcategory row by looking its name up again, since every deletion
     * moves the rows below it up by one.
     */
-   private void removeSubCommands() {
+   private void removeSubCategories() {
 		System.out.println("inside remove sub commands");
 
         // Go thru the list of sub categories ( size is stored in here.);
 		System.out.println(new StringBuffer().append("size of sub category list- - ").append(this.subCategoryNames.size).toString());
 		
 		for (int count = 0; count < this.subCategoryNames.size; count++) {
-			int index = indexOfSubCommand((String) this.subCategoryNames
+			int index = indexOfRow((String) this.subCategoryNames
 					.get(count));
 			System.out.println(new StringBuffer().append("## index ##").append(index).toString());
 			// Index 0 is skipped along with -1, so a row that sits first on the form is never
@@ -264,7 +264,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
     * Gives the index of the first row whose text equals name, or -1; a duplicate text always
     * resolves to the first match.
     */
-   private int indexOfSubCommand(final String name) {
+   private int indexOfRow(final String name) {
 
  		int i = -1;
  		for (int count = 0; count < categoryList.size(); count++) {

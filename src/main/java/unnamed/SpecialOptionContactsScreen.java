@@ -51,7 +51,7 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
         this.specialCategory = specialCategory;
 
         settings = AppState.getInstance();
-        Hashtable orders = AppState.getOrders();
+        Hashtable orders = AppState.getSpecialDetailTable();
 
         // An entry must exist under the two-liner's name, because the next line reads its fields.
         this.eventDetails = (EventDetail) orders.get(eventDetails.name);
@@ -59,7 +59,7 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
         String name = this.eventDetails.name;
         String venue = this.eventDetails.address;
         String startTime = this.eventDetails.startTime;
-        contactsList = new MenuForm("Contacts", 3, Styles.e);
+        contactsList = new MenuForm("Contacts", 3, Styles.nameListStyle);
 
         // Example result: "Event Name\nGig\n\nEvent Venue\nHall\n\nStart Time\n18:00".
         this.eventText = "Event Name\n" + name + "\n\n" + "Event Venue\n" + venue + "\n\n" + "Start Time\n" + startTime;
@@ -115,7 +115,7 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
                 String contacts = c.getString(Contact.TEL, 0);
                 // Item text is the name, "\r\n", "\n" and the first number. commandAction depends
                 // on this layout.
-                contactsList.appendItem(contactName + "\n" + contacts, null, Styles.H);
+                contactsList.appendItem(contactName + "\n" + contacts, null, Styles.nameItemStyle);
 
             } catch (Exception e) {
                 System.out.println("caught exception " + e);
@@ -150,7 +150,7 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
      * @param c command which was selected
      * @param d displayable on which the command was performed
      */
-    public final void commandAction(MenuCommand c, CoordinateListener d) {
+    public final void commandAction(MenuCommand c, DisplayableScreen d) {
 
         String str = contactsList.getSelectedIndex() < 0 ? "" : contactsList.getString(contactsList.getSelectedIndex());
         if (c == sendCommand) {

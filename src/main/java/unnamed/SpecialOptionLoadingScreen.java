@@ -7,11 +7,11 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Splash screen that cycles ten frames on its own thread while a request, chosen by
- * AppState.languageCode, is sent in the background.
+ * AppState.sourceScreen, is sent in the background.
  */
 public final class SpecialOptionLoadingScreen extends BaseScreen implements Runnable {
 
-    private int frameIndex = 0;
+    private int frame = 0;
     /**
      * The size 10 must match the ten images loaded below and the modulo in run().
      */
@@ -25,7 +25,7 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
     CategorySelection specialCategory = null;
     KeyValue twoLinerCategory = null;
 
-    final ParseCallback loadListener = new ParseFinishedHandler((this));     // callback listener
+    final ParseCallback parseCallback = new ParseFinishedHandler((this));     // callback listener
 
     private ResponseListener responseHandler = new ScreenResponseHandler((this));
 
@@ -57,11 +57,11 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
             System.out.println("Caught the exception");
         }
         System.out.println("Befor if check setting the values");
-        System.out.println("---------------" + AppState.languageCode);
+        System.out.println("---------------" + AppState.sourceScreen);
         System.out.println("CalendarScreen");
 
         // The request to send depends on the screen that opened this one
-        if (AppState.languageCode.equalsIgnoreCase("CalendarScreen")) {
+        if (AppState.sourceScreen.equalsIgnoreCase("CalendarScreen")) {
             System.out.println("in side from calendar Screen");
             // The animation starts before the request, so frames keep advancing while the response
             // is awaited.
@@ -69,35 +69,35 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
             animationThread.start();
             String url = "getSoptionCatsdatewise.php?id=" + calendarCategory.categoryId + "&date=" + date + "";
 
-            FetchThread dispatchRequest = new FetchThread(false, url, "", responseHandler);
-            dispatchRequest.start();
+            FetchThread request = new FetchThread(false, url, "", responseHandler);
+            request.start();
             midlet.getDisplay().showScreen(this);
 
-        } else if (AppState.languageCode.equalsIgnoreCase("SpecialOptionCategory")) {
+        } else if (AppState.sourceScreen.equalsIgnoreCase("SpecialOptionCategory")) {
             animationThread = new Thread(this);
             animationThread.start();
             if (specialCategory != null) {
                 String url = "getSoptiontwoliner.php?sid=" + specialCategory.categoryId + "&date=" + date + "";
-                FetchThread dispatchRequest = new FetchThread(false, url, "", responseHandler);
-                dispatchRequest.start();
+                FetchThread request = new FetchThread(false, url, "", responseHandler);
+                request.start();
             } else {
                 // With no special category selection, the category id comes from
-                // AppState.displayInfo instead.
-                CategoryItem categoryItemId = AppState.displayInfo;
+                // AppState.selectedSpecialCategory instead.
+                CategoryItem category = AppState.selectedSpecialCategory;
 
-                String url = "getSoptioncatwisetwoliner.php?cid=" + categoryItemId.categoryId + "&date=" + date + "";
-                FetchThread dispatchRequest = new FetchThread(false, url, "", responseHandler);
-                dispatchRequest.start();
+                String url = "getSoptioncatwisetwoliner.php?cid=" + category.categoryId + "&date=" + date + "";
+                FetchThread request = new FetchThread(false, url, "", responseHandler);
+                request.start();
             }
             midlet.getDisplay().showScreen(this);
-        } else if (AppState.languageCode.equalsIgnoreCase("SpecialOptionTwoLiner")) {
+        } else if (AppState.sourceScreen.equalsIgnoreCase("SpecialOptionTwoLiner")) {
             // This branch only sends the request. It neither starts the animation nor shows this
             // screen.
             String url = "getSoptionCatdetails.php?evid=" + this.twoLinerCategory.name + "";
-            FetchThread dispatchRequest = new FetchThread(false, url, "", responseHandler);
-            dispatchRequest.start();
+            FetchThread request = new FetchThread(false, url, "", responseHandler);
+            request.start();
 
-        } else if (AppState.languageCode.equalsIgnoreCase("SpecialOptionDetail")) {
+        } else if (AppState.sourceScreen.equalsIgnoreCase("SpecialOptionDetail")) {
         }
     }
 
@@ -108,12 +108,12 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
         g.fillRect(0, 0, Screen.getScreenWidth(), getHeight());
 
         // centered for a frame 72 pixels wide
-        int nCenterX = (Screen.getScreenWidth() - 72) / 2;
+        int x = (Screen.getScreenWidth() - 72) / 2;
         // The frame's top edge sits 50 pixels above the bottom of the screen.
-        int nCenterY = getHeight() - 50;
+        int y = getHeight() - 50;
 
         // draw the frame in the middle centered horizontally
-        g.drawImage(frames[frameIndex], nCenterX, nCenterY, 0);
+        g.drawImage(frames[frame], x, y, 0);
     }
 
     public final void run() {
@@ -121,9 +121,9 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
         // The loop runs until another object sets stopped.
         while (!stopped) {
             // Update the index
-            frameIndex++;
+            frame++;
             // This keeps the index in 0..9, wrapping 9 back to 0.
-            frameIndex = frameIndex % 10;
+            frame = frame % 10;
 
             // Paint the frame
             try {

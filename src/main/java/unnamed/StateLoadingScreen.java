@@ -13,18 +13,18 @@ public final class StateLoadingScreen extends BaseScreen implements Runnable {
     private Image logo = null;
     TableMidlet midlet;
 
-    ImageLoaderThread adView;
+    ImageLoaderThread bannerLoader;
     Image advertisement=null;
     private FetchThread bannerRequest=null;
     private FetchThread stateRequest=null;
     private AppState app = AppState.getInstance();
 
-    final ParseCallback loadCallback = new ParseFinishListener(this); 
+    final ParseCallback parseCallback = new ParseFinishListener(this); 
 
     private ResponseListener bannerHandler = new ImageUrlResponseListener(this);
     private ResponseListener stateHandler = new StateResponseListener(this);
-    UrlCallback adListener = new ImageUrlLoader(this);
-    ImageLoadListener responseListener = new ImageLoadCallback(this);
+    UrlCallback bannerUrlCallback = new ImageUrlLoader(this);
+    ImageLoadListener bannerListener = new ImageLoadCallback(this);
 
 
 
@@ -32,8 +32,8 @@ public final class StateLoadingScreen extends BaseScreen implements Runnable {
     public StateLoadingScreen(TableMidlet _midlet) {
         midlet = _midlet;
         setFullScreen(true);
-        // The message sender is set before any screen is shown or requested through AppState.
-        app.setMessageSender(midlet.getDisplay());
+        // The display is set before any screen is shown or requested through AppState.
+        app.setDisplay(midlet.getDisplay());
         
         // A failed image load is ignored, so a frame or the logo may stay null.
         try {
@@ -120,12 +120,12 @@ protected final void paint (Graphics g)
 
    }
 
-    static void requestState(StateLoadingScreen menu) {
+    static void requestState(StateLoadingScreen screen) {
         try {
             // Starts the state request with the screen's own state handler; a failure to start is
             // ignored.
-            menu.stateRequest = new FetchThread(true, "getState.php", "",menu.stateHandler);
-            menu.stateRequest.start();
+            screen.stateRequest = new FetchThread(true, "getState.php", "",screen.stateHandler);
+            screen.stateRequest.start();
         } catch (Exception e) {
         }
     }

@@ -11,21 +11,21 @@ final class ThumbUrlLoader
     }
 
     /**
-     * Ignores its argument and reads AppState.appVersion; if that is null, trim throws before the
+     * Ignores its argument and reads AppState.bannerUrl; if that is null, trim throws before the
      * try block.
      */
     public final void onUrl(String s)
     {
-        System.out.println((new StringBuffer()).append("image http path is - - ").append(AppState.appVersion).toString());
-        owner.pendingUrl = AppState.appVersion;
-        owner.pendingUrl = owner.pendingUrl.trim();
+        System.out.println((new StringBuffer()).append("image http path is - - ").append(AppState.bannerUrl).toString());
+        owner.bannerUrl = AppState.bannerUrl;
+        owner.bannerUrl = owner.bannerUrl.trim();
         // Drops the host prefix so the loader gets the remaining path.
-        owner.pendingParam = ImageLoadHandler.replaceAllOccurrences(owner.pendingUrl, "http://content.example/", "");
+        owner.bannerPath = ImageLoadHandler.replaceAllOccurrences(owner.bannerUrl, "http://content.example/", "");
         try
         {
-            System.out.println((new StringBuffer()).append("image url for fetchin is - - >").append(owner.pendingParam).toString());
-            owner.schedule = new ImageLoaderThread(owner.pendingParam, owner.keyHandler);
-            owner.schedule.start();
+            System.out.println((new StringBuffer()).append("image url for fetchin is - - >").append(owner.bannerPath).toString());
+            owner.bannerLoader = new ImageLoaderThread(owner.bannerPath, owner.bannerListener);
+            owner.bannerLoader.start();
         }
         catch(Exception exception)
         {

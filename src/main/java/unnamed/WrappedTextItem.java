@@ -63,16 +63,16 @@ public class WrappedTextItem extends Item
 	}
 
 	/**
-	 * defaultFlags is ignored; this always chains with flags 0 and no attributes.
+	 * appearanceMode is ignored; this always chains with flags 0 and no attributes.
 	 */
-	private WrappedTextItem(String label, String text, int defaultFlags)
+	private WrappedTextItem(String label, String text, int appearanceMode)
 	{
 		this(label, text, 0, null);
 	}
 
-	public WrappedTextItem(String label, String text, int defaultFlags, AttributeMap attributes)
+	public WrappedTextItem(String label, String text, int appearanceMode, AttributeMap attributes)
 	{
-		super(label, 0, defaultFlags, attributes);
+		super(label, 0, appearanceMode, attributes);
 		this.text = text;
 	}
 
@@ -103,7 +103,7 @@ public class WrappedTextItem extends Item
 				this.lines = null;
 			}
 			this.layoutDirty = true;
-			requestLayout();
+			requestInit();
 		}
 	}
 
@@ -144,11 +144,11 @@ public class WrappedTextItem extends Item
 		g.setFont(this.font);
 		g.setColor(this.color);
 
-		// Each step includes lineGap, the same spacing layoutLines uses to compute height.
-		int lh = resolveFont().getHeight() + this.paddingVertical;
+		// Each step includes paddingVertical, the same spacing initContent uses to compute height.
+		int lineHeight = resolveFont().getHeight() + this.paddingVertical;
 
-		// end of right hand side
-		int rhs = 0;
+		// middle of the line, where centred text is drawn
+		int centerX = 0;
 		// Only the low two alignment bits count: 3 centres, 2 right-aligns, anything else draws
 		// left-aligned.
 		boolean paintCentered = (this.alignment & 3) == 3;
@@ -159,7 +159,7 @@ public class WrappedTextItem extends Item
 			// Example: leftBorder 10, rightBorder 110 gives mid 60, where each line is drawn with
 			// the HCENTER anchor.
 			int mid = leftBorder + (width / 2);
-			rhs = mid;
+			centerX = mid;
 		}
 		int anchor = Graphics.LEFT;
 		int paintX = x;
@@ -171,7 +171,7 @@ public class WrappedTextItem extends Item
 		}
 		else if (paintCentered)
 		{
-			paintX = rhs;
+			paintX = centerX;
 			anchor = Graphics.HCENTER;
 		}
 
@@ -181,7 +181,7 @@ public class WrappedTextItem extends Item
 		{
 			String line = l[i];
 			g.drawString(line, paintX, paintY, anchor);
-			paintY += lh;
+			paintY += lineHeight;
 		}
 }
 
@@ -189,10 +189,10 @@ public class WrappedTextItem extends Item
 
 
 	/**
-	 * availWidth is the width of the first line and rightBorderOffset the width of later lines.
-	 * Only rightBorderOffset is kept as the cache key.
+	 * firstLineWidth is the width of the first line and lineWidth the width of later lines.
+	 * Only lineWidth is kept as the cache key.
 	 */
-	protected void layoutLines(int availWidth, int rightBorderOffset, int availHeight)
+	protected void initContent(int firstLineWidth, int lineWidth, int availHeight)
 	{
 
 		String t = this.text;
@@ -208,17 +208,14 @@ public class WrappedTextItem extends Item
 			return;
 		}
 
-		// Text is wrapped again only after a text or style change or a new rightBorderOffset;
+		// Text is wrapped again only after a text or style change or a new lineWidth;
 		// otherwise the cached size is restored.
-		if (this.layoutDirty || rightBorderOffset != this.lastLayoutWidth)
+		if (this.layoutDirty || lineWidth != this.lastLayoutWidth)
 		{
 			this.layoutDirty = false;
-			this.lastLayoutWidth = rightBorderOffset;
+			this.lastLayoutWidth = lineWidth;
 
 			String suffix = this.truncationSuffix;
-			// the first line may be narrower than the following ones
-			int firstLineWidth = availWidth;
-			int lineWidth = rightBorderOffset;
 			String[] wrapped;
 			// With a non-positive width, the whole text stays on one line unwrapped.
 			if (firstLineWidth > 0 && lineWidth > 0)
@@ -333,10 +330,10 @@ public class WrappedTextItem extends Item
 			for (int i = 0; i < this.lines.length; i++)
 			{
 				String line = this.lines[i];
-				int lineWidth2 = resolveFont().stringWidth(line);
-				if (lineWidth2 > maxW)
+				int width = resolveFont().stringWidth(line);
+				if (width > maxW)
 				{
-					maxW = lineWidth2;
+					maxW = width;
 				}
 			}
 			this.contentWidth = maxW;
@@ -360,7 +357,7 @@ public class WrappedTextItem extends Item
 		// keeps the existing lines.
 		if (availableWidth < this.contentWidth)
 		{
-			layoutLines(availableWidth, availableWidth, this.availableHeight);
+			initContent(availableWidth, availableWidth, this.availableHeight);
 		}
 
 		super.ensureLayout(availableWidth);
@@ -384,24 +381,24 @@ public class WrappedTextItem extends Item
 		super.readAlignment(style);
 	}
 
-	public void applyStyle(AttributeMap focusedStyle, boolean onlyVisualAttributes)
+	public void applyStyle(AttributeMap style, boolean onlyVisualAttributes)
 	{
-		super.applyStyle(focusedStyle, onlyVisualAttributes);
+		super.applyStyle(style, onlyVisualAttributes);
 		if (onlyVisualAttributes)
 		{
 			// The colour set here is replaced below whenever the style supplies a value under -17.
-			this.color = focusedStyle.getTextAlign();
-			this.font = focusedStyle.getFont();
+			this.color = style.getFontColor();
+			this.font = style.getFont();
 			// the lines were broken for the old font
 			this.layoutDirty = true;
 		}
 
-		ResolvableInt fontColor = focusedStyle.getCommandOrNull(-17);
+		ResolvableInt fontColor = style.getColorProperty(-17);
 		if (fontColor != null)
 		{
 			this.color = fontColor.getValue();
 		}
-		Integer max = focusedStyle.getInteger(369);
+		Integer max = style.getInteger(369);
 
 		if (max != null && max.intValue() != this.maxLines)
 		{
@@ -413,7 +410,7 @@ public class WrappedTextItem extends Item
 			}
 			this.layoutDirty = true;
 		}
-		Integer lineSpacing = focusedStyle.getInteger(412);
+		Integer lineSpacing = style.getInteger(412);
 		if (lineSpacing != null)
 		{
 			this.lineSpacing = lineSpacing.intValue();
@@ -422,7 +419,7 @@ public class WrappedTextItem extends Item
 
 
 	/**
-	 * tagType 2 maps to "button", 1 to "a", and any other value to "p".
+	 * appearanceMode 2 maps to "button", 1 to "a", and any other value to "p".
 	 */
 	protected String getTypeName()
 	{

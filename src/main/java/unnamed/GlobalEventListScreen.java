@@ -9,7 +9,7 @@ import java.util.Hashtable;
  * Displays events of the selected category type and time slot.
  * </p>
  */
-public final class ImageScreen implements CommandActionHandler {
+public final class GlobalEventListScreen implements CommandActionHandler {
 	private TableMidlet midlet;
 
 	private String cityName;
@@ -48,7 +48,7 @@ public final class ImageScreen implements CommandActionHandler {
 	private MenuCommand infoCommand;
 
 	
-	public ImageScreen(TableMidlet m, String region, String cityName,
+	public GlobalEventListScreen(TableMidlet m, String region, String cityName,
 			AppData dataSource, ResultSink settings, CategoryItem filter,
 			CategorySelection profile, String timeSlot) {
 		System.out.println("This is inside the two liner constructor");
@@ -68,12 +68,12 @@ public final class ImageScreen implements CommandActionHandler {
 	private final void buildView() {
 		 AppState.getInstance();
 		
-		// The history list is emptied and refilled in the same order as the rows appended below.
-		ItemList viewRecords = AppState.getHistoryList();
+		// The shown event list is emptied and refilled in the same order as the rows appended below.
+		ItemList viewRecords = AppState.getShownEventList();
 		viewRecords.clear();
 
 	 	AppState.getInstance();
-		Hashtable eventTables = AppState.getCategories();
+		Hashtable eventTables = AppState.getEventTable();
 		// An empty categories table shows a single message row, which has no table entry.
 		if (eventTables.size() != 0) {
 
@@ -81,7 +81,7 @@ public final class ImageScreen implements CommandActionHandler {
 			System.out.println("Two liner table size is - - >"
 					+ eventTables.size());
 			
-			ItemList records = AppState.getFavoriteList();
+			ItemList records = AppState.getEventList();
 			for (int i = 0; i < records.size; i++) {
 				ListItem entry = (ListItem) records.get(i);
 				list.appendItem(entry.label, null, Styles.listItemStyle);
@@ -110,7 +110,7 @@ public final class ImageScreen implements CommandActionHandler {
 		midlet.getDisplay().showScreen(list);
 	}
 
-	public final void commandAction(MenuCommand c, CoordinateListener d) {
+	public final void commandAction(MenuCommand c, DisplayableScreen d) {
 		if (c == backCommand) {
 			CategoryListScreen bu = new CategoryListScreen(midlet, region, cityName,
 					dataSource, settings, timeSlot);
@@ -119,7 +119,7 @@ public final class ImageScreen implements CommandActionHandler {
 			// table.
 			int index = list.getSelectedIndex();
 			String selString = list.getString(index);
-			ListItem entry = (ListItem) AppState.getCategories().get(selString);
+			ListItem entry = (ListItem) AppState.getEventTable().get(selString);
 			if (entry == null) {
 				// the selected line is not an event, e.g. the "no active events" message
 				return;
@@ -130,14 +130,14 @@ public final class ImageScreen implements CommandActionHandler {
 					cityName, dataSource, settings, filter, profile, timeSlot);
 
 		} else if (c == helpCommand) {
-			ImageHelpScreen help = new ImageHelpScreen(midlet, region,
+			GlobalEventListHelpScreen help = new GlobalEventListHelpScreen(midlet, region,
 					cityName, dataSource, settings, timeSlot, filter, profile);
 
 		} else if (c == exitCommand) {
 			midlet.destroyApp(true);
 		} else if (c == favoriteCommand) {
-			AppState.languageCode = "GlobalTwoLiner";
-			StateScreen favorites = new StateScreen(midlet, dataSource, settings, filter,
+			AppState.sourceScreen = "GlobalTwoLiner";
+			GlobalFavoritesScreen favorites = new GlobalFavoritesScreen(midlet, dataSource, settings, filter,
 					profile, null, region, cityName, timeSlot, selectedLinerId);
 		}else if (c == this.infoCommand) {
 			// The order must match the casts in AboutScreen case 4.
