@@ -56,24 +56,24 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
         } else if(cmd == cityCommand)
         {
 
-            Object tabs[] = new Object[2];
-        tabs[0] = appData;
-            tabs[1] = resultSink;
-            AboutScreen screen = new AboutScreen(9, midlet, tabs);
+            Object args[] = new Object[2];
+        args[0] = appData;
+            args[1] = resultSink;
+            new AboutScreen(9, midlet, args);
         }else if(cmd == exitCommand)
         {
             midlet.destroyApp(true);
         }else if(cmd == selectCommand)
         {
-            LoadingScreen listScreen = new LoadingScreen(midlet, appData, resultSink, item);
+            new LoadingScreen(midlet, appData, resultSink, item);
         }else if(cmd == helpCommand)
         {
-            EmergencyHelpScreen helpScreen = new EmergencyHelpScreen(midlet, appData, resultSink, item, null, "EmergencyCategoryList");
+            new EmergencyHelpScreen(midlet, appData, resultSink, item, null, "EmergencyCategoryList");
         } else if(cmd == favouriteCommand)
         {
 
             AppState.sourceScreen = "EmergencyCategoryList";
-            FavoritesScreen listScreen = new FavoritesScreen(midlet, appData, resultSink, item, null);
+            new FavoritesScreen(midlet, appData, resultSink, item, null);
         }
 
     }

@@ -14,20 +14,20 @@ public final class FavoritesScreen implements CommandActionHandler {
     private MenuCommand exitCommand;
     private MenuCommand selectCommand;
     private ItemList favoritesData;
-    private StateData session;
-    private EmergencyCategory navigator;
-    private Zone categoryContext;
-    private EmergencyEntry eventRecord;
+    private AppData session;
+    private Navigator navigator;
+    private ResultSink city;
+    private EventRecord2 eventRecord;
     private AppState settings;
     private ResponseListener responseHandler = new ResponseHandler((this));
     FavoritesLoadingScreen loadingScreen;
     ParseCallback parseCallback = new SelectionCallback((this));
 
-    public FavoritesScreen(TableMidlet midlet, StateData session, Zone categoryContext, EmergencyCategory navigator, EmergencyEntry eventRecord) {
+    public FavoritesScreen(TableMidlet midlet, AppData session, ResultSink city, Navigator navigator, EventRecord2 eventRecord) {
         settings = AppState.getInstance();
         this.midlet = midlet;
         this.session = session;
-        this.categoryContext = categoryContext;
+        this.city = city;
         this.navigator = navigator;
         this.eventRecord = eventRecord;
 
@@ -80,15 +80,15 @@ public final class FavoritesScreen implements CommandActionHandler {
         // Every inbox entry must be a FavoriteDetail. Row i of the list is inbox entry i, and
         // selectCommand relies on that.
         for (int i = 0; i < favoritesData.size; i++) {
-            FavoriteDetail tempEventAry = (FavoriteDetail) this.favoritesData.get(i);
-            favoritesList.appendItem(tempEventAry.name, null, Styles.nameItemStyle);
+            FavoriteDetail favorite = (FavoriteDetail) this.favoritesData.get(i);
+            favoritesList.appendItem(favorite.name, null, Styles.nameItemStyle);
         }
         AppState.getDisplay().showScreen(this.favoritesList);
     }
 
     public final void commandAction(MenuCommand c, DisplayableScreen d) {
         if (c == backCommand) {
-            EmergencyScreenRouter screen = new EmergencyScreenRouter(midlet, session, categoryContext, navigator, eventRecord);
+            EmergencyScreenRouter screen = new EmergencyScreenRouter(midlet, session, city, navigator, eventRecord);
             return;
         } else if (c == exitCommand) {
             if (midlet != null) {
@@ -99,7 +99,7 @@ public final class FavoritesScreen implements CommandActionHandler {
             // favoritesData is set only in populateList, so selection needs that method to have
             // run first.
             FavoriteDetail category = (FavoriteDetail) this.favoritesData.get(index);
-            DetailScreen detailScreen = new DetailScreen(midlet, session, categoryContext, navigator, eventRecord, category);
+            DetailScreen detailScreen = new DetailScreen(midlet, session, city, navigator, eventRecord, category);
             return;
 
         }

@@ -9,9 +9,9 @@ import java.io.IOException;
  * and the created screen is not kept.
  */
 public final class GlobalScreenRouter {
-	private AppState context = AppState.getInstance();
+	private AppState appState = AppState.getInstance();
 
-	public GlobalScreenRouter(TableMidlet midlet, StateData database, Zone store, Category categoryItem, SubCategory categorySelection, EventTwoLiner listItem, String state, String time, String day, String timeSlot) {
+	public GlobalScreenRouter(TableMidlet midlet, AppData state, ResultSink zone, CategoryItem categoryItem, CategorySelection categorySelection, ListItem listItem, String day, String time, String customDate, String timeSlot) {
 		if (AppState.sourceScreen.equals("StateScreen")) {
 			try {
 				new HomeScreen(midlet);
@@ -19,15 +19,15 @@ public final class GlobalScreenRouter {
 				e.printStackTrace();
 			}
 		} else if (AppState.sourceScreen.equals("DayList")) {
-			new DayPickerForm(midlet, database, day);
+			new DayPickerForm(midlet, state, customDate);
 		} else if (AppState.sourceScreen.equals("CityList")) {
-			new CitySelectionScreen(midlet, state, time, database, day);
+			new CitySelectionScreen(midlet, day, time, state, customDate);
 		} else if (AppState.sourceScreen.equals("CategoryListing")) {
-			new CategoryListScreen(midlet, state, time, database, store, day);
+			new CategoryListScreen(midlet, day, time, state, zone, customDate);
 		} else if (AppState.sourceScreen.equals("GlobalTwoLiner")) {
-			new GlobalEventListScreen(midlet, state, time, database, store, categoryItem, categorySelection, day);
+			new GlobalEventListScreen(midlet, day, time, state, zone, categoryItem, categorySelection, customDate);
 		} else if (AppState.sourceScreen.equals("GlobalDetail")) {
-			new EventDetailForm(midlet, listItem, state, time, database, store, categoryItem, categorySelection, day);
+			new EventDetailForm(midlet, listItem, day, time, state, zone, categoryItem, categorySelection, customDate);
 		}
 	}
 }

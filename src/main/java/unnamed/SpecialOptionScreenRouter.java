@@ -8,16 +8,16 @@ import de.enough.polish.sample.table.TableMidlet;
  */
 public final class SpecialOptionScreenRouter
 {
-    public SpecialOptionScreenRouter(TableMidlet midlet, StateData appData, SpecialOption option,
-            SubCategory rootCategory, SpecialTwoLiner event, String action)
+    public SpecialOptionScreenRouter(TableMidlet midlet, AppData appData, CategoryRef option,
+            CategorySelection subCategory, KeyValue event, String date)
     {
         if(AppState.sourceScreen.equals("SpecialOptionCategory")){
-            new SpecialOptionCategoryScreen(midlet, option, action, appData);
+            new SpecialOptionCategoryScreen(midlet, option, date, appData);
 
         }else if (AppState.sourceScreen.equals("SpecialOptionTwoLiner")){            
-            new EventListForm(midlet, option, action, appData, rootCategory);
+            new EventListForm(midlet, option, date, appData, subCategory);
         }else if (AppState.sourceScreen.equals("SpecialOptionDetail")){
-            new SpecialOptionDetailScreen(midlet, event, action, option, appData, rootCategory);
+            new SpecialOptionDetailScreen(midlet, event, date, option, appData, subCategory);
         }
 
     }
