@@ -60,56 +60,56 @@ public final class AboutScreen implements CommandActionHandler
 				break;
 			case 2:
 				new DayPickerForm(midlet,
-				(AppData) args[0], (String) args[1]);
+				(StateData) args[0], (String) args[1]);
 				break;
 			case 3:
 				new CitySelectionScreen(midlet,
-				(String) args[0], (String) args[1], (AppData) args[2], (String)args[3]);
+				(String) args[0], (String) args[1], (StateData) args[2], (String)args[3]);
 				break;
 			case 4:
 				new GlobalEventListScreen(midlet,
-				(String) args[0], (String) args[1], (AppData) args[2],
-				(ResultSink) args[3], (CategoryItem) args[4],
-				(CategorySelection) args[5], (String) args[6]);
+				(String) args[0], (String) args[1], (StateData) args[2],
+				(Zone) args[3], (Category) args[4],
+				(SubCategory) args[5], (String) args[6]);
 				break;
 			case 5:
 				new EventDetailForm(midlet,
-				(ListItem) args[0], (String) args[1], (String) args[2],
-				(AppData) args[3], (ResultSink) args[4],
-				(CategoryItem) args[5], (CategorySelection) args[6],
+				(EventTwoLiner) args[0], (String) args[1], (String) args[2],
+				(StateData) args[3], (Zone) args[4],
+				(Category) args[5], (SubCategory) args[6],
 				(String) args[7]);
 				break;
 			case 6:
 				new SpecialOptionCategoryScreen(midlet,
-				(CategoryRef) args[0], (String) args[1], (AppData) args[2]);
+				(SpecialOption) args[0], (String) args[1], (StateData) args[2]);
 				break;
 			case 7:
 				new EventListForm(midlet,
-				(CategoryRef) args[0], (String) args[1], (AppData) args[2],(CategorySelection) args[3]);
+				(SpecialOption) args[0], (String) args[1], (StateData) args[2],(SubCategory) args[3]);
 				break;
 			case 8:
 				new SpecialOptionDetailScreen(
-				midlet, (KeyValue) args[0],(String)args[1],(CategoryRef) args[2],(AppData) args[3],(CategorySelection) args[4]);
+				midlet, (SpecialTwoLiner) args[0],(String)args[1],(SpecialOption) args[2],(StateData) args[3],(SubCategory) args[4]);
 				break;
 			case 9:
-				new EmergencyCategoryScreen(midlet, (AppData) args[0],(ResultSink) args[1]);
+				new EmergencyCategoryScreen(midlet, (StateData) args[0],(Zone) args[1]);
 				break;
 			case 10:
 				new EmergencyTwoLinerScreen(midlet,
-				(AppData) args[0], (ResultSink) args[1], (Navigator) args[2]);
+				(StateData) args[0], (Zone) args[1], (EmergencyCategory) args[2]);
 				break;
 			case 11:
 				new EmergencyDetailScreen(midlet,
-				(AppData) args[0], (ResultSink) args[1], (Navigator) args[2], (EventRecord2) args[3]);
+				(StateData) args[0], (Zone) args[1], (EmergencyCategory) args[2], (EmergencyEntry) args[3]);
 				// return has the same effect as break here, since nothing follows the switch.
 				return;
 			case 12:
 				new CategoryListScreen(midlet,
-				(String) args[0], (String) args[1], (AppData) args[2],
-				(ResultSink) args[3], (String) args[4]);
+				(String) args[0], (String) args[1], (StateData) args[2],
+				(Zone) args[3], (String) args[4]);
 				break;
 			case 13:
-				new EmergencyZoneListForm(midlet, (AppData) args[0]);
+				new EmergencyZoneListForm(midlet, (StateData) args[0]);
 				break;
 			// An unknown id does nothing and the about screen stays.
 			default:

@@ -11,7 +11,7 @@ public final class CitySelectionScreen implements CommandActionHandler
 {
 	private MenuForm form;
 	private MenuCommand backCommand, helpCommand, exitCommand, favouriteCommand, selectCommand, aboutCommand;
-	private AppData selectedState;
+	private StateData selectedState;
 	private String selectedTime, selectedDay;
 	private TableMidlet midlet;
 	private Hashtable citiesByName;

@@ -20,14 +20,14 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 	private TableMidlet midlet;
 	private MenuForm screen = null;
 	private MenuCommand selectCommand, backCommand;
-	private ListItem event;
-	private AppData state;
+	private EventTwoLiner event;
+	private StateData state;
 	private AppState appState = null;
-	private ResultSink resultSink;
+	private Zone resultSink;
 	private String day;
 	private String time;
-	private CategoryItem categoryItem;
-	private CategorySelection categorySelection;
+	private Category categoryItem;
+	private SubCategory categorySelection;
 	private String customDate;
 	private String eventKey;
 	private EventRecord eventDetails;
@@ -45,9 +45,9 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 	 * @param midlet
 	 *            the midlet
 	 */
-	public ContactsForm(TableMidlet midlet, ListItem event, String day, String time, AppData state,
-	        ResultSink resultSink, CategoryItem categoryItem,
-	        CategorySelection categorySelection, String customDate)
+	public ContactsForm(TableMidlet midlet, EventTwoLiner event, String day, String time, StateData state,
+	        Zone resultSink, Category categoryItem,
+	        SubCategory categorySelection, String customDate)
 	{
 		this.midlet = midlet;
 		this.event = event;

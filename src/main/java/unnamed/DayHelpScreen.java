@@ -5,13 +5,13 @@ import de.enough.polish.sample.table.TableMidlet;
 final class DayHelpScreen implements CommandActionHandler
 {
     private TableMidlet midlet;
-    private AppData state;
+    private StateData state;
     private MenuCommand backCommand;
 
     /**
      * categoryId is accepted but not stored.
      */
-    public DayHelpScreen(TableMidlet midlet, AppData state, String categoryId)
+    public DayHelpScreen(TableMidlet midlet, StateData state, String categoryId)
     {
         this.midlet = midlet;
         this.state = state;

@@ -13,7 +13,7 @@ import java.util.Hashtable;
 public final class DayPickerForm implements CommandActionHandler
 {
     private TableMidlet midlet;
-    private AppData state;
+    private StateData state;
     private String customDateText;
     private MenuForm form;
     private MenuForm timeForm;
@@ -36,7 +36,7 @@ public final class DayPickerForm implements CommandActionHandler
      *
      * @param customDateText the date picked in the calendar as shown to the user, or null
      */
-    public DayPickerForm(TableMidlet midlet, AppData state, String customDateText)
+    public DayPickerForm(TableMidlet midlet, StateData state, String customDateText)
     {
         this.midlet = midlet;
         this.state = state;
@@ -54,7 +54,7 @@ public final class DayPickerForm implements CommandActionHandler
         this.otherDateRow = this.form.appendItem("Other Date", null, Styles.INDIVIDUAL);
         this.emergencyRow = this.form.appendItem("Emergency", null, Styles.INDIVIDUAL);
         this.firstOptionRow = this.emergencyRow + 1;
-        Hashtable options = state.cache;
+        Hashtable options = state.specialOptionTable;
         this.optionTitles = ImageLoadHandler.sortedKeys(options);
         for (int i = 0; i < this.optionTitles.length; i++)
         {
@@ -130,7 +130,7 @@ public final class DayPickerForm implements CommandActionHandler
             }
             else if (index >= this.firstOptionRow && index < this.firstOptionRow + this.optionTitles.length)
             {
-                CategoryRef option = (CategoryRef) this.state.cache.get(this.optionTitles[index - this.firstOptionRow]);
+                SpecialOption option = (SpecialOption) this.state.specialOptionTable.get(this.optionTitles[index - this.firstOptionRow]);
                 new CalendarScreen(this.midlet, this.state, option);
             }
         }

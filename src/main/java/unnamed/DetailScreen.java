@@ -8,10 +8,10 @@ import de.enough.polish.sample.table.TableMidlet;
  */
 public final class DetailScreen implements CommandActionHandler {
 	private TableMidlet midlet;
-	private AppData database;
-	private ResultSink store;
-	private Navigator settings;
-	private EventRecord2 eventRecord;
+	private StateData database;
+	private Zone store;
+	private EmergencyCategory settings;
+	private EmergencyEntry eventRecord;
 	private ItemForm detailForm = null;
 	private AppState appState;
 	private ItemList listModel;
@@ -22,7 +22,7 @@ public final class DetailScreen implements CommandActionHandler {
 	private MenuCommand previousCommand;
 	private MenuCommand callCommand;
 
-	public DetailScreen(TableMidlet midlet, AppData database, ResultSink store, Navigator settings, EventRecord2 eventRecord, FavoriteDetail event) {
+	public DetailScreen(TableMidlet midlet, StateData database, Zone store, EmergencyCategory settings, EmergencyEntry eventRecord, FavoriteDetail event) {
 		this.midlet = midlet;
 		this.database = database;
 		this.store = store;

@@ -24,17 +24,17 @@ public final class EmergencyContactsScreen implements CommandActionHandler, Runn
     private MenuCommand sendCommand;
     private MenuCommand backCommand;
     private TableMidlet midlet;
-    private AppData state;
-    private ResultSink zone;
-    private Navigator category;
-    private EventRecord2 contact;
+    private StateData state;
+    private Zone zone;
+    private EmergencyCategory category;
+    private EmergencyEntry contact;
     private String entryText = null;
 
     /**
      * Builds the text of the entry as EmergencyDetailScreen shows it and starts reading the
      * address book.
      */
-    public EmergencyContactsScreen(TableMidlet midlet, AppData state, ResultSink zone, Navigator category, EventRecord2 contact) {
+    public EmergencyContactsScreen(TableMidlet midlet, StateData state, Zone zone, EmergencyCategory category, EmergencyEntry contact) {
         this.midlet = midlet;
         this.state = state;
         this.zone = zone;

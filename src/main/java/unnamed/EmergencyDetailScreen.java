@@ -9,10 +9,10 @@ import de.enough.polish.sample.table.TableMidlet;
 public final class EmergencyDetailScreen implements CommandActionHandler
 {
    private TableMidlet midlet;
-   private AppData state;
-   private ResultSink zone;
-   private Navigator category;
-   private EventRecord2 contact;
+   private StateData state;
+   private Zone zone;
+   private EmergencyCategory category;
+   private EmergencyEntry contact;
    private ItemForm form;
    private MenuCommand helpCommand;
    private MenuCommand exitCommand;
@@ -30,7 +30,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
     * The form is built and shown from inside the constructor. The record's venue appears under
     * "Name", startTime under "Address", and endTime under "Contact(s)".
     */
-   public EmergencyDetailScreen(final TableMidlet midlet,final AppData state,final ResultSink zone,final Navigator category,final EventRecord2 contact)
+   public EmergencyDetailScreen(final TableMidlet midlet,final StateData state,final Zone zone,final EmergencyCategory category,final EmergencyEntry contact)
    {
     this.midlet = midlet;
     this.state = state;
@@ -103,7 +103,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
         // screen adds it again.
         if (i != contactList.size - 1)
         {
-         EventRecord2 next = (EventRecord2)contactList.get(i + 1);
+         EmergencyEntry next = (EmergencyEntry)contactList.get(i + 1);
          new EmergencyDetailScreen(midlet,state, zone, category,next);
         }
         else
@@ -118,7 +118,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
       // On the first record, Previous removes itself from this form in the same way.
       if (i != 0)
       {
-       EventRecord2 previous = (EventRecord2)contactList.get(i - 1);
+       EmergencyEntry previous = (EmergencyEntry)contactList.get(i - 1);
        new EmergencyDetailScreen(midlet,state, zone, category,previous);
       }
       else
@@ -146,12 +146,12 @@ public final class EmergencyDetailScreen implements CommandActionHandler
   }
    }
    // Returns the list size when the record is not in the list.
-   private int indexOfContact(EventRecord2 target)
+   private int indexOfContact(EmergencyEntry target)
    {
     int i = 0;
     while (i < contactList.size)
     {
-     EventRecord2 listed = (EventRecord2)contactList.get(i);
+     EmergencyEntry listed = (EmergencyEntry)contactList.get(i);
      if (listed.equals(target))
      {
       return i;

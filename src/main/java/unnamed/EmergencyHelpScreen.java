@@ -10,17 +10,17 @@ final class EmergencyHelpScreen implements CommandActionHandler {
 
 	private MenuCommand helpBackCommand;
 
-	private AppData state;
+	private StateData state;
 
-	private ResultSink zone;
+	private Zone zone;
 
-	private Navigator category;
+	private EmergencyCategory category;
 
 	private String targetName;
 
 	private EmergencyEntry entry;
 
-	public EmergencyHelpScreen(TableMidlet midlet,AppData state,ResultSink zone, Navigator category,EventRecord2 entry,String targetName) {
+	public EmergencyHelpScreen(TableMidlet midlet,StateData state,Zone zone, EmergencyCategory category,EmergencyEntry entry,String targetName) {
 		this.midlet = midlet;
 		this.state = state;
 		this.zone = zone;

@@ -13,9 +13,9 @@ public final class EmergencyTwoLinerScreen implements CommandActionHandler
 	
 	private MenuForm list;
 	
-	private AppData state;
-	private ResultSink zone;
-	private Navigator category;
+	private StateData state;
+	private Zone zone;
+	private EmergencyCategory category;
 
 	
 	private MenuCommand helpCommand;
@@ -29,7 +29,7 @@ public final class EmergencyTwoLinerScreen implements CommandActionHandler
 	 * Creates the list screen and shows it.
 	 * @param midlet the MIDlet
 	 */
-	public EmergencyTwoLinerScreen( TableMidlet midlet, AppData state, ResultSink zone, Navigator category )
+	public EmergencyTwoLinerScreen( TableMidlet midlet, StateData state, Zone zone, EmergencyCategory category )
 	{
 		System.out.println("Emergency category two liner" );
 		this.midlet = midlet;
@@ -69,14 +69,14 @@ public final class EmergencyTwoLinerScreen implements CommandActionHandler
 			
 			// The lookup is by row label. A missing key yields null, which is handed on as the
 			// entry.
-			EventRecord2 entry = (EventRecord2) AppState.getEmergencyEntryTable().get(selString);
+			EmergencyEntry entry = (EmergencyEntry) AppState.getEmergencyEntryTable().get(selString);
 			new EmergencyHelpScreen(midlet,state,zone,category,entry,"EmergencyTwoLiner");
 		} else if (c==this.selectCommand){
 			int index = list.getSelectedIndex();
 			String selString = list.getString(index);		
 			AppState.getInstance();
 			
-			EventRecord2 entry = (EventRecord2) AppState.getEmergencyEntryTable().get(selString);
+			EmergencyEntry entry = (EmergencyEntry) AppState.getEmergencyEntryTable().get(selString);
 			new EmergencyDetailScreen(midlet, state, zone, category, entry);			
 		}else if(c==exitCommand){			
 			midlet.destroyApp(true);

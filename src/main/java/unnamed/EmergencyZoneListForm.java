@@ -42,11 +42,11 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 
 		AppState.getInstance();
 		Hashtable masterData=AppState.getStateTable();
-		AppData stateData=(AppData)masterData.get(appData.name);
+		StateData stateData=(StateData)masterData.get(appData.name);
 		// The map and list come from the shared table entry for this name, not from the passed
 		// object, so the entry must exist or this throws.
-		zonesByName=stateData.map;
-		ItemList list=stateData.list;
+		zonesByName=stateData.zoneTable;
+		ItemList list=stateData.zoneList;
 		for (int i = 0; i < list.size; i++)
 		{
 			Zone resultSink=(Zone)list.get(i);
@@ -97,7 +97,7 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 	{
 		int selectedindex = form.getSelectedIndex();
         String selectedOption = selectedindex < 0 ? "" : form.getString(selectedindex);
-		ResultSink selectedSink = (ResultSink)zonesByName.get(selectedOption);
+		Zone selectedSink = (Zone)zonesByName.get(selectedOption);
 
 		if (cmd == selectCommand)
 		{

@@ -9,10 +9,10 @@ import de.enough.polish.sample.table.TableMidlet;
 public final class EventDetailScreen implements CommandActionHandler {
 
 	private TableMidlet midlet;
-	private AppData navigator;
-	private CategoryRef host;
-	private CategorySelection categorySelection;
-	private KeyValue specialEvent;
+	private StateData navigator;
+	private SpecialOption host;
+	private SubCategory categorySelection;
+	private SpecialTwoLiner specialEvent;
 	private String label;
 	private FavoriteDetail event;
 	private MenuCommand previousCommand;
@@ -24,8 +24,8 @@ public final class EventDetailScreen implements CommandActionHandler {
 	private AppState app;
 	private ItemList events;
 
-	public EventDetailScreen(final TableMidlet midlet, final AppData navigator, final CategoryRef h,
-			final CategorySelection categorySelection, final KeyValue specialEvent, final String label, final FavoriteDetail event) {
+	public EventDetailScreen(final TableMidlet midlet, final StateData navigator, final SpecialOption h,
+			final SubCategory categorySelection, final SpecialTwoLiner specialEvent, final String label, final FavoriteDetail event) {
 		
 		this.midlet = midlet;
 		this.navigator = navigator;
@@ -46,11 +46,11 @@ public final class EventDetailScreen implements CommandActionHandler {
 		detailForm.append("Event Name", Styles.labelStyle);
 		detailForm.append(detail.name, Styles.textStyle);
 		detailForm.append("Event Introduction", Styles.labelStyle);
-		detailForm.append(detail.info, Styles.textStyle);
+		detailForm.append(detail.information, Styles.textStyle);
 		detailForm.append("Venue", Styles.labelStyle);
 		detailForm.append(detail.venue, Styles.textStyle);
 		detailForm.append("Address", Styles.labelStyle);
-		detailForm.append(detail.price, Styles.textStyle);
+		detailForm.append(detail.address, Styles.textStyle);
 		detailForm.append("Contact(s)", Styles.labelStyle);
 		detailForm.append(detail.contact, Styles.textStyle);
 		detailForm.append("Start Time", Styles.labelStyle);
@@ -58,9 +58,9 @@ public final class EventDetailScreen implements CommandActionHandler {
 		detailForm.append("End Time", Styles.labelStyle);
 		detailForm.append(detail.endTime, Styles.textStyle);
 		detailForm.append("Description", Styles.labelStyle);
-		detailForm.append(detail.website, Styles.textStyle);
+		detailForm.append(detail.description, Styles.textStyle);
 		detailForm.append("Extra Information", Styles.labelStyle);
-		detailForm.append(detail.extra, Styles.textStyle);
+		detailForm.append(detail.extraInfo, Styles.textStyle);
 
 		backCommand = new MenuCommand("Back", 2, 1);
 		exitCommand = new MenuCommand("Exit", 7, 1);

@@ -32,11 +32,11 @@ public final class EventListForm implements CommandActionHandler
 	 * The chosen date, passed on to the screens opened from this list.
 	 */
 	private String date;
-	private CategoryRef dataSource;
-	private AppData appData = null;
-	private CategorySelection categorySelection = null;
+	private SpecialOption dataSource;
+	private StateData appData = null;
+	private SubCategory categorySelection = null;
 	
-	public EventListForm(TableMidlet midlet, CategoryRef specialOption, String date, AppData appData, CategorySelection categorySelection)
+	public EventListForm(TableMidlet midlet, SpecialOption specialOption, String date, StateData appData, SubCategory categorySelection)
 	{
 		this.date = date;
 		this.midlet = midlet;
@@ -128,7 +128,7 @@ public final class EventListForm implements CommandActionHandler
 		while(enumeration.hasMoreElements())
 		{
 			String type=(String)enumeration.nextElement();
-			KeyValue objValue=(KeyValue)events.get(type);
+			SpecialTwoLiner objValue=(SpecialTwoLiner)events.get(type);
 			System.out.println("objValue -- - -"+objValue);
 			form.appendItem(objValue.label,null,Styles.listItemStyle);
 			items.add(objValue);
@@ -144,7 +144,7 @@ public final class EventListForm implements CommandActionHandler
     	Hashtable events=AppState.getSpecialEventTable();
     	// Options are looked up by their display name, which is assumed to equal the table key; if
     	// a name differs from its key, the lookup yields null.
-    	KeyValue objValue=(KeyValue)events.get(selectedOption);
+    	SpecialTwoLiner objValue=(SpecialTwoLiner)events.get(selectedOption);
     	// the empty list only holds a notice, which has no option behind it
     	if (objValue != null)
     		System.out.println(" - - - -  ->>>>>>>>>>"+objValue.label);

@@ -9,7 +9,7 @@ final class EventListHelpScreen
 	 * Construction shows the help form immediately. The arguments are kept only so Back can build
 	 * a new event list form.
 	 */
-	public EventListHelpScreen(TableMidlet midlet1, CategoryRef option, String selectedDate, AppData appData, CategorySelection categorySelection)
+	public EventListHelpScreen(TableMidlet midlet1, SpecialOption option, String selectedDate, StateData appData, SubCategory categorySelection)
  {
 		midlet = midlet1;
 		dataSource = option;
@@ -31,9 +31,9 @@ final class EventListHelpScreen
 	}
 	
 	private TableMidlet midlet;
-	private CategoryRef dataSource;
+	private SpecialOption dataSource;
 	private String date;
-	private AppData store;
+	private StateData store;
 	private MenuCommand backCommand;
 	private SubCategory profile;
 }

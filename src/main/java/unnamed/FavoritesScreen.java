@@ -14,16 +14,16 @@ public final class FavoritesScreen implements CommandActionHandler {
     private MenuCommand exitCommand;
     private MenuCommand selectCommand;
     private ItemList favoritesData;
-    private AppData session;
-    private Navigator navigator;
-    private ResultSink city;
-    private EventRecord2 eventRecord;
+    private StateData session;
+    private EmergencyCategory navigator;
+    private Zone city;
+    private EmergencyEntry eventRecord;
     private AppState settings;
     private ResponseListener responseHandler = new ResponseHandler((this));
     FavoritesLoadingScreen loadingScreen;
     ParseCallback parseCallback = new SelectionCallback((this));
 
-    public FavoritesScreen(TableMidlet midlet, AppData session, ResultSink city, Navigator navigator, EventRecord2 eventRecord) {
+    public FavoritesScreen(TableMidlet midlet, StateData session, Zone city, EmergencyCategory navigator, EmergencyEntry eventRecord) {
         settings = AppState.getInstance();
         this.midlet = midlet;
         this.session = session;

@@ -11,7 +11,7 @@ import java.io.IOException;
 public final class GlobalScreenRouter {
 	private AppState appState = AppState.getInstance();
 
-	public GlobalScreenRouter(TableMidlet midlet, AppData state, ResultSink zone, CategoryItem categoryItem, CategorySelection categorySelection, ListItem listItem, String day, String time, String customDate, String timeSlot) {
+	public GlobalScreenRouter(TableMidlet midlet, StateData state, Zone zone, Category categoryItem, SubCategory categorySelection, EventTwoLiner listItem, String day, String time, String customDate, String timeSlot) {
 		if (AppState.sourceScreen.equals("StateScreen")) {
 			try {
 				new HomeScreen(midlet);

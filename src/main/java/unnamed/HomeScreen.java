@@ -77,7 +77,7 @@ public final class HomeScreen implements CommandActionHandler
             //#style individual
             for(int i = 0; i < stateList.size; i++)
             {
-            	AppData state = (AppData)stateList.get(i);
+            	StateData state = (StateData)stateList.get(i);
                 this.form.appendItem(state.name, null,Styles.INDIVIDUAL);
             }
                         

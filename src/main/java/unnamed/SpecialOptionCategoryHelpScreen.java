@@ -9,15 +9,15 @@ final class SpecialOptionCategoryHelpScreen implements CommandActionHandler
 {
 	private TableMidlet midlet;
 	private  MenuCommand backCommand;
-	private AppData state;
+	private StateData state;
 	private String date;
-	private CategoryRef option;
+	private SpecialOption option;
 
 	/**
 	 * Option, date and state are kept only to rebuild the previous screen when Back is
 	 * chosen.
 	 */
-	public SpecialOptionCategoryHelpScreen (TableMidlet midlet, CategoryRef option, String date, AppData state)
+	public SpecialOptionCategoryHelpScreen (TableMidlet midlet, SpecialOption option, String date, StateData state)
 	{
 		this.midlet = midlet;
 		this.option = option;

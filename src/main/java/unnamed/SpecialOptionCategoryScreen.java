@@ -12,7 +12,7 @@ import java.util.Hashtable;
 public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 
 	/** the special option shown. */
-	private CategoryRef option = null;
+	private SpecialOption option = null;
 
 	private Hashtable categories = null;
 
@@ -48,7 +48,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 	/** The lastSelectedIndex. */
 	private static int lastSelectedIndex;
 
-	public SpecialOptionCategoryScreen(TableMidlet mid, CategoryRef option,String date,AppData store){
+	public SpecialOptionCategoryScreen(TableMidlet mid, SpecialOption option,String date,StateData store){
 		this.option = option;
 		this.midlet = mid;
 		this.date = date;
@@ -108,7 +108,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		Enumeration keys = categories.keys();
 		while (keys.hasMoreElements()) {
 			String key = (String) keys.nextElement();
-			CategoryItem objValue = (CategoryItem) categories.get(key);
+			Category objValue = (Category) categories.get(key);
 			categoryList.appendItem(objValue.name, null, Styles.categoryStyle);
 		}
 	}
@@ -224,11 +224,11 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 			Enumeration keys = subCategories.keys();
 			while (keys.hasMoreElements()) {
 				String key = (String) keys.nextElement();
-				CategorySelection objValue = (CategorySelection) subCategories.get(key);
+				SubCategory objValue = (SubCategory) subCategories.get(key);
 				System.out.println(new StringBuffer().append("objValue -- - -").append(objValue).toString());
-				categoryList.insert(index + 1, objValue.lastSubCategory,null, Styles.subCategoryStyle);
+				categoryList.insert(index + 1, objValue.name,null, Styles.subCategoryStyle);
 				// Stores the key, but removeSubCategories matches it against the row text, which is
-				// lastSubCategory; a row is only deleted when the two are equal.
+				// the subcategory's name; a row is only deleted when the two are equal.
 				subCategoryNames.add(key);
 			
 			}

@@ -9,8 +9,8 @@ final class SpecialOptionDetailHelpScreen
 	 * Construction shows the help form at once. The arguments are kept only to rebuild the detail
 	 * screen when Back is pressed.
 	 */
-	public SpecialOptionDetailHelpScreen(TableMidlet midlet1, KeyValue selectedEvent, String selectedDate, CategoryRef option, AppData appData,
-			CategorySelection categorySelection)
+	public SpecialOptionDetailHelpScreen(TableMidlet midlet1, SpecialTwoLiner selectedEvent, String selectedDate, SpecialOption option, StateData appData,
+			SubCategory categorySelection)
 	{
 		
 		midlet = midlet1;
@@ -37,10 +37,10 @@ final class SpecialOptionDetailHelpScreen
 	}
 
 	private TableMidlet midlet;
-	private KeyValue event;
+	private SpecialTwoLiner event;
 	private String date;
-	private CategoryRef dataSource;
-	private AppData store;
+	private SpecialOption dataSource;
+	private StateData store;
 	private MenuCommand backCommand;
 	private SubCategory profile;
 }

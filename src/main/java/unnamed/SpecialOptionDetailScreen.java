@@ -208,7 +208,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 		} else if(cmd ==  this.addFavoriteCommand){
 			AppState.sourceScreen = "Add_To_Favorite";
 			String url = new StringBuffer().append("adduserfavorites.php?user_id=1234567J2ME&event_id=")
-					.append(this.event.name).append("&event_type=special").toString();
+					.append(this.event.key).append("&event_type=special").toString();
 			addFavoriteRequest = new FavoritesLoadingScreen(url,
 					addFavoriteListener);
 			

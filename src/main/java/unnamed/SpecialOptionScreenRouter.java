@@ -8,8 +8,8 @@ import de.enough.polish.sample.table.TableMidlet;
  */
 public final class SpecialOptionScreenRouter
 {
-    public SpecialOptionScreenRouter(TableMidlet midlet, AppData appData, CategoryRef option,
-            CategorySelection subCategory, KeyValue event, String date)
+    public SpecialOptionScreenRouter(TableMidlet midlet, StateData appData, SpecialOption option,
+            SubCategory subCategory, SpecialTwoLiner event, String date)
     {
         if(AppState.sourceScreen.equals("SpecialOptionCategory")){
             new SpecialOptionCategoryScreen(midlet, option, date, appData);
