@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Passes a successful response to EmergencyCategoryXmlLoader together with the owner's callback;
+ * Passes a successful response to EmergencyEntryParser together with the owner's callback;
  * an error stops the owner's spinner and shows the error screen.
  */
 final class DetailResponseListener implements ResponseListener {
@@ -21,7 +21,7 @@ final class DetailResponseListener implements ResponseListener {
      */
     public final void handleResponse(final String response) {
 		System.out.print(response);
-		new EmergencyCategoryXmlLoader(response,
+		new EmergencyEntryParser(response,
 			this.owner.callback);
 
     }

@@ -15,7 +15,7 @@ final class ErrorAwareResponseHandler implements ResponseListener {
     public final void handleResponse(String response)
     {
         System.out.print(response);
-        new CategoryTreeLoader(response, owner.parseCallback);
+        new EventTwoLinerParser(response, owner.parseCallback);
     }
 
     /**

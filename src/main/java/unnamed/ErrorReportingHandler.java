@@ -15,7 +15,7 @@ final class ErrorReportingHandler
 	{
 		// The pending request is cancelled first, on both success and error.
 		SpecialOptionDetailScreen.cancelRequest(owner);
-		new EventCountParser(s, owner.addFavoriteCallback);
+		new CountAndUrlParser(s, owner.addFavoriteCallback);
 	}
 	
 	public final void handleError(String s)

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One global event's details as CatalogLoader fills them, all stored as strings.
+ * One global event's details as EventRecordParser fills them, all stored as strings.
  */
 public final class EventRecord
 {

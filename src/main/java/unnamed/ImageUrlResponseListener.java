@@ -16,7 +16,7 @@ final class ImageUrlResponseListener
     public final void handleResponse(String s)
     {
         System.out.println((new StringBuffer()).append("Image URL response").append(s).toString());
-        EventCountParser imageUrlXmlLoader = new EventCountParser(s, owner.bannerUrlCallback);
+        CountAndUrlParser imageUrlXmlLoader = new CountAndUrlParser(s, owner.bannerUrlCallback);
     }
 
     /**

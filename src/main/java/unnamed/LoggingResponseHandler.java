@@ -13,7 +13,7 @@ final class LoggingResponseHandler implements ResponseListener {
      */
     public final void handleResponse(String data) {
         System.out.println("Response :" + data);
-        new CatalogLoader(data, this.owner.detailCallback);
+        new EventRecordParser(data, this.owner.detailCallback);
     }
     public final void handleError(String error) {
         System.out.println("Error :" + error);

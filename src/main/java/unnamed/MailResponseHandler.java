@@ -11,7 +11,7 @@ final class MailResponseHandler implements ResponseListener {
         // The pending request is cancelled on both paths, so the owner never keeps it past this
         // response.
         EventDetailForm.cancelRequest(this.owner);
-        new EventCountParser(response,this.owner.addFavoriteCallback);
+        new CountAndUrlParser(response,this.owner.addFavoriteCallback);
     }
 
     public final void handleError(String error) {

@@ -8,7 +8,7 @@ final class ReplyHandler
 	{
 		System.out.println(new StringBuffer().append("Response : ").append(response).toString());
 		// Only constructing the parser matters here; no reference to it is kept.
-		new XmlCityParser(response, owner.detailCallback);
+		new SpecialDetailParser(response, owner.detailCallback);
 	}
 	
 	ReplyHandler(SpecialOptionDetailScreen missedcallform1)

@@ -12,7 +12,7 @@ final class RequestCallback implements ResponseListener {
     public final void handleResponse(String response) {
         CategoryLoadingScreen var;
         System.out.println("Response");
-        new EventCountParser(response, (var = this.owner).bannerUrlCallback);
+        new CountAndUrlParser(response, (var = this.owner).bannerUrlCallback);
     }
 
     public final void handleError(String errorMessage) {

@@ -13,7 +13,7 @@ final class ResponseHandler3 implements ResponseListener
     {
         System.out.println("Response");
         // Results reach the owner through eventParseCallback.
-        new EventCountParser(response, owner.bannerUrlCallback);
+        new CountAndUrlParser(response, owner.bannerUrlCallback);
     }
 
     /**

@@ -26,13 +26,13 @@ final class ScreenResponseHandler implements ResponseListener {
 		}
 		if (mode.equalsIgnoreCase("CalendarScreen")) {
 			// the option's categories and subcategories for the date
-			new CategoryParser2(response, this.owner.parseCallback);
+			new SpecialCategoryParser(response, this.owner.parseCallback);
 		} else if (mode.equalsIgnoreCase("SpecialOptionCategory")) {
 			// the two-liners of a category or subcategory
-			new XmlTreeLoader(response, this.owner.parseCallback);
+			new SpecialTwoLinerParser(response, this.owner.parseCallback);
 		} else if (mode.equalsIgnoreCase("SpecialOptionTwoLiner")) {
 			// the details of one two-liner
-			new XmlCityParser(response, this.owner.parseCallback);
+			new SpecialDetailParser(response, this.owner.parseCallback);
 		}
 	}
 

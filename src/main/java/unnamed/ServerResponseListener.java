@@ -21,7 +21,7 @@ final class ServerResponseListener implements ResponseListener {
     public final void handleResponse(final String response) {
 		System.out.println(new StringBuffer().append("Response : ").append(response).toString());
 
-		new XmlMenuParser(response, this.owner.parseListener);
+		new EmergencyCategoryParser(response, this.owner.parseListener);
     }
 
     /**

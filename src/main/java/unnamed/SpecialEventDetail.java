@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One special event's details as XmlCityParser fills them, all stored as strings.
+ * One special event's details as SpecialDetailParser fills them, all stored as strings.
  */
 public final class SpecialEventDetail
 {

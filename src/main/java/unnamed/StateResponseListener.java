@@ -17,7 +17,7 @@ final class StateResponseListener
     {
         System.out.println(s);
         System.out.println("State XML parsing starting");
-        StateXmlLoader stateXmlLoader = new StateXmlLoader(s, owner.parseCallback);
+        StateParser stateXmlLoader = new StateParser(s, owner.parseCallback);
     }
 
     /**

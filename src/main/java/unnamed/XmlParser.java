@@ -20,7 +20,7 @@ public class XmlParser implements ResponseListener {
     public final void handleResponse(String data)
     {
           System.out.println("Response");
-          new EventCountParser(data,(   loader.bannerUrlCallback));
+          new CountAndUrlParser(data,(   loader.bannerUrlCallback));
     }
 
     public final void handleError(String data) {

@@ -84,7 +84,7 @@ public class NetDataRulesTest
 	@Test
 	public void stateReplyGivesVersionStatesZonesAndSpecialOptions() throws Exception
 	{
-		new StateXmlLoader(get("getState.php"), DONE);
+		new StateParser(get("getState.php"), DONE);
 		assertEquals("1.0.0 " + server.getBaseUrl() + "Cityroam.jad", AppState.getVersion() + " " + AppState.getDownloadUrl());
 		ItemList states = AppState.getStateList();
 		assertEquals(3, states.size);
@@ -109,43 +109,43 @@ public class NetDataRulesTest
 		new CategoryParser(get("getCategory.php?cid=99"), DONE);
 		assertEquals("0 0", AppState.getCategoryList().size + " " + AppState.getCategoryTable().size());
 
-		new CategoryParser2(get("getSoptionCatsdatewise.php?id=5&date=20240131"), DONE);
+		new SpecialCategoryParser(get("getSoptionCatsdatewise.php?id=5&date=20240131"), DONE);
 		Hashtable special = AppState.getSpecialCategoryTable();
 		assertEquals(3, special.size());
 		Category food = (Category) special.get("Food Stalls");
 		assertEquals("20 201", food.categoryId + " " + ((SubCategory) food.subcategories.get("Sweets")).categoryId);
 		assertEquals(0, ((Category) special.get("Fireworks")).subcategories.size());
-		new CategoryParser2(get("getSoptionCatsdatewise.php?id=99&date=20240131"), DONE);
+		new SpecialCategoryParser(get("getSoptionCatsdatewise.php?id=99&date=20240131"), DONE);
 		assertEquals(0, special.size());
 	}
 
 	@Test
 	public void eventListRepliesFillTheTablesAndEmptyListsClearThem() throws Exception
 	{
-		new CategoryTreeLoader(get("getglobalEvent.php?day=1&time=3&city=1&category=10&subcategory=101"), DONE);
+		new EventTwoLinerParser(get("getglobalEvent.php?day=1&time=3&city=1&category=10&subcategory=101"), DONE);
 		EventTwoLiner jazz = (EventTwoLiner) AppState.getEventList().get(0);
 		assertEquals("5001 Jazz Night - Hauz Khas Village", jazz.key + " " + jazz.label);
 		assertEquals(jazz, AppState.getEventTable().get(jazz.label));
-		new CategoryTreeLoader(get("getglobalEvent.php?day=1&time=3&city=99&category=10&subcategory=101"), DONE);
+		new EventTwoLinerParser(get("getglobalEvent.php?day=1&time=3&city=99&category=10&subcategory=101"), DONE);
 		assertEquals("0 0", AppState.getEventList().size + " " + AppState.getEventTable().size());
 
 		Hashtable special = AppState.getInstance().getSpecialEventTable();
-		new XmlTreeLoader(get("getSoptioncatwisetwoliner.php?cid=21&date=20240131"), DONE);
+		new SpecialTwoLinerParser(get("getSoptioncatwisetwoliner.php?cid=21&date=20240131"), DONE);
 		assertEquals("7004", ((SpecialTwoLiner) special.get("Laser Show")).key);
 		assertEquals(2, special.size());
-		new XmlTreeLoader(get("getSoptiontwoliner.php?sid=999&date=20240131"), DONE);
+		new SpecialTwoLinerParser(get("getSoptiontwoliner.php?sid=999&date=20240131"), DONE);
 		assertEquals(0, special.size());
 	}
 
 	@Test
 	public void detailRepliesAreReadByPosition() throws Exception
 	{
-		new CatalogLoader(get("getglobalEventdetails.php?eid=5001"), DONE);
+		new EventRecordParser(get("getglobalEventdetails.php?eid=5001"), DONE);
 		EventRecord e = (EventRecord) AppState.getEventRecordTable().get("5001");
 		assertEquals("Jazz Night at Hauz Khas|Live jazz every evening|7:30 PM|The Piano Man|+911141234567|Free entry before 8 PM",
 				e.name + "|" + e.introduction + "|" + e.startTime + "|" + e.venue + "|" + e.contact + "|" + e.extraInfo);
 
-		new XmlCityParser(get("getSoptionCatdetails.php?evid=7001"), DONE);
+		new SpecialDetailParser(get("getSoptionCatdetails.php?evid=7001"), DONE);
 		SpecialEventDetail d = (SpecialEventDetail) AppState.getSpecialDetailTable().get("7001");
 		assertEquals("Diwali Mela Sweet Street|Dilli Haat, INA, New Delhi|+911126119055|11:00 AM|10:00 PM",
 				d.name + "|" + d.address + "|" + d.contact + "|" + d.startTime + "|" + d.endTime);
@@ -154,16 +154,16 @@ public class NetDataRulesTest
 	@Test
 	public void emergencyRepliesFillTheTablesAndEmptyListsClearThem() throws Exception
 	{
-		new XmlMenuParser(get("getEmergencyCats.php"), DONE);
+		new EmergencyCategoryParser(get("getEmergencyCats.php"), DONE);
 		assertEquals(4, AppState.getEmergencyCategoryList().size);
 		assertEquals("2", ((EmergencyCategory) AppState.getEmergencyCategoryTable().get("Police Stations")).id);
 
-		new EmergencyCategoryXmlLoader(get("getEmergencydetails.php?cat_id=1&cid=1"), DONE);
+		new EmergencyEntryParser(get("getEmergencydetails.php?cat_id=1&cid=1"), DONE);
 		EmergencyEntry aiims = (EmergencyEntry) AppState.getEmergencyEntryList().get(0);
 		assertEquals("9001|AIIMS|All India Institute of Medical Sciences|Ansari Nagar, New Delhi|+911126588500",
 				aiims.id + "|" + aiims.name + "|" + aiims.venue + "|" + aiims.address + "|" + aiims.contact);
 		assertEquals(2, AppState.getEmergencyEntryTable().size());
-		new EmergencyCategoryXmlLoader(get("getEmergencydetails.php?cat_id=99&cid=1"), DONE);
+		new EmergencyEntryParser(get("getEmergencydetails.php?cat_id=99&cid=1"), DONE);
 		assertEquals("0 0", AppState.getEmergencyEntryList().size + " " + AppState.getEmergencyEntryTable().size());
 	}
 
@@ -174,11 +174,11 @@ public class NetDataRulesTest
 		new FavoritesParser(get("getUserfevoritesdetails.php?uid=t4&date=20240131"), DONE);
 		assertEquals(0, favourites.size);
 		String add = "adduserfavorites.php?user_id=t4&event_id=";
-		new EventCountParser(get(add + "5001&event_type=global"), DONE);
+		new CountAndUrlParser(get(add + "5001&event_type=global"), DONE);
 		assertEquals("0", AppState.replyCount);
-		new EventCountParser(get(add + "5001&event_type=global"), DONE);
+		new CountAndUrlParser(get(add + "5001&event_type=global"), DONE);
 		assertEquals("1", AppState.replyCount);
-		new EventCountParser(get(add + "7001&event_type=special"), DONE);
+		new CountAndUrlParser(get(add + "7001&event_type=special"), DONE);
 		new FavoritesParser(get("getUserfevoritesdetails.php?uid=t4&date=20240131"), DONE);
 		assertEquals(2, favourites.size);
 		FavoriteDetail g = (FavoriteDetail) favourites.get(0);
@@ -196,10 +196,10 @@ public class NetDataRulesTest
 				url[0] = u;
 			}
 		};
-		new EventCountParser(get("getBanner.php?pos=2&type=2"), onUrl);
+		new CountAndUrlParser(get("getBanner.php?pos=2&type=2"), onUrl);
 		assertEquals(server.getBaseUrl() + "img/loading.png", url[0]);
 		assertEquals(url[0], AppState.bannerUrl);
-		new EventCountParser("<banner><count>0</count></banner>", onUrl);
+		new CountAndUrlParser("<banner><count>0</count></banner>", onUrl);
 		assertNull(url[0]);
 		assertNull(AppState.bannerUrl);
 	}

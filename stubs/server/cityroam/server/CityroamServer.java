@@ -353,7 +353,7 @@ public final class CityroamServer implements HttpHandler
 		return null;
 	}
 
-	/** EventCountParser(url): count 1 and the absolute URL of the banner image. */
+	/** CountAndUrlParser(url): count 1 and the absolute URL of the banner image. */
 	private String banner(String host, String bannerName)
 	{
 		StringBuilder sb = new StringBuilder("<banner>");
@@ -362,7 +362,7 @@ public final class CityroamServer implements HttpHandler
 		return sb.append("</banner>").toString();
 	}
 
-	/** StateXmlLoader: version, download URL, states with their zones and special options. */
+	/** StateParser: version, download URL, states with their zones and special options. */
 	private String states(String host)
 	{
 		LocalDate now = today();
@@ -487,7 +487,7 @@ public final class CityroamServer implements HttpHandler
 		return null;
 	}
 
-	/** CategoryTreeLoader: id and two-liner of the events of zone, category, subcategory, day, time. */
+	/** EventTwoLinerParser: id and two-liner of the events of zone, category, subcategory, day, time. */
 	private String globalEvents(Map<String, String> q)
 	{
 		LocalDate date = eventDate(q.get("day"), q.get("cdate"));
@@ -509,7 +509,7 @@ public final class CityroamServer implements HttpHandler
 		return list("events", out);
 	}
 
-	/** CatalogLoader: ten children by position, c0 id ... c9 extra. */
+	/** EventRecordParser: ten children by position, c0 id ... c9 extra. */
 	private String globalEventDetails(String eid)
 	{
 		List<String> out = new ArrayList<String>();
@@ -532,7 +532,7 @@ public final class CityroamServer implements HttpHandler
 		return list("eventdetails", out);
 	}
 
-	/** XmlMenuParser: count, then one wrapper (always present) holding the categories. */
+	/** EmergencyCategoryParser: count, then one wrapper (always present) holding the categories. */
 	private String emergencyCategories()
 	{
 		StringBuilder sb = new StringBuilder("<emergency>");
@@ -549,7 +549,7 @@ public final class CityroamServer implements HttpHandler
 		return sb.append("</categories></emergency>").toString();
 	}
 
-	/** EmergencyCategoryXmlLoader: c0 id, c1 name, c2 description, c3 venue, c4 address, c5 contact. */
+	/** EmergencyEntryParser: c0 id, c1 name, c2 description, c3 venue, c4 address, c5 contact. */
 	private String emergencyDetails(String cat, String zone)
 	{
 		List<String> out = new ArrayList<String>();
@@ -602,7 +602,7 @@ public final class CityroamServer implements HttpHandler
 	}
 
 	/**
-	 * CategoryParser2: the special option's categories with events on the date; a category with
+	 * SpecialCategoryParser: the special option's categories with events on the date; a category with
 	 * subcategories lists those with events under "scategoires" (sic), children id and name.
 	 */
 	private String specialCategories(String option, LocalDate date)
@@ -639,7 +639,7 @@ public final class CityroamServer implements HttpHandler
 		return list("categories", out);
 	}
 
-	/** XmlTreeLoader: id and two-liner of the special events of a category or subcategory on the date. */
+	/** SpecialTwoLinerParser: id and two-liner of the special events of a category or subcategory on the date. */
 	private String specialEvents(String scat, String ssub, LocalDate date)
 	{
 		List<String> out = new ArrayList<String>();
@@ -658,7 +658,7 @@ public final class CityroamServer implements HttpHandler
 		return list("events", out);
 	}
 
-	/** XmlCityParser: c0 id, c1 name, c2 address, c3 contact, c4 start, c5 end, c6 description. */
+	/** SpecialDetailParser: c0 id, c1 name, c2 address, c3 contact, c4 start, c5 end, c6 description. */
 	private String specialDetails(String evid)
 	{
 		List<String> out = new ArrayList<String>();

@@ -6,9 +6,9 @@ import java.util.Hashtable;
  * Parses the emergency details reply of one category into the shared table (name to entry) and
  * list (entries in order), then calls the callback.
  */
-public final class EmergencyCategoryXmlLoader
+public final class EmergencyEntryParser
 {
-	public EmergencyCategoryXmlLoader(String xml, ParseCallback callback)
+	public EmergencyEntryParser(String xml, ParseCallback callback)
 	{
 		XmlNode root = XmlParser.parseXml(xml);
 		System.out.println("\nroot " + root.name + ", has " + root.getChildCount() + " children");

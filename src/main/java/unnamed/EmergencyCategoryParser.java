@@ -5,8 +5,8 @@ import java.util.Hashtable;
 /**
  * Parses the XML list of entries into the shared table and list, then calls back.
  */
-public final class XmlMenuParser {
-	public XmlMenuParser(String xml, ParseCallback callback) {
+public final class EmergencyCategoryParser {
+	public EmergencyCategoryParser(String xml, ParseCallback callback) {
 		AppState.getInstance();
 		// The table and list are cleared first so they hold only this response.
 		Hashtable eventTables = AppState.getEmergencyCategoryTable();

@@ -7,9 +7,9 @@ import java.util.Hashtable;
  * its cities (zones) and special options. The shared state table and list are cleared first, then
  * the callback is called.
  */
-public final class StateXmlLoader
+public final class StateParser
 {
-	public StateXmlLoader(String xml, ParseCallback callback)
+	public StateParser(String xml, ParseCallback callback)
 	{
 		XmlNode root = XmlParser.parseXml(xml);
 		System.out.println("\nroot " + root.name + ", has " + root.getChildCount() + " children");

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.Hashtable;
 
-public final class XmlTreeLoader {
+public final class SpecialTwoLinerParser {
     /**
      * Parses the response and fills the lookup table with its entries,
      * then notifies the callback.
      */
-    public XmlTreeLoader(String response,ParseCallback parseFinish) {
+    public SpecialTwoLinerParser(String response,ParseCallback parseFinish) {
         
         // The shared invoice table is cleared first, so each response fully replaces earlier
         // entries.

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Hashtable;
 
-public final class CategoryParser2
+public final class SpecialCategoryParser
 {
     /**
      * Parses at construction and then calls the listener back on the same thread. The shared
      * category map is cleared first, so a parse that fails partway leaves it partly filled.
      */
-    public CategoryParser2(String xmlUrl, ParseCallback listener)
+    public SpecialCategoryParser(String xmlUrl, ParseCallback listener)
     {
         XmlNode root = XmlParser.parseXml(xmlUrl);
         System.out.println("\nroot " + root.name + ", has " + root.getChildCount() + " children");

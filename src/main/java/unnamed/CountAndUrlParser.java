@@ -4,12 +4,12 @@ package unnamed;
  * Each constructor parses a response straight away, stores the result in AppState and then calls
  * the callback.
  */
-public class EventCountParser
+public class CountAndUrlParser
 {
 	/**
      * Reads the event count from XML.
      */
-    public EventCountParser(String Xml, ParseCallback c)
+    public CountAndUrlParser(String Xml, ParseCallback c)
     {
     	
     	XmlNode root = XmlParser.parseXml(Xml);
@@ -29,7 +29,7 @@ public class EventCountParser
     /**
      * Reads the path of the image from XML.
      */
-    public EventCountParser(String Xml, UrlCallback c)
+    public CountAndUrlParser(String Xml, UrlCallback c)
     {
     	
     	XmlNode root = XmlParser.parseXml(Xml);

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.Hashtable;
 
-public final class XmlCityParser
+public final class SpecialDetailParser
 {
 	
 	/**
 	 * Clears the shared orders table, then refills it. Root child 0 holds the count; each later
 	 * child is read by position, children 0 to 6.
 	 */
-	public XmlCityParser(final String xml, ParseCallback callback){
+	public SpecialDetailParser(final String xml, ParseCallback callback){
 		
 		System.out.println("XMl parsing class");
 		AppState.getInstance();

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Hashtable;
 
 //xmlfile for listItem
-public final class CategoryTreeLoader {
+public final class EventTwoLinerParser {
 //<editor-fold defaultstate="collapsed" desc="parse Category ">
 
-    public CategoryTreeLoader(String str, ParseCallback m) {
+    public EventTwoLinerParser(String str, ParseCallback m) {
 
         // The category table and the favorite list are emptied first, so each parse replaces their
         // contents instead of adding to them.

@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.Hashtable;
 
-public final class CatalogLoader
+public final class EventRecordParser
 {
-	public CatalogLoader(String response, ParseCallback callback)
+	public EventRecordParser(String response, ParseCallback callback)
 	{
 		// Creates the static tables if needed, so getEventRecordTable does not return null.
 		AppState.getInstance();
