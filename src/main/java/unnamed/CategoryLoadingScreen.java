@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Spinner shown after a zone is chosen. It fetches the zone's banner first and then the category
- * list; once the categories are parsed ReadyCallback stops it and opens the category screen.
+ * list; once the categories are parsed CategoryParseCallback stops it and opens the category screen.
  */
 public final class CategoryLoadingScreen extends BaseScreen implements Runnable
 {
@@ -33,7 +33,7 @@ public final class CategoryLoadingScreen extends BaseScreen implements Runnable
     private ResponseListener bannerHandler = new RequestCallback(this);
     private ResponseListener categoryHandler = new ResponsePrinter(this);
     UrlCallback bannerUrlCallback = new ThumbUrlLoader(this);
-    ParseCallback parseCallback = new ReadyCallback(this);
+    ParseCallback parseCallback = new CategoryParseCallback(this);
     ImageLoadListener bannerListener = new ThumbImageLoadCallback(this);
 
     public CategoryLoadingScreen(TableMidlet midlet, String day, String time, StateData state, Zone city, String customDate)

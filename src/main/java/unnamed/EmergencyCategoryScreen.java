@@ -17,7 +17,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
      * Both listeners call back into this screen when the fetch or parse completes.
      */
     private ResponseListener serverListener = new ServerResponseListener(this);
-    ParseCallback parseListener = new ParseCompleteListener(this);
+    ParseCallback parseListener = new EmergencyCategoryParseCallback(this);
 
     /**
      * Uses cached categories when any exist; otherwise fetches them in the background, and the

@@ -105,9 +105,9 @@ public final class EventDetailForm implements CommandActionHandler
 	 */
 	private ResponseListener responseListener = new LoggingResponseHandler(this);
 
-	ParseCallback detailCallback=new DetailsLoadCallback(this);
+	ParseCallback detailCallback=new EventDetailParseCallback(this);
 
-	ParseCallback addFavoriteCallback=new FavoriteAddAction(this);
+	ParseCallback addFavoriteCallback=new EventFavoriteParseCallback(this);
 
 	/**
 	 * Fills the form with the fields of the event, adds the commands and shows the form.

@@ -57,7 +57,7 @@ public final class EventLoadingScreen extends BaseScreen implements Runnable {
 		this.request = null;
 		this.banner = null;
 		this.bannerUrlCallback = new ImageUrlHandler(this);
-		this.parseCallback = new ParseFinishListener2(this);
+		this.parseCallback = new EventListParseCallback(this);
 		this.globalEventHandler = new ErrorAwareResponseHandler(this);
 		this.bannerListener = new ImageLoadCallback2(this);
 		

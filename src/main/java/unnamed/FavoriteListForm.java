@@ -80,7 +80,7 @@ public final class FavoriteListForm implements CommandActionHandler
 	 */
 	private ResponseListener responseListener = new HttpResponseListener(this);
 
-	ParseCallback parseCallback =new Callback(this);
+	ParseCallback parseCallback =new FavoriteListParseCallback(this);
 
 	void populateList()
 	{

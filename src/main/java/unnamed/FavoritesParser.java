@@ -6,7 +6,7 @@ package unnamed;
 public final class FavoritesParser {
 
     /**
-     * Reads the Favorites detail from XML. Callback is used to signal that the
+     * Reads the Favorites detail from XML. The callback is used to signal that the
      * Favorite items are loaded.
      */
     public FavoritesParser(String Xml, ParseCallback c) {

@@ -21,7 +21,7 @@ public final class FavoritesScreen implements CommandActionHandler {
     private AppState settings;
     private ResponseListener responseHandler = new ResponseHandler((this));
     FavoritesLoadingScreen loadingScreen;
-    ParseCallback parseCallback = new SelectionCallback((this));
+    ParseCallback parseCallback = new FavoritesScreenParseCallback((this));
 
     public FavoritesScreen(TableMidlet midlet, StateData session, Zone city, EmergencyCategory navigator, EmergencyEntry eventRecord) {
         settings = AppState.getInstance();

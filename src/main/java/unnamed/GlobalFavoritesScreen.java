@@ -71,7 +71,7 @@ public final class GlobalFavoritesScreen implements CommandActionHandler
     }
 
     private ResponseListener responseHandler = new ResponseHandler2(this);
-    ParseCallback parseCallback = new ResetListener(this);
+    ParseCallback parseCallback = new GlobalFavoritesParseCallback(this);
     
     
     

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 /**
- * Callback for an asynchronous image load; exactly one method is expected per load.
+ * Listener for an asynchronous image load; exactly one method is expected per load.
  */
 public interface ImageLoadListener {
     void onImageLoaded(Image image);

@@ -31,7 +31,7 @@ public final class LoadingScreen extends BaseScreen implements Runnable {
 	 */
 	volatile boolean stopped = false;
 
-	final ParseCallback callback = new ProceedAction(this);
+	final ParseCallback callback = new EmergencyEntryParseCallback(this);
 
 	public LoadingScreen(TableMidlet midlet, StateData state, Zone city, EmergencyCategory category) {
 		super();

@@ -261,10 +261,10 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 	}
 	
 	/** The proceed action once details have been parsed. */
-	ParseCallback detailCallback = new DetailLoadCallback(this);
+	ParseCallback detailCallback = new SpecialDetailParseCallback(this);
 
 	/** Told when the add-to-favourite reply is parsed. */
-	ParseCallback addFavoriteCallback = new FavoriteAddedCallback(this);
+	ParseCallback addFavoriteCallback = new SpecialFavoriteParseCallback(this);
 
 	
 }

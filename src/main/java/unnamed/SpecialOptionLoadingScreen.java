@@ -25,7 +25,7 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
     SubCategory specialCategory = null;
     SpecialTwoLiner twoLinerCategory = null;
 
-    final ParseCallback parseCallback = new ParseFinishedHandler((this));     // callback listener
+    final ParseCallback parseCallback = new SpecialOptionParseCallback((this));     // callback listener
 
     private ResponseListener responseHandler = new ScreenResponseHandler((this));
 

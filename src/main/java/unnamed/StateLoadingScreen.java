@@ -19,7 +19,7 @@ public final class StateLoadingScreen extends BaseScreen implements Runnable {
     private FetchThread stateRequest=null;
     private AppState app = AppState.getInstance();
 
-    final ParseCallback parseCallback = new ParseFinishListener(this); 
+    final ParseCallback parseCallback = new StateParseCallback(this); 
 
     private ResponseListener bannerHandler = new ImageUrlResponseListener(this);
     private ResponseListener stateHandler = new StateResponseListener(this);

@@ -6,11 +6,11 @@ import java.util.Hashtable;
  * Tells the user whether the event has been added to the favorites.
  * 
  */
-final class FavoriteAddedCallback implements ParseCallback{
+final class SpecialFavoriteParseCallback implements ParseCallback{
 
 	private final SpecialOptionDetailScreen screen;
 	
-	FavoriteAddedCallback(SpecialOptionDetailScreen screen){
+	SpecialFavoriteParseCallback(SpecialOptionDetailScreen screen){
 		this.screen = screen;
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Proceed action once the details are parsed.
  */
-final class ProceedAction implements ParseCallback {
+final class EmergencyEntryParseCallback implements ParseCallback {
 
       /** Reference to the owning screen. */
     private final LoadingScreen owner;
@@ -12,7 +12,7 @@ final class ProceedAction implements ParseCallback {
      * Constructor.
      * @param owner Reference to the owning screen.
      */
-    ProceedAction(final LoadingScreen owner) {
+    EmergencyEntryParseCallback(final LoadingScreen owner) {
       this.owner = owner;
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Parse callback that stops the favorites loading spinner and then shows the favorites screen.
  */
-final class SelectionCallback implements ParseCallback
+final class FavoritesScreenParseCallback implements ParseCallback
 {
     private final FavoritesScreen screen;
     
-    SelectionCallback(final FavoritesScreen screen) {
+    FavoritesScreenParseCallback(final FavoritesScreen screen) {
         super();
         this.screen = screen;
     }

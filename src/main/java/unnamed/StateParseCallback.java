@@ -2,12 +2,12 @@ package unnamed;
 
 import java.io.IOException;
 
-final class ParseFinishListener
+final class StateParseCallback
     implements ParseCallback
 {
     private final StateLoadingScreen owner;
 
-    ParseFinishListener(StateLoadingScreen loadingScreen)
+    StateParseCallback(StateLoadingScreen loadingScreen)
     {
         owner = loadingScreen;
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ParseFinishListener2 implements ParseCallback
+final class EventListParseCallback implements ParseCallback
 {
     private final EventLoadingScreen owner;
 
-    ParseFinishListener2(EventLoadingScreen owner)
+    EventListParseCallback(EventLoadingScreen owner)
     {
         this.owner = owner;
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class ReadyCallback implements ParseCallback {
+final class CategoryParseCallback implements ParseCallback {
     private final CategoryLoadingScreen owner;
 
-    ReadyCallback(CategoryLoadingScreen owner) { this.owner = owner; }
+    CategoryParseCallback(CategoryLoadingScreen owner) { this.owner = owner; }
 
     /**
      * Sets the owner's stop flag first, then issues a new CategoryRequest with the owner's current

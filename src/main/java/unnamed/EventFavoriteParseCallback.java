@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.Hashtable;
 
-final class FavoriteAddAction implements ParseCallback {
+final class EventFavoriteParseCallback implements ParseCallback {
     private final EventDetailForm owner;
 
-    FavoriteAddAction(EventDetailForm form) {
+    EventFavoriteParseCallback(EventDetailForm form) {
         this.owner = form;
     }
 

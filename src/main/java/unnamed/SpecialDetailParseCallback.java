@@ -6,11 +6,11 @@ import java.util.Hashtable;
  * Shows the details of the selected event once they have been loaded.
  * 
  */
-final class DetailLoadCallback implements ParseCallback{
+final class SpecialDetailParseCallback implements ParseCallback{
 
 	private final SpecialOptionDetailScreen screen;
 	
-	DetailLoadCallback(SpecialOptionDetailScreen screen){
+	SpecialDetailParseCallback(SpecialOptionDetailScreen screen){
 		this.screen = screen;
 	}
 

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Parse callback that stops GlobalFavoritesScreen's loading spinner and then shows the favorites.
  */
-final class ResetListener implements ParseCallback
+final class GlobalFavoritesParseCallback implements ParseCallback
 {
     private final GlobalFavoritesScreen screen;
 
-    ResetListener(final GlobalFavoritesScreen screen) {
+    GlobalFavoritesParseCallback(final GlobalFavoritesScreen screen) {
         super();
         this.screen = screen;
     }

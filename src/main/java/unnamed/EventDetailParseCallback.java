@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.Hashtable;
 
-final class DetailsLoadCallback implements ParseCallback {
+final class EventDetailParseCallback implements ParseCallback {
     private final EventDetailForm owner;
 
-    DetailsLoadCallback(EventDetailForm form) {
+    EventDetailParseCallback(EventDetailForm form) {
         this.owner = form;
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class Callback implements ParseCallback 
+final class FavoriteListParseCallback implements ParseCallback 
 {
 	private final FavoriteListForm owner;
 	
-	Callback(FavoriteListForm parent)
+	FavoriteListParseCallback(FavoriteListForm parent)
 	{
 		this.owner = parent;	
 	}

@@ -4,7 +4,7 @@ package unnamed;
  * After parsing it redraws the owning emergency screen's category list, so that list is only built
  * once data has arrived.
  */
-final class ParseCompleteListener implements ParseCallback {
+final class EmergencyCategoryParseCallback implements ParseCallback {
 	/** Reference to the parent Emergency Category screen. */
 	private final EmergencyCategoryScreen owner;
 
@@ -14,7 +14,7 @@ final class ParseCompleteListener implements ParseCallback {
 	 * @param owner
 	 *            Reference to the parent Emergency Category screen.
 	 */
-	ParseCompleteListener(final EmergencyCategoryScreen owner) {
+	EmergencyCategoryParseCallback(final EmergencyCategoryScreen owner) {
 		this.owner = owner;
 	}
 

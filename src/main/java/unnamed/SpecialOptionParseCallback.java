@@ -4,12 +4,12 @@ package unnamed;
  * Told by SpecialOptionLoadingScreen's parser that the reply has been stored. It stops the owner's animation
  * and opens the special-events screen that follows the mode in AppState.sourceScreen.
  */
-final class ParseFinishedHandler implements ParseCallback {
+final class SpecialOptionParseCallback implements ParseCallback {
 
 	/** The loading screen that sent the request. */
 	private final SpecialOptionLoadingScreen owner;
 
-	ParseFinishedHandler(final SpecialOptionLoadingScreen owner) {
+	SpecialOptionParseCallback(final SpecialOptionLoadingScreen owner) {
 		this.owner = owner;
 	}
 
