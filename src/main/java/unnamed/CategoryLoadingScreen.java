@@ -31,7 +31,7 @@ public final class CategoryLoadingScreen extends BaseScreen implements Runnable
     private FetchThread categoryRequest = null;
 
     private ResponseListener bannerHandler = new RequestCallback(this);
-    private ResponseListener categoryHandler = new ResponsePrinter(this);
+    private ResponseListener categoryHandler = new CategoryResponseListener(this);
     UrlCallback bannerUrlCallback = new ThumbUrlLoader(this);
     ParseCallback parseCallback = new CategoryParseCallback(this);
     ImageLoadListener bannerListener = new ThumbImageLoadCallback(this);

@@ -16,7 +16,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
     /**
      * Both listeners call back into this screen when the fetch or parse completes.
      */
-    private ResponseListener serverListener = new ServerResponseListener(this);
+    private ResponseListener serverListener = new EmergencyCategoryResponseListener(this);
     ParseCallback parseListener = new EmergencyCategoryParseCallback(this);
 
     /**

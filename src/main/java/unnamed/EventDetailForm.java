@@ -103,7 +103,7 @@ public final class EventDetailForm implements CommandActionHandler
 	 * Field initializers run before the constructor body, so this listener already exists when the
 	 * constructor hands it to the fetch thread.
 	 */
-	private ResponseListener responseListener = new LoggingResponseHandler(this);
+	private ResponseListener responseListener = new EventDetailResponseListener(this);
 
 	ParseCallback detailCallback=new EventDetailParseCallback(this);
 
@@ -276,7 +276,7 @@ public final class EventDetailForm implements CommandActionHandler
 	 * Declared after the constructor but still set before the constructor body runs, like every
 	 * field initializer.
 	 */
-	private ResponseListener addFavoriteListener = new MailResponseHandler(this);
+	private ResponseListener addFavoriteListener = new EventFavoriteResponseListener(this);
 
 
 	/**

@@ -58,7 +58,7 @@ public final class EventLoadingScreen extends BaseScreen implements Runnable {
 		this.banner = null;
 		this.bannerUrlCallback = new ImageUrlHandler(this);
 		this.parseCallback = new EventListParseCallback(this);
-		this.globalEventHandler = new ErrorAwareResponseHandler(this);
+		this.globalEventHandler = new EventListResponseListener(this);
 		this.bannerListener = new ImageLoadCallback2(this);
 		
 		this.midlet = midlet;

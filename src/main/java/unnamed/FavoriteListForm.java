@@ -78,7 +78,7 @@ public final class FavoriteListForm implements CommandActionHandler
 	/**
 	 * Set before the constructor body runs, so the load request already gets this listener.
 	 */
-	private ResponseListener responseListener = new HttpResponseListener(this);
+	private ResponseListener responseListener = new FavoriteListResponseListener(this);
 
 	ParseCallback parseCallback =new FavoriteListParseCallback(this);
 

@@ -19,7 +19,7 @@ public final class FavoritesScreen implements CommandActionHandler {
     private Zone city;
     private EmergencyEntry eventRecord;
     private AppState settings;
-    private ResponseListener responseHandler = new ResponseHandler((this));
+    private ResponseListener responseHandler = new FavoritesScreenResponseListener((this));
     FavoritesLoadingScreen loadingScreen;
     ParseCallback parseCallback = new FavoritesScreenParseCallback((this));
 

@@ -70,7 +70,7 @@ public final class GlobalFavoritesScreen implements CommandActionHandler
      
     }
 
-    private ResponseListener responseHandler = new ResponseHandler2(this);
+    private ResponseListener responseHandler = new GlobalFavoritesResponseListener(this);
     ParseCallback parseCallback = new GlobalFavoritesParseCallback(this);
     
     

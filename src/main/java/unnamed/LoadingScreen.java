@@ -35,7 +35,7 @@ public final class LoadingScreen extends BaseScreen implements Runnable {
 
 	public LoadingScreen(TableMidlet midlet, StateData state, Zone city, EmergencyCategory category) {
 		super();
-		this.responseHandler = new DetailResponseListener(this);
+		this.responseHandler = new EmergencyEntryResponseListener(this);
 		AppState.getInstance();
 		this.midlet = midlet;
 		this.category = category;

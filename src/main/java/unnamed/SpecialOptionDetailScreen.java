@@ -243,10 +243,10 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 	}
 	
 	/** The detail response listener. */
-	private ResponseListener detailResponseListener = new ReplyHandler(this);	
+	private ResponseListener detailResponseListener = new SpecialDetailResponseListener(this);	
 
 	/** The listener for the add-favorite request. */
-	private ResponseListener addFavoriteListener = new ErrorReportingHandler(this);
+	private ResponseListener addFavoriteListener = new SpecialFavoriteResponseListener(this);
 
 	/**
 	 * Cancel request.

@@ -27,7 +27,7 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
 
     final ParseCallback parseCallback = new SpecialOptionParseCallback((this));     // callback listener
 
-    private ResponseListener responseHandler = new ScreenResponseHandler((this));
+    private ResponseListener responseHandler = new SpecialOptionResponseListener((this));
 
     public SpecialOptionLoadingScreen(TableMidlet midlet, SpecialOption calendarCategory, String date, StateData session, SpecialTwoLiner twoLinerCategory, SubCategory specialCategory) {
         this.midlet = midlet;

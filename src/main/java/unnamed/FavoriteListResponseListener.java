@@ -1,9 +1,9 @@
 package unnamed;
 
-final class HttpResponseListener implements ResponseListener {
+final class FavoriteListResponseListener implements ResponseListener {
 	private final FavoriteListForm owner;
 
-	HttpResponseListener(FavoriteListForm parent) {
+	FavoriteListResponseListener(FavoriteListForm parent) {
 		this.owner = parent;
 	}
 

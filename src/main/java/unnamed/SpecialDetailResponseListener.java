@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ReplyHandler
+final class SpecialDetailResponseListener
 	implements ResponseListener
 {
 	
@@ -11,7 +11,7 @@ final class ReplyHandler
 		new SpecialDetailParser(response, owner.detailCallback);
 	}
 	
-	ReplyHandler(SpecialOptionDetailScreen missedcallform1)
+	SpecialDetailResponseListener(SpecialOptionDetailScreen missedcallform1)
 	{
 		
 		owner = missedcallform1;

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ErrorReportingHandler
+final class SpecialFavoriteResponseListener
 	implements ResponseListener
 {
 	
-	ErrorReportingHandler(SpecialOptionDetailScreen missedcallform1)
+	SpecialFavoriteResponseListener(SpecialOptionDetailScreen missedcallform1)
 	{
 		
 		owner = missedcallform1;

@@ -4,12 +4,12 @@ package unnamed;
  * Passes SpecialOptionLoadingScreen's reply to the parser for the mode in AppState.sourceScreen, which then
  * reports to the owner's parseCallback. On an error the animation stops and the error is shown.
  */
-final class ScreenResponseHandler implements ResponseListener {
+final class SpecialOptionResponseListener implements ResponseListener {
 
 	/** The loading screen that sent the request. */
 	private final SpecialOptionLoadingScreen owner;
 
-	ScreenResponseHandler(final SpecialOptionLoadingScreen owner) {
+	SpecialOptionResponseListener(final SpecialOptionLoadingScreen owner) {
 		this.owner = owner;
 	}
 

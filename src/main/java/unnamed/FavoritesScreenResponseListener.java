@@ -4,11 +4,11 @@ package unnamed;
  * Receives the favorites response and passes it to FavoriteDetailParser together with the screen's
  * parse listener.
  */
-final class ResponseHandler implements ResponseListener
+final class FavoritesScreenResponseListener implements ResponseListener
 {
     private final FavoritesScreen screen;
     
-    ResponseHandler(final FavoritesScreen screen) {
+    FavoritesScreenResponseListener(final FavoritesScreen screen) {
         super();
         this.screen = screen;
     }

@@ -4,10 +4,10 @@ package unnamed;
  * Prints the raw response and passes it to CategoryParser with the owner's banner callback; errors
  * are only printed.
  */
-final class ResponsePrinter implements ResponseListener {
+final class CategoryResponseListener implements ResponseListener {
     private final CategoryLoadingScreen owner;
 
-    ResponsePrinter(CategoryLoadingScreen owner) { this.owner = owner; }
+    CategoryResponseListener(CategoryLoadingScreen owner) { this.owner = owner; }
 
     public final void handleResponse(String response) {
         System.out.print(response);

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class MailResponseHandler implements ResponseListener {
+final class EventFavoriteResponseListener implements ResponseListener {
     private final EventDetailForm owner;
 
-    MailResponseHandler(EventDetailForm form) {
+    EventFavoriteResponseListener(EventDetailForm form) {
         this.owner = form;
     }
 

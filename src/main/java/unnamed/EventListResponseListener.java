@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ErrorAwareResponseHandler implements ResponseListener {
+final class EventListResponseListener implements ResponseListener {
 
     private final EventLoadingScreen owner;
 
-    ErrorAwareResponseHandler(EventLoadingScreen owner)
+    EventListResponseListener(EventLoadingScreen owner)
     {
         this.owner = owner;
     }

@@ -4,13 +4,13 @@ package unnamed;
  * Logs the emergency response and passes it to EmergencyResponseParser, which reports to the
  * owner's parseListener; errors are only logged.
  */
-final class ServerResponseListener implements ResponseListener {
+final class EmergencyCategoryResponseListener implements ResponseListener {
 
 	   /**The owner. */
     private final EmergencyCategoryScreen owner;
 
     
-    ServerResponseListener(final EmergencyCategoryScreen owner) {
+    EmergencyCategoryResponseListener(final EmergencyCategoryScreen owner) {
      this.owner = owner;
     }
     /**

@@ -4,14 +4,14 @@ package unnamed;
  * Passes a successful response to EmergencyEntryParser together with the owner's callback;
  * an error stops the owner's spinner and shows the error screen.
  */
-final class DetailResponseListener implements ResponseListener {
+final class EmergencyEntryResponseListener implements ResponseListener {
 	 /**
      * Reference to the parent screen.
      */
     private final LoadingScreen owner;
 
     
-   DetailResponseListener(final LoadingScreen owner) {
+   EmergencyEntryResponseListener(final LoadingScreen owner) {
       this.owner = owner;
     }
 

@@ -4,11 +4,11 @@ package unnamed;
  * Receives the favorites response for GlobalFavoritesScreen and passes it to the favorites parser together
  * with the screen's parse callback.
  */
-final class ResponseHandler2 implements ResponseListener
+final class GlobalFavoritesResponseListener implements ResponseListener
 {
     private final GlobalFavoritesScreen screen;
 
-    ResponseHandler2(final GlobalFavoritesScreen screen) {
+    GlobalFavoritesResponseListener(final GlobalFavoritesScreen screen) {
         super();
         this.screen = screen;
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class LoggingResponseHandler implements ResponseListener {
+final class EventDetailResponseListener implements ResponseListener {
     private final EventDetailForm owner;
 
-    LoggingResponseHandler(EventDetailForm form) {
+    EventDetailResponseListener(EventDetailForm form) {
         this.owner = form;
     }
 
