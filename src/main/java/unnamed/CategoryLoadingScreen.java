@@ -30,11 +30,11 @@ public final class CategoryLoadingScreen extends BaseScreen implements Runnable
     private FetchThread bannerRequest = null;
     private FetchThread categoryRequest = null;
 
-    private ResponseListener bannerHandler = new RequestCallback(this);
+    private ResponseListener bannerHandler = new CategoryBannerResponseListener(this);
     private ResponseListener categoryHandler = new CategoryResponseListener(this);
-    UrlCallback bannerUrlCallback = new ThumbUrlLoader(this);
+    UrlCallback bannerUrlCallback = new CategoryBannerUrlCallback(this);
     ParseCallback parseCallback = new CategoryParseCallback(this);
-    ImageLoadListener bannerListener = new ThumbImageLoadCallback(this);
+    ImageLoadListener bannerListener = new CategoryBannerImageListener(this);
 
     public CategoryLoadingScreen(TableMidlet midlet, String day, String time, StateData state, Zone city, String customDate)
     {

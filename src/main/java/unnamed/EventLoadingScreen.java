@@ -53,13 +53,13 @@ public final class EventLoadingScreen extends BaseScreen implements Runnable {
 
 	public EventLoadingScreen(TableMidlet midlet, String day, String time, StateData state, Zone city,
 			Category category, SubCategory subCategory, String date) {
-		this.bannerHandler = new ResponseHandler3(this);
+		this.bannerHandler = new EventBannerResponseListener(this);
 		this.request = null;
 		this.banner = null;
-		this.bannerUrlCallback = new ImageUrlHandler(this);
+		this.bannerUrlCallback = new EventBannerUrlCallback(this);
 		this.parseCallback = new EventListParseCallback(this);
 		this.globalEventHandler = new EventListResponseListener(this);
-		this.bannerListener = new ImageLoadCallback2(this);
+		this.bannerListener = new EventBannerImageListener(this);
 		
 		this.midlet = midlet;
 		this.day = day;
@@ -94,7 +94,7 @@ public final class EventLoadingScreen extends BaseScreen implements Runnable {
         {
             thread = new Thread(this);
             thread.start();
-            // The banner fetch runs independently of the event fetch, and ResponseHandler3
+            // The banner fetch runs independently of the event fetch, and EventBannerResponseListener
             // fills the banner field.
             bannerRequest = new FetchThread(false, "getBanner.php?type=1&cat_id=" + category.categoryId + "&scat_id="
                     + subCategory.subCategoryId + "&cid=" + city.key + "", "", bannerHandler);

@@ -21,10 +21,10 @@ public final class StateLoadingScreen extends BaseScreen implements Runnable {
 
     final ParseCallback parseCallback = new StateParseCallback(this); 
 
-    private ResponseListener bannerHandler = new ImageUrlResponseListener(this);
+    private ResponseListener bannerHandler = new StateBannerResponseListener(this);
     private ResponseListener stateHandler = new StateResponseListener(this);
-    UrlCallback bannerUrlCallback = new ImageUrlLoader(this);
-    ImageLoadListener bannerListener = new ImageLoadCallback(this);
+    UrlCallback bannerUrlCallback = new StateBannerUrlCallback(this);
+    ImageLoadListener bannerListener = new StateBannerImageListener(this);
 
 
 

@@ -2,30 +2,30 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-final class ImageLoadCallback
+final class CategoryBannerImageListener
     implements ImageLoadListener
 {
-    private final StateLoadingScreen owner;
+    private final CategoryLoadingScreen owner;
 
-    ImageLoadCallback(StateLoadingScreen loadingScreen)
+    CategoryBannerImageListener(CategoryLoadingScreen loadingscreen2)
     {
-        owner = loadingScreen;
+        owner = loadingscreen2;
     }
 
     /**
-     * Both success and failure end in the same finish step, so loading moves on either way.
+     * Either outcome starts the category request, so the banner image is optional.
      */
     public final void onImageLoaded(Image img)
     {
         System.out.println(" Image Loading Success ");
         System.out.println((new StringBuffer()).append(" Image ").append(img).toString());
-        owner.advertisement = img;
-        StateLoadingScreen.requestState(owner);
+        owner.banner = img;
+        CategoryLoadingScreen.startCategoryRequest(owner);
     }
 
     public final void onImageFailed()
     {
         System.out.println(" Image Loading Fail No Image ");
-        StateLoadingScreen.requestState(owner);
+        CategoryLoadingScreen.startCategoryRequest(owner);
     }
 }

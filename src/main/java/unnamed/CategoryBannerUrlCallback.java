@@ -1,11 +1,11 @@
 package unnamed;
 
-final class ThumbUrlLoader
+final class CategoryBannerUrlCallback
     implements UrlCallback
 {
     private final CategoryLoadingScreen owner;
 
-    ThumbUrlLoader(CategoryLoadingScreen loadingscreen2)
+    CategoryBannerUrlCallback(CategoryLoadingScreen loadingscreen2)
     {
         owner = loadingscreen2;
     }

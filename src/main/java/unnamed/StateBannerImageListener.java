@@ -2,30 +2,30 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-final class ThumbImageLoadCallback
+final class StateBannerImageListener
     implements ImageLoadListener
 {
-    private final CategoryLoadingScreen owner;
+    private final StateLoadingScreen owner;
 
-    ThumbImageLoadCallback(CategoryLoadingScreen loadingscreen2)
+    StateBannerImageListener(StateLoadingScreen loadingScreen)
     {
-        owner = loadingscreen2;
+        owner = loadingScreen;
     }
 
     /**
-     * Either outcome starts the category request, so the banner image is optional.
+     * Both success and failure end in the same finish step, so loading moves on either way.
      */
     public final void onImageLoaded(Image img)
     {
         System.out.println(" Image Loading Success ");
         System.out.println((new StringBuffer()).append(" Image ").append(img).toString());
-        owner.banner = img;
-        CategoryLoadingScreen.startCategoryRequest(owner);
+        owner.advertisement = img;
+        StateLoadingScreen.requestState(owner);
     }
 
     public final void onImageFailed()
     {
         System.out.println(" Image Loading Fail No Image ");
-        CategoryLoadingScreen.startCategoryRequest(owner);
+        StateLoadingScreen.requestState(owner);
     }
 }

@@ -4,10 +4,10 @@ package unnamed;
  * Parses a successful response with the owner's touch handler; on error the category request is
  * started again.
  */
-final class RequestCallback implements ResponseListener {
+final class CategoryBannerResponseListener implements ResponseListener {
     private final CategoryLoadingScreen owner;
 
-    RequestCallback(CategoryLoadingScreen owner) { this.owner = owner; }
+    CategoryBannerResponseListener(CategoryLoadingScreen owner) { this.owner = owner; }
 
     public final void handleResponse(String response) {
         CategoryLoadingScreen var;

@@ -1,11 +1,11 @@
 package unnamed;
 
-final class ImageUrlLoader
+final class StateBannerUrlCallback
     implements UrlCallback
 {
     private final StateLoadingScreen owner;
 
-    ImageUrlLoader(StateLoadingScreen loadingScreen)
+    StateBannerUrlCallback(StateLoadingScreen loadingScreen)
     {
         owner = loadingScreen;
     }

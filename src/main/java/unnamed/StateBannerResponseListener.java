@@ -1,11 +1,11 @@
 package unnamed;
 
-final class ImageUrlResponseListener
+final class StateBannerResponseListener
     implements ResponseListener
 {
     private final StateLoadingScreen owner;
 
-    ImageUrlResponseListener(StateLoadingScreen loadingScreen)
+    StateBannerResponseListener(StateLoadingScreen loadingScreen)
     {
         owner = loadingScreen;
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ResponseHandler3 implements ResponseListener
+final class EventBannerResponseListener implements ResponseListener
 {
     private final EventLoadingScreen owner;
 
-    ResponseHandler3(EventLoadingScreen owner)
+    EventBannerResponseListener(EventLoadingScreen owner)
     {
         this.owner = owner;
     }

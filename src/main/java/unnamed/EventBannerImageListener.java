@@ -7,11 +7,11 @@ import javax.microedition.lcdui.Image;
  * image after the image-loading operation has completed.</p>
  *
  */
-final class ImageLoadCallback2 implements ImageLoadListener
+final class EventBannerImageListener implements ImageLoadListener
 {
 	private final EventLoadingScreen owner;
 
-	ImageLoadCallback2 (EventLoadingScreen owner)
+	EventBannerImageListener (EventLoadingScreen owner)
 	{
 		this.owner = owner;
 	}

@@ -4,11 +4,11 @@ package unnamed;
  * Ignores the url argument. The image path comes from AppState.bannerUrl with the host prefix
  * stripped.
  */
-final class ImageUrlHandler implements UrlCallback
+final class EventBannerUrlCallback implements UrlCallback
 {
     private final EventLoadingScreen owner;
 
-    ImageUrlHandler(EventLoadingScreen owner)
+    EventBannerUrlCallback(EventLoadingScreen owner)
     {
         this.owner = owner;
     }
