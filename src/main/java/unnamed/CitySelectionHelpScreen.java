@@ -11,7 +11,7 @@ final class CitySelectionHelpScreen implements CommandActionHandler {
 
 	/** A back command to return to the city selection. */
 	private MenuCommand backCommand;
-	private String sectionName;
+	private String time;
 	private AppData target;
 	private String title;
 	private String path;
@@ -22,13 +22,13 @@ final class CitySelectionHelpScreen implements CommandActionHandler {
 	 * @param midlet
 	 *            a reference to the main MIDLet
 	 */
-	public CitySelectionHelpScreen(TableMidlet midlet, String location, String sectionName, AppData target, String path) {
+	public CitySelectionHelpScreen(TableMidlet midlet, String day, String time, AppData target, String path) {
 		this.midlet = midlet;
 		this.target = target;
-		this.sectionName = sectionName;
-		// The location is stored as the title and handed back as the first string when the city
+		this.time = time;
+		// The day is stored as the title and handed back as the first string when the city
 		// selection is rebuilt.
-		this.title = location;
+		this.title = day;
 		this.path = path;
 
 		ItemForm helpForm = new ItemForm("Help Section", Styles.screenStyle);
@@ -57,7 +57,7 @@ final class CitySelectionHelpScreen implements CommandActionHandler {
 		if (c == backCommand) {
 			// Creating the city selection screen with the saved values rebuilds it in the same
 			// state and makes it the current display.
-			new CitySelectionScreen(midlet, title, sectionName, target, path);
+			new CitySelectionScreen(midlet, title, time, target, path);
 		}
 	}
 }
