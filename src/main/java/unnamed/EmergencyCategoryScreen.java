@@ -9,7 +9,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
     private TableMidlet midlet;
     private MenuForm menuForm = null;
     private Hashtable cache = null;
-    private MenuCommand backCommand, favouriteCommand, helpCommand, cityCommand, selectCommand, exitCommand;
+    private MenuCommand backCommand, favouriteCommand, helpCommand, aboutCommand, selectCommand, exitCommand;
     private ResultSink resultSink;
     private AppData appData;
 
@@ -53,7 +53,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
         if(cmd == backCommand)
         {
             new EmergencyZoneListForm(midlet,appData);
-        } else if(cmd == cityCommand)
+        } else if(cmd == aboutCommand)
         {
 
             Object args[] = new Object[2];
@@ -95,7 +95,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
             Navigator ev = (Navigator) list.get(i);
             menuForm.appendItem(ev.name, null , Styles.categoryItemStyle);
         }
-        cityCommand = new MenuCommand(Strings.title, 1, 3);
+        aboutCommand = new MenuCommand(Strings.title, 1, 3);
         backCommand = new MenuCommand("Back", 2, 1);
         helpCommand = new MenuCommand("Help", 1, 2);
         exitCommand = new MenuCommand("Exit", 1, 4);
@@ -107,7 +107,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
         menuForm.addCommand(exitCommand);
         menuForm.addCommand(helpCommand);
         menuForm.addCommand(favouriteCommand);
-        menuForm.addCommand(cityCommand);
+        menuForm.addCommand(aboutCommand);
         menuForm.setSelectCommand(selectCommand);
         menuForm.setCommandListener(this);
         midlet.getDisplay().showScreen(menuForm);

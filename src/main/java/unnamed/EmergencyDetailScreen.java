@@ -23,7 +23,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
    private MenuCommand previousCommand;
    private MenuCommand callCommand;
    private MenuCommand sendCommand;
-   private MenuCommand detailCommand;
+   private MenuCommand aboutCommand;
    private ItemList contactList = null;
    
    /**
@@ -50,7 +50,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
     form.addText(contact.endTime,Styles.valueStyle);
     form.addText("Description",Styles.labelStyle);
     form.addText(contact.description,Styles.valueStyle);
-    detailCommand=new MenuCommand(Strings.title,1,5);
+    aboutCommand=new MenuCommand(Strings.title,1,5);
     nextCommand=new MenuCommand("Next",1,1);
     previousCommand=new MenuCommand("Previous",1,2);
     callCommand=new MenuCommand("Call",1,3);
@@ -68,7 +68,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
     form.addCommand(exitCommand);
     form.addCommand(favouriteCommand);
     form.addCommand(sendCommand);
-    form.addCommand(detailCommand);
+    form.addCommand(aboutCommand);
     form.setListener(this);
     midlet.getDisplay().showScreen(form);
    }
@@ -135,7 +135,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
   {
      new EmergencyContactsScreen(midlet, state, zone, category,contact);
   }
-  else if(cmd==detailCommand)
+  else if(cmd==aboutCommand)
   {
       Object[] params = new Object[4];
       params[0] = state;
