@@ -36,7 +36,7 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 
 	private PIM pim;
 
-	private ContactList contactlist;
+	private ContactList contactList;
 	private String contactName = "";
 
 	/**
@@ -88,9 +88,9 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 		{
 
 			// Open the ContactList with read-only access
-			this.contactlist = (ContactList) pim.openPIMList(PIM.CONTACT_LIST,
+			this.contactList = (ContactList) pim.openPIMList(PIM.CONTACT_LIST,
 			        PIM.READ_ONLY);
-			System.out.println("Here in contacts   " + contactlist.getName());
+			System.out.println("Here in contacts   " + contactList.getName());
 		}
 		catch (Exception pe)
 		{
@@ -99,27 +99,27 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 			pe.printStackTrace();
 		}
 
-		Enumeration enu = new Vector().elements();
+		Enumeration contacts = new Vector().elements();
 
 		try
 		{
 			// Get a list of all items
 			System.out.println("inside list");
-			if (contactlist != null) enu = contactlist.items();
-			System.out.println("enumertation" + enu);
+			if (contactList != null) contacts = contactList.items();
+			System.out.println("enumertation" + contacts);
 		}
 		catch (PIMException e)
 		{
 			e.printStackTrace();
 		}
 
-		System.out.println("Enumeration" + enu.hasMoreElements());
-		while (enu.hasMoreElements())
+		System.out.println("Enumeration" + contacts.hasMoreElements());
+		while (contacts.hasMoreElements())
 		{
 			Contact contact = null;
 			try
 			{
-				contact = (Contact) enu.nextElement();
+				contact = (Contact) contacts.nextElement();
 				// formatted name at index 0
 				this.contactName = contact.getString(Contact.FORMATTED_NAME, 0);
 				this.contactName += "\r\n";
@@ -141,7 +141,7 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 		// The names and numbers are copied, so the address book is closed again.
 		try
 		{
-			if (contactlist != null) contactlist.close();
+			if (contactList != null) contactList.close();
 		}
 		catch (PIMException e)
 		{
