@@ -38,10 +38,10 @@ public final class CitySelectionScreen implements CommandActionHandler
 		System.out.println("custom Date is" + customDate);
 		this.form = new MenuForm(selectedState.name, 3, Styles.cityListStyle);
 		AppState.getInstance();
-		Hashtable pendingRequests = AppState.getStateTable();
-		// The selected state's entry must already be in the pending-requests table; a missing
+		Hashtable stateTable = AppState.getStateTable();
+		// The selected state's entry must already be in the state table; a missing
 		// entry makes stateData null and the next line throws.
-		AppData stateData = (AppData) pendingRequests.get(selectedState.name);
+		AppData stateData = (AppData) stateTable.get(selectedState.name);
 		this.citiesByName = stateData.map;
 		Hashtable cities = stateData.extraMap;
 		// Labels come from extraMap in sorted-key order, but selection looks them up in map, so
@@ -108,12 +108,12 @@ public final class CitySelectionScreen implements CommandActionHandler
 		}else if (command == this.aboutCommand){
 			// Home passes its context as a four-element array in fixed order: day, time, state,
 			// custom date.
-			Object[] objs = new Object[4];
-			objs[0] = selectedDay;
-			objs[1] = selectedTime;
-			objs[2] = selectedState;
-			objs[3] = customDate; 
-			new AboutScreen(3, midlet, objs);
+			Object[] args = new Object[4];
+			args[0] = selectedDay;
+			args[1] = selectedTime;
+			args[2] = selectedState;
+			args[3] = customDate; 
+			new AboutScreen(3, midlet, args);
 				
 		}else if (command == this.exitCommand){
 			midlet.destroyApp(true);

@@ -41,8 +41,8 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 		form = new MenuForm(appData.name, Choice.IMPLICIT, Styles.screenStyle);
 
 		AppState.getInstance();
-		Hashtable masterData=AppState.getStateTable();
-		AppData stateData=(AppData)masterData.get(appData.name);
+		Hashtable stateTable=AppState.getStateTable();
+		AppData stateData=(AppData)stateTable.get(appData.name);
 		// The map and list come from the shared table entry for this name, not from the passed
 		// object, so the entry must exist or this throws.
 		zonesByName=stateData.map;
@@ -97,11 +97,11 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 	{
 		int selectedindex = form.getSelectedIndex();
         String selectedOption = selectedindex < 0 ? "" : form.getString(selectedindex);
-		ResultSink selectedSink = (ResultSink)zonesByName.get(selectedOption);
+		ResultSink selectedZone = (ResultSink)zonesByName.get(selectedOption);
 
 		if (cmd == selectCommand)
 		{
-			new EmergencyCategoryScreen(midlet,appData,selectedSink);
+			new EmergencyCategoryScreen(midlet,appData,selectedZone);
 
 		}
 
@@ -120,13 +120,13 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 		else if(cmd==helpCommand)
 		{
 		
-			new EmergencyHelpScreen(midlet,appData,selectedSink,null,null,"ECity");
+			new EmergencyHelpScreen(midlet,appData,selectedZone,null,null,"ECity");
 		}
 
 		else if (cmd == favoriteCommand)
 		{
 			AppState.sourceScreen="ECity";
-			new FavoritesScreen(midlet,appData,selectedSink,null,null);
+			new FavoritesScreen(midlet,appData,selectedZone,null,null);
 		}
 
 		else if(cmd==exitCommand)
