@@ -8,10 +8,10 @@ import de.enough.polish.sample.table.TableMidlet;
  */
 public final class DetailScreen implements CommandActionHandler {
 	private TableMidlet midlet;
-	private AppData database;
-	private ResultSink store;
-	private Navigator settings;
-	private EventRecord2 eventRecord;
+	private StateData database;
+	private Zone store;
+	private EmergencyCategory settings;
+	private EmergencyEntry eventRecord;
 	private ItemForm detailForm = null;
 	private AppState appState;
 	private ItemList listModel;
@@ -22,7 +22,7 @@ public final class DetailScreen implements CommandActionHandler {
 	private MenuCommand previousCommand;
 	private MenuCommand callCommand;
 
-	public DetailScreen(TableMidlet midlet, AppData database, ResultSink store, Navigator settings, EventRecord2 eventRecord, FavoriteDetail event) {
+	public DetailScreen(TableMidlet midlet, StateData database, Zone store, EmergencyCategory settings, EmergencyEntry eventRecord, FavoriteDetail event) {
 		this.midlet = midlet;
 		this.database = database;
 		this.store = store;
@@ -39,11 +39,11 @@ public final class DetailScreen implements CommandActionHandler {
 		this.detailForm.addText("Event Name", Styles.LABEL_STYLE);
 		this.detailForm.addText(detail.name, Styles.VALUE_STYLE);
 		this.detailForm.addText("Event Information", Styles.LABEL_STYLE);
-		this.detailForm.addText(detail.info, Styles.VALUE_STYLE);
+		this.detailForm.addText(detail.information, Styles.VALUE_STYLE);
 		this.detailForm.addText("Venue", Styles.LABEL_STYLE);
 		this.detailForm.addText(detail.venue, Styles.VALUE_STYLE);
 		this.detailForm.addText("Address", Styles.LABEL_STYLE);
-		this.detailForm.addText(detail.price, Styles.VALUE_STYLE);
+		this.detailForm.addText(detail.address, Styles.VALUE_STYLE);
 		this.detailForm.addText("Contact(s)", Styles.LABEL_STYLE);
 		this.detailForm.addText(detail.contact, Styles.VALUE_STYLE);
 		this.detailForm.addText("Start Time", Styles.LABEL_STYLE);
@@ -51,9 +51,9 @@ public final class DetailScreen implements CommandActionHandler {
 		this.detailForm.addText("End Time", Styles.LABEL_STYLE);
 		this.detailForm.addText(detail.endTime, Styles.VALUE_STYLE);
 		this.detailForm.addText("Description", Styles.LABEL_STYLE);
-		this.detailForm.addText(detail.website, Styles.VALUE_STYLE);
+		this.detailForm.addText(detail.description, Styles.VALUE_STYLE);
 		this.detailForm.addText("Extra Information", Styles.LABEL_STYLE);
-		this.detailForm.addText(detail.extra, Styles.VALUE_STYLE);
+		this.detailForm.addText(detail.extraInfo, Styles.VALUE_STYLE);
 
 		this.backCommand = new MenuCommand("Back", 2, 1);
 		this.exitCommand = new MenuCommand("Exit", 7, 1);

@@ -10,8 +10,8 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
     private MenuForm menuForm = null;
     private Hashtable cache = null;
     private MenuCommand backCommand, favouriteCommand, helpCommand, aboutCommand, selectCommand, exitCommand;
-    private ResultSink resultSink;
-    private AppData appData;
+    private Zone resultSink;
+    private StateData appData;
 
     /**
      * Both listeners call back into this screen when the fetch or parse completes.
@@ -23,7 +23,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
      * Uses cached categories when any exist; otherwise fetches them in the background, and the
      * callbacks then draw the list.
      */
-    public EmergencyCategoryScreen(TableMidlet m, AppData a, ResultSink c)
+    public EmergencyCategoryScreen(TableMidlet m, StateData a, Zone c)
     {
         midlet = m;
         resultSink = c;
@@ -49,7 +49,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
         Hashtable cache = AppState.getEmergencyCategoryTable();
         // Items are found by display name, so two categories with the same name give back the same
         // entry.
-        Navigator item = (Navigator) cache.get(key);
+        EmergencyCategory item = (EmergencyCategory) cache.get(key);
         if(cmd == backCommand)
         {
             new EmergencyZoneListForm(midlet,appData);
@@ -92,7 +92,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
 
         for(int i = 0; i < list.size; i++)
         {
-            Navigator ev = (Navigator) list.get(i);
+            EmergencyCategory ev = (EmergencyCategory) list.get(i);
             menuForm.appendItem(ev.name, null , Styles.categoryItemStyle);
         }
         aboutCommand = new MenuCommand(Strings.title, 1, 3);

@@ -28,11 +28,11 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 
 	private MenuCommand aboutCommand;
 
-	private AppData appData;
+	private StateData appData;
 
 	private Hashtable zonesByName = null;
 
-	public EmergencyZoneListForm(TableMidlet midlet, AppData appData)
+	public EmergencyZoneListForm(TableMidlet midlet, StateData appData)
 	{
 		this.midlet=midlet;
 		this.appData=appData;
@@ -42,14 +42,14 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 
 		AppState.getInstance();
 		Hashtable stateTable=AppState.getStateTable();
-		AppData stateData=(AppData)stateTable.get(appData.name);
+		StateData stateData=(StateData)stateTable.get(appData.name);
 		// The map and list come from the shared table entry for this name, not from the passed
 		// object, so the entry must exist or this throws.
-		zonesByName=stateData.map;
-		ItemList list=stateData.list;
+		zonesByName=stateData.zoneTable;
+		ItemList list=stateData.zoneList;
 		for (int i = 0; i < list.size; i++)
 		{
-			ResultSink resultSink=(ResultSink)list.get(i);
+			Zone resultSink=(Zone)list.get(i);
 			// Titles double as keys: commandAction looks the selection up in the map by this
 			// title.
 			form.append(resultSink.label, null);
@@ -97,7 +97,7 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 	{
 		int selectedindex = form.getSelectedIndex();
         String selectedOption = selectedindex < 0 ? "" : form.getString(selectedindex);
-		ResultSink selectedZone = (ResultSink)zonesByName.get(selectedOption);
+		Zone selectedZone = (Zone)zonesByName.get(selectedOption);
 
 		if (cmd == selectCommand)
 		{

@@ -42,19 +42,19 @@ public final class EventDetailForm implements CommandActionHandler
 	private MenuCommand callCommand;
 	private String day;
 	private String time;
-	private AppData appData;
-	private ResultSink resultSink;
-	private CategoryItem categoryItem;
-	private CategorySelection categorySelection;
+	private StateData appData;
+	private Zone resultSink;
+	private Category categoryItem;
+	private SubCategory categorySelection;
 	private String customDate;
-	ListItem eventItem;
+	EventTwoLiner eventItem;
 	String eventId;
 	private ItemList eventList;
 	private FavoritesLoadingScreen addFavoriteRequest = null;
 	AppState appState;
 	EventRecord eventDetail;
 
-	public EventDetailForm(TableMidlet midlet,ListItem eventItem,String day,String time,AppData appData,ResultSink resultSink,CategoryItem categoryItem,CategorySelection categorySelection, String customDate)
+	public EventDetailForm(TableMidlet midlet,EventTwoLiner eventItem,String day,String time,StateData appData,Zone resultSink,Category categoryItem,SubCategory categorySelection, String customDate)
 	{
 		this.midlet=midlet;
 		this.day=day;
@@ -117,33 +117,33 @@ public final class EventDetailForm implements CommandActionHandler
 		 	 
 		 	
 		 	form.addText("Event Name", Styles.labelStyle);
-			form.addText(eventDetail.title, Styles.valueStyle);
+			form.addText(eventDetail.name, Styles.valueStyle);
 			
 			
 			form.addText("Event Introduction" , Styles.labelStyle );
-			form.addText(eventDetail.twoLiner, Styles.valueStyle);	
+			form.addText(eventDetail.introduction, Styles.valueStyle);	
 			
 			form.addText("Venue" , Styles.labelStyle);
 			form.addText(eventDetail.venue, Styles.valueStyle);
 			
 			form.addText("Address" , Styles.labelStyle);
-			form.addText(eventDetail.price, Styles.valueStyle);
+			form.addText(eventDetail.address, Styles.valueStyle);
 
 			form.addText("Contact(s)" , Styles.labelStyle);
 			form.addText(eventDetail.contact, Styles.valueStyle);
 			
 			form.addText("Start Time" , Styles.labelStyle);
-			form.addText(eventDetail.startDate, Styles.valueStyle);
+			form.addText(eventDetail.startTime, Styles.valueStyle);
 			
 			form.addText("End Time" , Styles.labelStyle);
-			form.addText(eventDetail.endDate, Styles.valueStyle);
+			form.addText(eventDetail.endTime, Styles.valueStyle);
 			
 			
 			form.addText("Description" , Styles.labelStyle);
 			form.addText(eventDetail.description, Styles.valueStyle);
 			
 			form.addText("Extra Information" , Styles.labelStyle);
-			form.addText(eventDetail.imageUrl, Styles.valueStyle);
+			form.addText(eventDetail.extraInfo, Styles.valueStyle);
 		
 		
 		/**
@@ -227,7 +227,7 @@ public final class EventDetailForm implements CommandActionHandler
 			// chosen again on this form.
 			if(currentIndex!=eventList.size-1)
 			{
-			ListItem item=(ListItem)(eventList.get(currentIndex+1));
+			EventTwoLiner item=(EventTwoLiner)(eventList.get(currentIndex+1));
 			new EventDetailForm(midlet,item,day,time,appData,resultSink,categoryItem,categorySelection,customDate);
 			
 			
@@ -243,7 +243,7 @@ public final class EventDetailForm implements CommandActionHandler
 			// On the first event the Previous command is removed instead of navigating.
 			if(currentIndex!=0)
 			{
-			ListItem item=(ListItem)(eventList.get(currentIndex-1));
+			EventTwoLiner item=(EventTwoLiner)(eventList.get(currentIndex-1));
 			new EventDetailForm(midlet,item,day,time,appData,resultSink,categoryItem,categorySelection,customDate);
 			
 			}
@@ -282,11 +282,11 @@ public final class EventDetailForm implements CommandActionHandler
 	/**
 	 * Returns the position of the item in the event list, or the list size when it is not in the list.
 	 */
-	private int indexOf(ListItem listItem)
+	private int indexOf(EventTwoLiner listItem)
 	{
 		for (int i = 0; i < eventList.size; i++)
 		{
-			ListItem currentItem = (ListItem)eventList.get(i);
+			EventTwoLiner currentItem = (EventTwoLiner)eventList.get(i);
 			if (listItem.equals(currentItem))
 				return i;
 		}

@@ -8,18 +8,18 @@ import de.enough.polish.sample.table.TableMidlet;
 final class EventHelpScreen implements CommandActionHandler
 {
     private TableMidlet midlet;
-    private ListItem event;
+    private EventTwoLiner event;
     private MenuCommand backCommand;
     private String day,time,customDate;
-    private AppData settings;
-    private ResultSink resultSink;
+    private StateData settings;
+    private Zone resultSink;
     private
-    CategoryItem categoryItem;
-    private CategorySelection categorySelection;
+    Category categoryItem;
+    private SubCategory categorySelection;
 
-    public EventHelpScreen(TableMidlet midlet, ListItem event, String day, String time, AppData settings, ResultSink resultSink,
-            CategoryItem categoryItem,
-            CategorySelection categorySelection, String customDate)
+    public EventHelpScreen(TableMidlet midlet, EventTwoLiner event, String day, String time, StateData settings, Zone resultSink,
+            Category categoryItem,
+            SubCategory categorySelection, String customDate)
     {
         this.midlet = midlet;
         this.event = event;

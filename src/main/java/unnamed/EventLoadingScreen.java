@@ -24,16 +24,16 @@ public final class EventLoadingScreen extends BaseScreen implements Runnable {
 
 	String day, time;
 
-	AppData state;
+	StateData state;
 
 	private FetchThread request;
 	private FetchThread bannerRequest;
 
-	ResultSink city;
+	Zone city;
 
-	CategoryItem category;
+	Category category;
 
-	CategorySelection subCategory;
+	SubCategory subCategory;
 	
 	String selectedDate =null;
 	
@@ -51,8 +51,8 @@ public final class EventLoadingScreen extends BaseScreen implements Runnable {
 
 	final ParseCallback parseCallback;
 
-	public EventLoadingScreen(TableMidlet midlet, String day, String time, AppData state, ResultSink city,
-			CategoryItem category, CategorySelection subCategory, String date) {
+	public EventLoadingScreen(TableMidlet midlet, String day, String time, StateData state, Zone city,
+			Category category, SubCategory subCategory, String date) {
 		this.bannerHandler = new ResponseHandler3(this);
 		this.request = null;
 		this.banner = null;
@@ -150,7 +150,7 @@ public final class EventLoadingScreen extends BaseScreen implements Runnable {
         System.out.println("this is in two liners before the check . . . ");
         System.out.println("Now check the custon date if null the go in side if");
         System.out.println("custom date" + customDate);
-        System.out.println("Last SubCategory Selecetd" + subCategory.lastSubCategory);
+        System.out.println("Last SubCategory Selecetd" + subCategory.name);
         if (customDate == null)
         {
             System.out.println("custom date was null so i am inside if now i will check for if two liner size is greater than zero");

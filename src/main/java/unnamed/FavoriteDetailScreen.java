@@ -8,11 +8,11 @@ import de.enough.polish.sample.table.TableMidlet;
  */
 public final class FavoriteDetailScreen implements CommandActionHandler {
 	private TableMidlet midlet;
-	private AppData state;
-	private ResultSink city;
-	private CategoryItem categoryItem;
-	private CategorySelection categorySelection;
-	private ListItem listItem;
+	private StateData state;
+	private Zone city;
+	private Category categoryItem;
+	private SubCategory categorySelection;
+	private EventTwoLiner listItem;
 	private String day;
 	private String time;
 	private String customDate;
@@ -26,7 +26,7 @@ public final class FavoriteDetailScreen implements CommandActionHandler {
 	private MenuCommand previousCommand;
 	private MenuCommand callCommand;
 
-	public FavoriteDetailScreen(TableMidlet midlet, AppData state, ResultSink city, CategoryItem categoryItem, CategorySelection categorySelection, ListItem listItem, String day, String time, String customDate, String eventId, FavoriteDetail event) {
+	public FavoriteDetailScreen(TableMidlet midlet, StateData state, Zone city, Category categoryItem, SubCategory categorySelection, EventTwoLiner listItem, String day, String time, String customDate, String eventId, FavoriteDetail event) {
 		this.midlet = midlet;
 		this.state = state;
 		this.city = city;
@@ -46,11 +46,11 @@ public final class FavoriteDetailScreen implements CommandActionHandler {
 		this.detailForm.addText("Event Name", Styles.LABEL_STYLE);
 		this.detailForm.addText(detail.name, Styles.VALUE_STYLE);
 		this.detailForm.addText("Event Information", Styles.LABEL_STYLE);
-		this.detailForm.addText(detail.info, Styles.VALUE_STYLE);
+		this.detailForm.addText(detail.information, Styles.VALUE_STYLE);
 		this.detailForm.addText("Venue", Styles.LABEL_STYLE);
 		this.detailForm.addText(detail.venue, Styles.VALUE_STYLE);
 		this.detailForm.addText("Address", Styles.LABEL_STYLE);
-		this.detailForm.addText(detail.price, Styles.VALUE_STYLE);
+		this.detailForm.addText(detail.address, Styles.VALUE_STYLE);
 		this.detailForm.addText("Contact(s)", Styles.LABEL_STYLE);
 		this.detailForm.addText(detail.contact, Styles.VALUE_STYLE);
 		this.detailForm.addText("Start Time", Styles.LABEL_STYLE);
@@ -58,9 +58,9 @@ public final class FavoriteDetailScreen implements CommandActionHandler {
 		this.detailForm.addText("End Time", Styles.LABEL_STYLE);
 		this.detailForm.addText(detail.endTime, Styles.VALUE_STYLE);
 		this.detailForm.addText("Description", Styles.LABEL_STYLE);
-		this.detailForm.addText(detail.website, Styles.VALUE_STYLE);
+		this.detailForm.addText(detail.description, Styles.VALUE_STYLE);
 		this.detailForm.addText("Extra Information", Styles.LABEL_STYLE);
-		this.detailForm.addText(detail.extra, Styles.VALUE_STYLE);
+		this.detailForm.addText(detail.extraInfo, Styles.VALUE_STYLE);
 
 		this.backCommand = new MenuCommand("Back", 2, 1);
 		this.exitCommand = new MenuCommand("Exit", 7, 1);

@@ -24,19 +24,19 @@ public final class FavoriteListForm implements CommandActionHandler
 
 	private MenuCommand exitCommand;
 
-	private AppData appData;
+	private StateData appData;
 
-	private CategoryRef optionData;
+	private SpecialOption optionData;
 
-	private CategorySelection categorySelection;
+	private SubCategory categorySelection;
 
-	private KeyValue option;
+	private SpecialTwoLiner option;
 
 	private TableMidlet midlet;
 
 	private String categoryName;
 
-	public FavoriteListForm(TableMidlet midlet, AppData appData, CategoryRef optionData, CategorySelection categorySelection, KeyValue option, String categoryName)
+	public FavoriteListForm(TableMidlet midlet, StateData appData, SpecialOption optionData, SubCategory categorySelection, SpecialTwoLiner option, String categoryName)
 	{
 		this.appState = AppState.getInstance();
 		this.midlet = midlet;

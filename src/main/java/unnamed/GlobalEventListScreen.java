@@ -16,13 +16,13 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 
 	private String region;
 
-	private AppData dataSource;
+	private StateData dataSource;
 
-	private ResultSink settings;
+	private Zone settings;
 
-	private CategoryItem filter;
+	private Category filter;
 
-	private CategorySelection profile;
+	private SubCategory profile;
 
 	private MenuForm list = null;
 
@@ -49,8 +49,8 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 
 	
 	public GlobalEventListScreen(TableMidlet m, String region, String cityName,
-			AppData dataSource, ResultSink settings, CategoryItem filter,
-			CategorySelection profile, String timeSlot) {
+			StateData dataSource, Zone settings, Category filter,
+			SubCategory profile, String timeSlot) {
 		System.out.println("This is inside the two liner constructor");
 		AppState.getInstance();
 		
@@ -77,18 +77,18 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 		// An empty categories table shows a single message row, which has no table entry.
 		if (eventTables.size() != 0) {
 
-			list = new MenuForm(profile.lastSubCategory,3, Styles.listStyle);
+			list = new MenuForm(profile.name,3, Styles.listStyle);
 			System.out.println("Two liner table size is - - >"
 					+ eventTables.size());
 			
 			ItemList records = AppState.getEventList();
 			for (int i = 0; i < records.size; i++) {
-				ListItem entry = (ListItem) records.get(i);
+				EventTwoLiner entry = (EventTwoLiner) records.get(i);
 				list.appendItem(entry.label, null, Styles.listItemStyle);
 				viewRecords.add(entry);
 			}
 		} else {
-			list = new MenuForm(profile.lastSubCategory,3, Styles.listStyle);
+			list = new MenuForm(profile.name,3, Styles.listStyle);
 			list.appendItem("No active events taking place. Please make a new selection",
 					null,Styles.messageStyle);
 		}
@@ -119,7 +119,7 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 			// table.
 			int index = list.getSelectedIndex();
 			String selString = list.getString(index);
-			ListItem entry = (ListItem) AppState.getEventTable().get(selString);
+			EventTwoLiner entry = (EventTwoLiner) AppState.getEventTable().get(selString);
 			if (entry == null) {
 				// the selected line is not an event, e.g. the "no active events" message
 				return;

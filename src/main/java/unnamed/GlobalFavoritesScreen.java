@@ -8,12 +8,12 @@ public final class GlobalFavoritesScreen implements CommandActionHandler
 {
     private MenuForm favoritesList;
     FavoritesLoadingScreen loader=null;
-    private AppData state;
+    private StateData state;
     private AppState app;
-    private ResultSink city;
-    private CategoryItem categoryItem;
-    private CategorySelection categorySelection;
-    private ListItem listItem;
+    private Zone city;
+    private Category categoryItem;
+    private SubCategory categorySelection;
+    private EventTwoLiner listItem;
     private String day;
     private String time;
     private String customDate;
@@ -24,7 +24,7 @@ public final class GlobalFavoritesScreen implements CommandActionHandler
     private MenuCommand exitCommand;
     private TableMidlet midlet;
     
-    public GlobalFavoritesScreen(TableMidlet _midlet,AppData state,ResultSink city,CategoryItem categoryItem,CategorySelection category,ListItem list,String day,String time,String customDate,String eventId)
+    public GlobalFavoritesScreen(TableMidlet _midlet,StateData state,Zone city,Category categoryItem,SubCategory category,EventTwoLiner list,String day,String time,String customDate,String eventId)
     {
      this.midlet=_midlet;
      this.state=state;

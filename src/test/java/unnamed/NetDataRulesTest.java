@@ -88,14 +88,14 @@ public class NetDataRulesTest
 		assertEquals("1.0.0 " + server.getBaseUrl() + "Cityroam.jad", AppState.getVersion() + " " + AppState.getDownloadUrl());
 		ItemList states = AppState.getStateList();
 		assertEquals(3, states.size);
-		AppData delhi = (AppData) states.get(0);
+		StateData delhi = (StateData) states.get(0);
 		assertEquals(delhi, AppState.getStateTable().get("Delhi"));
-		ResultSink zone = (ResultSink) delhi.list.get(1);
-		assertEquals("3 2 Central Delhi", delhi.list.size + " " + zone.key + " " + zone.label);
-		assertEquals(zone, delhi.map.get("Central Delhi"));
-		CategoryRef option = (CategoryRef) delhi.cache.get("Diwali Festival");
+		Zone zone = (Zone) delhi.zoneList.get(1);
+		assertEquals("3 2 Central Delhi", delhi.zoneList.size + " " + zone.key + " " + zone.label);
+		assertEquals(zone, delhi.zoneTable.get("Central Delhi"));
+		SpecialOption option = (SpecialOption) delhi.specialOptionTable.get("Diwali Festival");
 		assertEquals("5 20240126-20240311", option.categoryId + " " + option.dateRange);
-		assertEquals(0, ((AppData) states.get(2)).cache.size());
+		assertEquals(0, ((StateData) states.get(2)).specialOptionTable.size());
 	}
 
 	@Test
@@ -103,8 +103,8 @@ public class NetDataRulesTest
 	{
 		new CategoryParser(get("getCategory.php?cid=1"), DONE);
 		assertEquals(4, AppState.getCategoryList().size);
-		CategoryItem music = (CategoryItem) AppState.getCategoryTable().get("Music");
-		CategorySelection live = (CategorySelection) music.subcategories.get("Live Bands");
+		Category music = (Category) AppState.getCategoryTable().get("Music");
+		SubCategory live = (SubCategory) music.subcategories.get("Live Bands");
 		assertEquals("10 10 101", music.categoryId + " " + live.categoryId + " " + live.subCategoryId);
 		new CategoryParser(get("getCategory.php?cid=99"), DONE);
 		assertEquals("0 0", AppState.getCategoryList().size + " " + AppState.getCategoryTable().size());
@@ -112,9 +112,9 @@ public class NetDataRulesTest
 		new CategoryParser2(get("getSoptionCatsdatewise.php?id=5&date=20240131"), DONE);
 		Hashtable special = AppState.getSpecialCategoryTable();
 		assertEquals(3, special.size());
-		CategoryItem food = (CategoryItem) special.get("Food Stalls");
-		assertEquals("20 201", food.categoryId + " " + ((CategorySelection) food.subcategories.get("Sweets")).categoryId);
-		assertEquals(0, ((CategoryItem) special.get("Fireworks")).subcategories.size());
+		Category food = (Category) special.get("Food Stalls");
+		assertEquals("20 201", food.categoryId + " " + ((SubCategory) food.subcategories.get("Sweets")).categoryId);
+		assertEquals(0, ((Category) special.get("Fireworks")).subcategories.size());
 		new CategoryParser2(get("getSoptionCatsdatewise.php?id=99&date=20240131"), DONE);
 		assertEquals(0, special.size());
 	}
@@ -123,7 +123,7 @@ public class NetDataRulesTest
 	public void eventListRepliesFillTheTablesAndEmptyListsClearThem() throws Exception
 	{
 		new CategoryTreeLoader(get("getglobalEvent.php?day=1&time=3&city=1&category=10&subcategory=101"), DONE);
-		ListItem jazz = (ListItem) AppState.getEventList().get(0);
+		EventTwoLiner jazz = (EventTwoLiner) AppState.getEventList().get(0);
 		assertEquals("5001 Jazz Night - Hauz Khas Village", jazz.key + " " + jazz.label);
 		assertEquals(jazz, AppState.getEventTable().get(jazz.label));
 		new CategoryTreeLoader(get("getglobalEvent.php?day=1&time=3&city=99&category=10&subcategory=101"), DONE);
@@ -131,7 +131,7 @@ public class NetDataRulesTest
 
 		Hashtable special = AppState.getInstance().getSpecialEventTable();
 		new XmlTreeLoader(get("getSoptioncatwisetwoliner.php?cid=21&date=20240131"), DONE);
-		assertEquals("7004", ((KeyValue) special.get("Laser Show")).name);
+		assertEquals("7004", ((SpecialTwoLiner) special.get("Laser Show")).key);
 		assertEquals(2, special.size());
 		new XmlTreeLoader(get("getSoptiontwoliner.php?sid=999&date=20240131"), DONE);
 		assertEquals(0, special.size());
@@ -143,10 +143,10 @@ public class NetDataRulesTest
 		new CatalogLoader(get("getglobalEventdetails.php?eid=5001"), DONE);
 		EventRecord e = (EventRecord) AppState.getEventRecordTable().get("5001");
 		assertEquals("Jazz Night at Hauz Khas|Live jazz every evening|7:30 PM|The Piano Man|+911141234567|Free entry before 8 PM",
-				e.title + "|" + e.twoLiner + "|" + e.startDate + "|" + e.venue + "|" + e.contact + "|" + e.imageUrl);
+				e.name + "|" + e.introduction + "|" + e.startTime + "|" + e.venue + "|" + e.contact + "|" + e.extraInfo);
 
 		new XmlCityParser(get("getSoptionCatdetails.php?evid=7001"), DONE);
-		EventDetail d = (EventDetail) AppState.getSpecialDetailTable().get("7001");
+		SpecialEventDetail d = (SpecialEventDetail) AppState.getSpecialDetailTable().get("7001");
 		assertEquals("Diwali Mela Sweet Street|Dilli Haat, INA, New Delhi|+911126119055|11:00 AM|10:00 PM",
 				d.name + "|" + d.address + "|" + d.contact + "|" + d.startTime + "|" + d.endTime);
 	}
@@ -156,12 +156,12 @@ public class NetDataRulesTest
 	{
 		new XmlMenuParser(get("getEmergencyCats.php"), DONE);
 		assertEquals(4, AppState.getEmergencyCategoryList().size);
-		assertEquals("2", ((Navigator) AppState.getEmergencyCategoryTable().get("Police Stations")).id);
+		assertEquals("2", ((EmergencyCategory) AppState.getEmergencyCategoryTable().get("Police Stations")).id);
 
 		new EmergencyCategoryXmlLoader(get("getEmergencydetails.php?cat_id=1&cid=1"), DONE);
-		EventRecord2 aiims = (EventRecord2) AppState.getEmergencyEntryList().get(0);
+		EmergencyEntry aiims = (EmergencyEntry) AppState.getEmergencyEntryList().get(0);
 		assertEquals("9001|AIIMS|All India Institute of Medical Sciences|Ansari Nagar, New Delhi|+911126588500",
-				aiims.id + "|" + aiims.name + "|" + aiims.venue + "|" + aiims.startTime + "|" + aiims.endTime);
+				aiims.id + "|" + aiims.name + "|" + aiims.venue + "|" + aiims.address + "|" + aiims.contact);
 		assertEquals(2, AppState.getEmergencyEntryTable().size());
 		new EmergencyCategoryXmlLoader(get("getEmergencydetails.php?cat_id=99&cid=1"), DONE);
 		assertEquals("0 0", AppState.getEmergencyEntryList().size + " " + AppState.getEmergencyEntryTable().size());
@@ -184,9 +184,9 @@ public class NetDataRulesTest
 		FavoriteDetail g = (FavoriteDetail) favourites.get(0);
 		FavoriteDetail s = (FavoriteDetail) favourites.get(1);
 		assertEquals("Jazz Night at Hauz Khas|7:30 PM|10:30 PM|+911141234567|Free entry before 8 PM",
-				g.name + "|" + g.startTime + "|" + g.endTime + "|" + g.contact + "|" + g.extra);
+				g.name + "|" + g.startTime + "|" + g.endTime + "|" + g.contact + "|" + g.extraInfo);
 		assertEquals("Diwali Mela Sweet Street|null|10:00 PM|+911126119055|null",
-				s.name + "|" + s.startTime + "|" + s.endTime + "|" + s.contact + "|" + s.extra);
+				s.name + "|" + s.startTime + "|" + s.endTime + "|" + s.contact + "|" + s.extraInfo);
 
 		final String[] url = { "none" };
 		UrlCallback onUrl = new UrlCallback()

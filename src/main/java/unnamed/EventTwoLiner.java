@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * ResultSink.
+ * EventTwoLiner.
  */
-public final class ResultSink {
+public final class EventTwoLiner {
     /**
      * The associated key.
      */

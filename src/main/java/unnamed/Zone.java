@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * ListItem.
+ * Zone.
  */
-public final class ListItem {
+public final class Zone {
     /**
      * The associated key.
      */
