@@ -41,8 +41,8 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 		form = new MenuForm(appData.name, Choice.IMPLICIT, Styles.screenStyle);
 
 		AppState.getInstance();
-		Hashtable masterData=AppState.getStateTable();
-		StateData stateData=(StateData)masterData.get(appData.name);
+		Hashtable stateTable=AppState.getStateTable();
+		StateData stateData=(StateData)stateTable.get(appData.name);
 		// The map and list come from the shared table entry for this name, not from the passed
 		// object, so the entry must exist or this throws.
 		zonesByName=stateData.zoneTable;
@@ -97,11 +97,11 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 	{
 		int selectedindex = form.getSelectedIndex();
         String selectedOption = selectedindex < 0 ? "" : form.getString(selectedindex);
-		Zone selectedSink = (Zone)zonesByName.get(selectedOption);
+		Zone selectedZone = (Zone)zonesByName.get(selectedOption);
 
 		if (cmd == selectCommand)
 		{
-			new EmergencyCategoryScreen(midlet,appData,selectedSink);
+			new EmergencyCategoryScreen(midlet,appData,selectedZone);
 
 		}
 
@@ -120,13 +120,13 @@ public final class EmergencyZoneListForm implements CommandActionHandler
 		else if(cmd==helpCommand)
 		{
 		
-			new EmergencyHelpScreen(midlet,appData,selectedSink,null,null,"ECity");
+			new EmergencyHelpScreen(midlet,appData,selectedZone,null,null,"ECity");
 		}
 
 		else if (cmd == favoriteCommand)
 		{
 			AppState.sourceScreen="ECity";
-			new FavoritesScreen(midlet,appData,selectedSink,null,null);
+			new FavoritesScreen(midlet,appData,selectedZone,null,null);
 		}
 
 		else if(cmd==exitCommand)
