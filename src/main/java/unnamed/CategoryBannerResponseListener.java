@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Parses a successful response with the owner's touch handler; on error the category request is
- * started again.
+ * Parses a successful response with the owner's banner URL callback; on error the category request
+ * is started again.
  */
 final class CategoryBannerResponseListener implements ResponseListener {
     private final CategoryLoadingScreen owner;
@@ -10,9 +10,8 @@ final class CategoryBannerResponseListener implements ResponseListener {
     CategoryBannerResponseListener(CategoryLoadingScreen owner) { this.owner = owner; }
 
     public final void handleResponse(String response) {
-        CategoryLoadingScreen var;
         System.out.println("Response");
-        new CountAndUrlParser(response, (var = this.owner).bannerUrlCallback);
+        new CountAndUrlParser(response, this.owner.bannerUrlCallback);
     }
 
     public final void handleError(String errorMessage) {

@@ -6,11 +6,11 @@ final class CategoryParseCallback implements ParseCallback {
     CategoryParseCallback(CategoryLoadingScreen owner) { this.owner = owner; }
 
     /**
-     * Sets the owner's stop flag first, then issues a new CategoryRequest with the owner's current
+     * Sets the owner's stop flag first, then opens the category list with the owner's current
      * filters.
      */
     public final void onParsed() {
-        ((CategoryLoadingScreen) this.owner).stopped = true;
+        this.owner.stopped = true;
         new CategoryListScreen(this.owner.midlet, this.owner.day, this.owner.time, this.owner.state, this.owner.city, this.owner.customDate);
     }
 }

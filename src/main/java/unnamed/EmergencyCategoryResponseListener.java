@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Logs the emergency response and passes it to EmergencyResponseParser, which reports to the
+ * Logs the emergency response and passes it to EmergencyCategoryParser, which reports to the
  * owner's parseListener; errors are only logged.
  */
 final class EmergencyCategoryResponseListener implements ResponseListener {

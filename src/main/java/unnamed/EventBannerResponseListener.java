@@ -12,7 +12,7 @@ final class EventBannerResponseListener implements ResponseListener
     public final void handleResponse(String response)
     {
         System.out.println("Response");
-        // Results reach the owner through eventParseCallback.
+        // Results reach the owner through bannerUrlCallback.
         new CountAndUrlParser(response, owner.bannerUrlCallback);
     }
 

@@ -16,7 +16,7 @@ final class EventBannerUrlCallback implements UrlCallback
     public final void onUrl(String url)
     {
         System.out.println("image http path is - - " + AppState.bannerUrl);
-        // When there is no path, onComplete is called at once so the flow still continues.
+        // When there is no path, onImageFailed is called at once so the flow still continues.
         if (AppState.bannerUrl != null) {
             String imageUrl = AppState.bannerUrl;
             imageUrl = imageUrl.trim();

@@ -10,7 +10,7 @@ final class EventListResponseListener implements ResponseListener {
     }
 
     /**
-     * The raw response is printed and then parsed, and the results go to categoryParseCallback.
+     * The raw response is printed and then parsed, and the results go to parseCallback.
      */
     public final void handleResponse(String response)
     {

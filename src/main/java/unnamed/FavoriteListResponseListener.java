@@ -8,7 +8,7 @@ final class FavoriteListResponseListener implements ResponseListener {
 	}
 
 	/**
-	 * The raw response goes to FavoriteDetailParser together with the owner's parse callback.
+	 * The raw response goes to FavoritesParser together with the owner's parse callback.
 	 */
 	public final void handleResponse(String response) { 
 		System.out.println("Response = " + response);

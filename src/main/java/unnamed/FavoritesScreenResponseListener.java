@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Receives the favorites response and passes it to FavoriteDetailParser together with the screen's
+ * Receives the favorites response and passes it to FavoritesParser together with the screen's
  * parse listener.
  */
 final class FavoritesScreenResponseListener implements ResponseListener

@@ -8,8 +8,8 @@ import java.util.Hashtable;
 import javax.microedition.lcdui.Image;
 
 /**
- * Receives the result of an image load and hands it to the owning ImageHolder; success and failure
- * both start the owner's loader thread afterwards.
+ * Receives the result of an image load and hands it to the owning FavoritesLoadingScreen; success
+ * and failure both start the owner's loader thread afterwards.
  */
 public class ImageLoadHandler implements ImageLoadListener {
     private FavoritesLoadingScreen owner;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Callbacks from HttpUtils, called on the fetching thread.
+ * Callbacks from FetchThread, called on the fetching thread.
  */
 public interface ResponseListener 
 {

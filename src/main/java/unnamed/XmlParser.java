@@ -7,8 +7,8 @@ import java.io.InputStreamReader;
 import java.util.Hashtable;
 
 /**
- * Acts as a response listener that hands data to ResponseParser with the loader's frameCallback,
- * and also provides static XML-to-tree helpers.
+ * Acts as a response listener that hands data to CountAndUrlParser with the loader's
+ * bannerUrlCallback, and also provides static XML-to-tree helpers.
  */
 public class XmlParser implements ResponseListener {
     private FavoritesLoadingScreen loader;
