@@ -12,7 +12,7 @@ final class FavoriteListResponseListener implements ResponseListener {
 	 */
 	public final void handleResponse(String response) { 
 		System.out.println("Response = " + response);
-		FavoritesParser efp = new FavoritesParser(response,
+		new FavoritesParser(response,
 				owner.parseCallback);
 	}
 

@@ -69,7 +69,7 @@ public final class HttpService
 			System.out.println("Status Line Message: " + c.getResponseMessage());
 
 			// Any status other than 200 is an error for the listener.
-			if (c.getResponseCode() == 200)
+			if (c.getResponseCode() == HttpConnection.HTTP_OK)
 			{
 				is = c.openInputStream();
 

@@ -16,7 +16,7 @@ final class StateBannerResponseListener
     public final void handleResponse(String s)
     {
         System.out.println((new StringBuffer()).append("Image URL response").append(s).toString());
-        CountAndUrlParser imageUrlXmlLoader = new CountAndUrlParser(s, owner.bannerUrlCallback);
+        new CountAndUrlParser(s, owner.bannerUrlCallback);
     }
 
     /**

@@ -17,7 +17,7 @@ final class StateResponseListener
     {
         System.out.println(s);
         System.out.println("State XML parsing starting");
-        StateParser stateXmlLoader = new StateParser(s, owner.parseCallback);
+        new StateParser(s, owner.parseCallback);
     }
 
     /**
@@ -27,6 +27,6 @@ final class StateResponseListener
     {
         System.out.print((new StringBuffer()).append(getClass().getName()).append("\n %%%%%%%%%%% Error on GetState php %%%%%%%%%%%%").toString());
         owner.stopped = true;
-        ErrorScreen forwardError = new ErrorScreen(owner.midlet, Strings.offlineMessage, true);
+        new ErrorScreen(owner.midlet, Strings.offlineMessage, true);
     }
 }

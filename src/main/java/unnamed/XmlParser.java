@@ -59,11 +59,11 @@ public class XmlParser implements ResponseListener {
 
         try {
             // event types: 1 end of document, 2 start tag, 3 end tag, 4 text
-            while (xpp.next() != 1) {
+            while (xpp.next() != XmlPullParser.END_DOCUMENT) {
 
                 String tag = xpp.name;
                 int type = xpp.type;
-                if(type == 2) {
+                if(type == XmlPullParser.START_TAG) {
                     Hashtable attribs=null;
                     int attributeCount = xpp.attributeCount;
                     if(attributeCount > 0) {
@@ -79,10 +79,10 @@ public class XmlParser implements ResponseListener {
                     // The new node becomes current, so following text and child tags go to it.
                     current = new XmlNode(current, tag, attribs,type);
 
-                } else if(type == 3) {
+                } else if(type == XmlPullParser.END_TAG) {
                     // An end tag returns to the parent, which keeps depth in step with nesting.
                     current = current.parent;
-                } else if( type == 4) {
+                } else if( type == XmlPullParser.TEXT) {
                     // Each text event overwrites the previous one, so only the node's last text
                     // segment is kept.
                     current.text = xpp.getText();
