@@ -7,9 +7,9 @@ final class CategoryBannerImageListener
 {
     private final CategoryLoadingScreen owner;
 
-    CategoryBannerImageListener(CategoryLoadingScreen loadingscreen2)
+    CategoryBannerImageListener(CategoryLoadingScreen loadingScreen)
     {
-        owner = loadingscreen2;
+        owner = loadingScreen;
     }
 
     /**

@@ -5,9 +5,9 @@ final class CategoryBannerUrlCallback
 {
     private final CategoryLoadingScreen owner;
 
-    CategoryBannerUrlCallback(CategoryLoadingScreen loadingscreen2)
+    CategoryBannerUrlCallback(CategoryLoadingScreen loadingScreen)
     {
-        owner = loadingscreen2;
+        owner = loadingScreen;
     }
 
     /**

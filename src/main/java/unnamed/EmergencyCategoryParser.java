@@ -11,8 +11,8 @@ public final class EmergencyCategoryParser {
 		// The table and list are cleared first so they hold only this response.
 		Hashtable eventTables = AppState.getEmergencyCategoryTable();
 		eventTables.clear();
-		ItemList trashView = AppState.getEmergencyCategoryList();
-		trashView.clear();
+		ItemList categoryList = AppState.getEmergencyCategoryList();
+		categoryList.clear();
 		XmlNode root = XmlParser.parseXml(xml);
 
 		System.out.println("\nroot " + root.name + ", has " + root.getChildCount()
@@ -23,17 +23,17 @@ public final class EmergencyCategoryParser {
 		XmlNode countNode = root.getChild(0);
 		System.out.println("count = " + countNode.text);
 
-		XmlNode productsNode = root.getChild(1);
-		for (int j = 0; j < productsNode.getChildCount(); j++){
-			XmlNode productNode = productsNode.getChild(j);
-			EmergencyCategory nt = new EmergencyCategory();
-			nt.id = productNode.getChild(0).text;
-			nt.name = productNode.getChild(1).text;
-			System.out.println(nt.id + nt.name);
+		XmlNode categoriesNode = root.getChild(1);
+		for (int j = 0; j < categoriesNode.getChildCount(); j++){
+			XmlNode categoryNode = categoriesNode.getChild(j);
+			EmergencyCategory category = new EmergencyCategory();
+			category.id = categoryNode.getChild(0).text;
+			category.name = categoryNode.getChild(1).text;
+			System.out.println(category.id + category.name);
 			// Keyed by name, so a duplicate name replaces the table entry while the list keeps
 			// both.
-			eventTables.put(nt.name, nt);
-			trashView.add(nt);
+			eventTables.put(category.name, category);
+			categoryList.add(category);
 		}
 		
 		System.out.println(" XML Parsing finished ");

@@ -11,8 +11,8 @@ public final class EventTwoLinerParser {
         // The category table and the favorite list are emptied first, so each parse replaces their
         // contents instead of adding to them.
         AppState.getInstance();
-        Hashtable cats = AppState.getEventTable();
-        cats.clear();
+        Hashtable eventTable = AppState.getEventTable();
+        eventTable.clear();
         ItemList items = AppState.getEventList();
         items.clear();
 
@@ -30,17 +30,17 @@ public final class EventTwoLinerParser {
             System.out.println("\nchild " + root.name + ", has " + child.getChildCount() + " children");
 
             EventTwoLiner r = new EventTwoLiner();
-            XmlNode cNode1 = child.getChild(0);
-            String cId = cNode1.text;
-            XmlNode cNode2 = child.getChild(1);
-            String cName = cNode2.text;
-            System.out.println("Id =" + cId + "Two Liner = " + cName);
-            r.key = cId;
-            r.label = cName;
+            XmlNode idNode = child.getChild(0);
+            String id = idNode.text;
+            XmlNode labelNode = child.getChild(1);
+            String label = labelNode.text;
+            System.out.println("Id =" + id + "Two Liner = " + label);
+            r.key = id;
+            r.label = label;
 
             // The table is keyed by name: for duplicate names the table keeps the last entry,
             // while the list keeps all of them.
-            cats.put(r.label, r);
+            eventTable.put(r.label, r);
             items.add(r);
         }
         // The callback fires only after both collections are filled.

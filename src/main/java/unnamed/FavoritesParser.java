@@ -29,7 +29,7 @@ public final class FavoritesParser {
         System.out.println("Child count is " + root.getChildCount());
         int i, j;
         XmlNode ch = null;
-        XmlNode sub_child = null;
+        XmlNode detailNode = null;
         String name = null;
         // Child 0 is the count, so the events start at index 1.
         for (i = 1; i < root.getChildCount(); i++) {
@@ -54,8 +54,8 @@ public final class FavoritesParser {
                     //global events also carry a start time and an extra field
                     if (fav.eventType.equalsIgnoreCase("global")) {
                         System.out.println("Sub Child get count of details" + ch.getChildCount());
-                        sub_child = ch.getChild(1);
-                        System.out.println(" -----------  >" + sub_child.name);
+                        detailNode = ch.getChild(1);
+                        System.out.println(" -----------  >" + detailNode.name);
                         // Child 0 of details is skipped. Global events have a start time at 3 and
                         // an extra field at 9, while the others shift endTime to index 3 and have
                         // no startTime.

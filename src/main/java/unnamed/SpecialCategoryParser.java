@@ -8,9 +8,9 @@ public final class SpecialCategoryParser
      * Parses at construction and then calls the listener back on the same thread. The shared
      * category map is cleared first, so a parse that fails partway leaves it partly filled.
      */
-    public SpecialCategoryParser(String xmlUrl, ParseCallback listener)
+    public SpecialCategoryParser(String xml, ParseCallback listener)
     {
-        XmlNode root = XmlParser.parseXml(xmlUrl);
+        XmlNode root = XmlParser.parseXml(xml);
         System.out.println("\nroot " + root.name + ", has " + root.getChildCount() + " children");
         // Child 0 holds only a count and is logged, not stored; that is why the loop below starts
         // at 1.
@@ -42,10 +42,10 @@ public final class SpecialCategoryParser
                         // its name.
                         String subId = sub.getChild(0).text;
                         String subName = sub.getChild(1).text;
-                        SubCategory cc = new SubCategory();
-                        cc.categoryId = subId;
-                        cc.name = subName;
-                        item.subcategories.put(subName, cc);
+                        SubCategory subCategory = new SubCategory();
+                        subCategory.categoryId = subId;
+                        subCategory.name = subName;
+                        item.subcategories.put(subName, subCategory);
                     }
                 }
             }

@@ -11,10 +11,10 @@ final class SpecialDetailResponseListener
 		new SpecialDetailParser(response, owner.detailCallback);
 	}
 	
-	SpecialDetailResponseListener(SpecialOptionDetailScreen missedcallform1)
+	SpecialDetailResponseListener(SpecialOptionDetailScreen detailScreen)
 	{
 		
-		owner = missedcallform1;
+		owner = detailScreen;
 		
 	}
 

@@ -4,10 +4,10 @@ final class SpecialFavoriteResponseListener
 	implements ResponseListener
 {
 	
-	SpecialFavoriteResponseListener(SpecialOptionDetailScreen missedcallform1)
+	SpecialFavoriteResponseListener(SpecialOptionDetailScreen detailScreen)
 	{
 		
-		owner = missedcallform1;
+		owner = detailScreen;
 		
 	}
 
