@@ -7,23 +7,23 @@ public final class SpecialTwoLinerParser {
      * Parses the response and fills the lookup table with its entries,
      * then notifies the callback.
      */
-    public SpecialTwoLinerParser(String response,ParseCallback parseFinish) {
+    public SpecialTwoLinerParser(String response,ParseCallback callback) {
         
         // The shared invoice table is cleared first, so each response fully replaces earlier
         // entries.
         AppState app=AppState.getInstance();
-        Hashtable menu_lookup_detail=app.getSpecialEventTable();
-        menu_lookup_detail.clear();
+        Hashtable twoLinerTable=app.getSpecialEventTable();
+        twoLinerTable.clear();
         XmlNode root = XmlParser.parseXml(response);
         	System.out.println("\nroot " +root.name + ", has "+ root.getChildCount()+" children");
         	// The root's first child holds the count, so the entries start at index 1.
-        	XmlNode child_count=root.getChild(0);
-        	System.out.println("count = "+child_count.text);
+        	XmlNode countNode=root.getChild(0);
+        	System.out.println("count = "+countNode.text);
         for (int index = 1; index < root.getChildCount(); index++) {
             XmlNode child=root.getChild(index);
                 System.out.println("\nchild " +root.name + ", has "+ child.getChildCount()+" children");
                // Building Detail Items 
-                SpecialTwoLiner detail_item=new SpecialTwoLiner();
+                SpecialTwoLiner entry=new SpecialTwoLiner();
                XmlNode ID_node = child.getChild(0);
                String ID = ID_node.text;
                XmlNode two_liner_node = child.getChild(1);
@@ -31,12 +31,12 @@ public final class SpecialTwoLinerParser {
                System.out.println("Id ="+ID+"Two Liner = "+two_liner);
                // Each entry's first child goes to key and its second to label. The label is the
                // table key, so a duplicate label replaces the earlier entry.
-               detail_item.key=ID;
-               detail_item.label=two_liner;
-               menu_lookup_detail.put(detail_item.label, detail_item); 
+               entry.key=ID;
+               entry.label=two_liner;
+               twoLinerTable.put(entry.label, entry); 
         }
         // The callback runs on this thread, after the table has been fully filled.
-        parseFinish.onParsed();
+        callback.onParsed();
         
         System.out.println("XMLparsing has finished - - - - ");
     }
