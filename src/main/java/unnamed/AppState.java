@@ -46,7 +46,8 @@ public final class AppState
 	}
 	
 	/**
-	 * Unlike the other lists, the favorites list belongs to the instance, so reach it through getInstance.
+	 * Unlike the other lists, the favorites list belongs to the instance, so reach it through
+	 * getInstance.
 	 */
 	public final ItemList getFavorites()
 	{

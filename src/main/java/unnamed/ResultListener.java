@@ -5,5 +5,5 @@ public interface ResultListener {
 	/**
 	 * Receives a long seed together with a ClippingRegion.
 	 */
-	void onResult(long seed, ClippingRegion resultSink);
+	void onResult(long seed, ClippingRegion region);
 }
