@@ -2,6 +2,8 @@ package unnamed;
 
 import de.enough.polish.sample.table.TableMidlet;
 
+import javax.microedition.lcdui.Command;
+
 /**
  * <p>About text screen; any command opens the screen given by the screen id.</p>
  * 
@@ -26,7 +28,7 @@ public final class AboutScreen implements CommandActionHandler
 		this.screenId = screenId;
 		this.midlet = midlet;
 		this.aboutForm = new ItemForm("About", Styles.formStyle );
-		this.backCommand = new MenuCommand( "Back", 2, 1 );
+		this.backCommand = new MenuCommand( "Back", Command.BACK, 1 );
 		this.aboutForm.addItem( new WrappedTextItem(null,"\n\n"), null );
 		this.aboutForm.addText( midlet.getAppProperty("MIDlet-Name"),Styles.aboutTextStyle);
 		this.aboutForm.addText( midlet.getAppProperty("MIDlet-Vendor"),Styles.aboutTextStyle);

@@ -4,6 +4,7 @@ import de.enough.polish.sample.table.TableMidlet;
 
 import java.util.Calendar;
 import java.util.Date;
+import javax.microedition.lcdui.Command;
 
 public final class CalendarScreen implements CommandActionHandler
 {
@@ -30,13 +31,13 @@ public final class CalendarScreen implements CommandActionHandler
         appData = a;
         option = c;
         infoForm = new ItemForm("Information", Styles.infoFormStyle);
-        cancelCommand = new MenuCommand("Cancel", 3, 1);
+        cancelCommand = new MenuCommand("Cancel", Command.CANCEL, 1);
         infoForm.addCommand(cancelCommand);
         infoForm.setCommandListener(this);
         
         calendarForm = new ItemForm("", Styles.calendarFormStyle);
-        selectCommand = new MenuCommand("", 4, 1);
-        backCommand = new MenuCommand("Back", 2, 1);
+        selectCommand = new MenuCommand("", Command.OK, 1);
+        backCommand = new MenuCommand("Back", Command.BACK, 1);
 
         // Month is stored 1-based (Calendar.MONTH plus one), so every later use subtracts one
         // again before handing it back to Calendar.

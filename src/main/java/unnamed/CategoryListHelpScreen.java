@@ -2,6 +2,8 @@ package unnamed;
 
 import de.enough.polish.sample.table.TableMidlet;
 
+import javax.microedition.lcdui.Command;
+
 /**
  * {@code CategoryListHelpScreen} shows the help text.
  */
@@ -39,7 +41,7 @@ final class CategoryListHelpScreen implements CommandActionHandler {
 
 		ItemForm helpForm = new ItemForm("Help Section", Styles.screenStyle);
 		// add the back command and set as a commandlistener
-		backCommand = new MenuCommand("Back", 2, 1);
+		backCommand = new MenuCommand("Back", Command.BACK, 1);
 
 		// fill form
 		helpForm.addText(Strings.aboutText(), Styles.textStyle);

@@ -3,6 +3,8 @@ package unnamed;
 import de.enough.polish.sample.table.TableMidlet;
 
 import java.util.Hashtable;
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
 
 /**
  * Shows the categories CategoryParser stored for the chosen zone. Selecting a category expands its
@@ -35,7 +37,7 @@ public final class CategoryListScreen implements CommandActionHandler
 
 		AppState.getInstance();
 		this.categories = AppState.getCategoryList();
-		this.categoryList = new MenuForm(zone.label, 3, Styles.screenStyle);
+		this.categoryList = new MenuForm(zone.label, Choice.IMPLICIT, Styles.screenStyle);
 		// With no categories the form holds only a message line, which select ignores.
 		if (this.categories.size == 0)
 		{
@@ -50,12 +52,12 @@ public final class CategoryListScreen implements CommandActionHandler
 			}
 		}
 
-		this.selectCommand = new MenuCommand("Select", 1, 0);
-		this.backCommand = new MenuCommand("Back", 2, 1);
-		this.favouriteCommand = new MenuCommand("My Favourite", 1, 1);
-		this.helpCommand = new MenuCommand("Help", 1, 2);
-		this.aboutCommand = new MenuCommand(Strings.title, 1, 3);
-		this.exitCommand = new MenuCommand("Exit", 1, 4);
+		this.selectCommand = new MenuCommand("Select", Command.SCREEN, 0);
+		this.backCommand = new MenuCommand("Back", Command.BACK, 1);
+		this.favouriteCommand = new MenuCommand("My Favourite", Command.SCREEN, 1);
+		this.helpCommand = new MenuCommand("Help", Command.SCREEN, 2);
+		this.aboutCommand = new MenuCommand(Strings.title, Command.SCREEN, 3);
+		this.exitCommand = new MenuCommand("Exit", Command.SCREEN, 4);
 		this.categoryList.addCommand(this.backCommand);
 		this.categoryList.addCommand(this.favouriteCommand);
 		this.categoryList.addCommand(this.aboutCommand);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -60,8 +61,8 @@ public final class CheckableItem extends IconItem
 		super(label, image, style);
 		this.type = type;
 		// Only types 1 and 2 draw a symbol; isCheckbox separates checkbox from radio.
-		this.hasImage = (type == 1) || (type == 2);
-		this.isCheckbox = (type == 2);
+		this.hasImage = (type == Choice.EXCLUSIVE) || (type == Choice.MULTIPLE);
+		this.isCheckbox = (type == Choice.MULTIPLE);
 		this.appearanceMode = 3;
 	}
 
@@ -73,11 +74,11 @@ public final class CheckableItem extends IconItem
 	 * @return the type name
 	 */
 	protected final String getTypeName() {
-		if (this.type == 1) {
+		if (this.type == Choice.EXCLUSIVE) {
 			return "radiobox";
-		} else if (this.type == 2) {
+		} else if (this.type == Choice.MULTIPLE) {
 			return "checkbox";
-		} else if (this.type == 3) {
+		} else if (this.type == Choice.IMPLICIT) {
 			return "listitem";
 		} else {
 			return "popup";

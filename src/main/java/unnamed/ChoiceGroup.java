@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
@@ -11,11 +12,11 @@ public final class ChoiceGroup extends ItemContainer
 	{
 		super(null, false, style, -1);
 		// type 2 allows multiple selections, type 3 selects implicitly
-		if(choiceType != 1 && choiceType != 4)
-			if(choiceType == 2)
+		if(choiceType != Choice.EXCLUSIVE && choiceType != Choice.POPUP)
+			if(choiceType == Choice.MULTIPLE)
 				multiSelect = true;
 			else
-			if(choiceType == 3)
+			if(choiceType == Choice.IMPLICIT)
 			{
 				// Implicit lists also turn on auto focus.
 				implicitSelect = true;
@@ -63,7 +64,7 @@ public final class ChoiceGroup extends ItemContainer
 		int index = this.items.size - 1;
 		// Type 1 keeps a single selection, so a preselected new entry clears the previously
 		// selected one.
-		if(this.choiceType == 1 && item.selected)
+		if(this.choiceType == Choice.EXCLUSIVE && item.selected)
 		{
 			if(this.selectedIndex != -1)
 			{
@@ -304,7 +305,7 @@ public final class ChoiceGroup extends ItemContainer
 	 */
 	public final void configureCommands(MenuCommand command)
 	{
-		if(choiceType == 2)
+		if(choiceType == Choice.MULTIPLE)
 		{
 			removeCommand(MarkCmd);
 		} else
@@ -323,7 +324,7 @@ public final class ChoiceGroup extends ItemContainer
 	{
 		super.applyStyle(style, applyFonts);
 		// Only type 1 groups without commands receive the default select command.
-		if(choiceType != 2 && choiceType == 1 && commands == null)
+		if(choiceType != Choice.MULTIPLE && choiceType == Choice.EXCLUSIVE && commands == null)
 			configureCommands(MenuForm.selectCommand);
 		commandListener = this;
 		setStyle(style, true);

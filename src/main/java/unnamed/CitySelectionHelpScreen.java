@@ -2,6 +2,8 @@ package unnamed;
 
 import de.enough.polish.sample.table.TableMidlet;
 
+import javax.microedition.lcdui.Command;
+
 /**
  * {@code CitySelectionHelpScreen} shows the help text.
  */
@@ -33,7 +35,7 @@ final class CitySelectionHelpScreen implements CommandActionHandler {
 
 		ItemForm helpForm = new ItemForm("Help Section", Styles.screenStyle);
 		// add the back command and set as a commandlistener
-		backCommand = new MenuCommand("Back", 2, 1);
+		backCommand = new MenuCommand("Back", Command.BACK, 1);
 
 		// fill form
 		helpForm.addText(Strings.aboutText(), Styles.textStyle);

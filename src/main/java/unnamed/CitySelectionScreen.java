@@ -3,6 +3,8 @@ package unnamed;
 import de.enough.polish.sample.table.TableMidlet;
 
 import java.util.Hashtable;
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
 
 /**
  * Shows the cities of the selected state as a menu and handles its commands.
@@ -36,7 +38,7 @@ public final class CitySelectionScreen implements CommandActionHandler
 		 
 		 
 		System.out.println("custom Date is" + customDate);
-		this.form = new MenuForm(selectedState.name, 3, Styles.cityListStyle);
+		this.form = new MenuForm(selectedState.name, Choice.IMPLICIT, Styles.cityListStyle);
 		AppState.getInstance();
 		Hashtable stateTable = AppState.getStateTable();
 		// The selected state's entry must already be in the state table; a missing
@@ -50,12 +52,12 @@ public final class CitySelectionScreen implements CommandActionHandler
 		for(int i = 0; i < names.length; ++i)
 			this.form.append(((Zone) cities.get(names[i])).label, null);
 			
-		this.exitCommand = new MenuCommand("Exit", 1, 4);
-		this.aboutCommand = new MenuCommand(Strings.title, 1, 3);
-		this.helpCommand = new MenuCommand("Help", 1, 2);
-		this.favouriteCommand = new MenuCommand("My Favourite", 1, 1);
-		this.selectCommand = new MenuCommand("Select", 1, 0);
-		this.backCommand = new MenuCommand("Back", 2, 1);
+		this.exitCommand = new MenuCommand("Exit", Command.SCREEN, 4);
+		this.aboutCommand = new MenuCommand(Strings.title, Command.SCREEN, 3);
+		this.helpCommand = new MenuCommand("Help", Command.SCREEN, 2);
+		this.favouriteCommand = new MenuCommand("My Favourite", Command.SCREEN, 1);
+		this.selectCommand = new MenuCommand("Select", Command.SCREEN, 0);
+		this.backCommand = new MenuCommand("Back", Command.BACK, 1);
 		this.form.addCommand(backCommand);
 		this.form.addCommand(favouriteCommand);
 		this.form.addCommand(aboutCommand);

@@ -10,6 +10,8 @@ import javax.microedition.pim.Contact;
 import javax.microedition.pim.ContactList;
 import javax.microedition.pim.PIM;
 import javax.microedition.pim.PIMException;
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
 
 /**
  * Lists the phone's contacts on a background thread so that PIM access does not block
@@ -60,7 +62,7 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 		this.categorySelection = categorySelection;
 		this.customDate = customDate;
 
-		this.screen = new MenuForm("Contacts", 3,
+		this.screen = new MenuForm("Contacts", Choice.IMPLICIT,
 		        Styles.CONTACTS_FORM);
 		this.eventKey = event.key;
 		appState = AppState.getInstance();
@@ -150,8 +152,8 @@ public final class ContactsForm implements CommandActionHandler ,Runnable
 
 		// Commands are attached only after every contact is loaded, so the form is not shown
 		// before then.
-		this.selectCommand = new MenuCommand("", 1, 0);
-		this.backCommand = new MenuCommand("Back", 2, 1);
+		this.selectCommand = new MenuCommand("", Command.SCREEN, 0);
+		this.backCommand = new MenuCommand("Back", Command.BACK, 1);
 		this.screen.addCommand(this.backCommand);
 		this.screen.setSelectCommand(this.selectCommand);
 		this.screen.setCommandListener(this);

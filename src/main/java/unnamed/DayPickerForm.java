@@ -4,6 +4,8 @@ import de.enough.polish.sample.table.TableMidlet;
 
 import java.io.IOException;
 import java.util.Hashtable;
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
 
 /**
  * Hub screen for one state. The first list offers the day (Today, Tomorrow, a date picked in the
@@ -42,7 +44,7 @@ public final class DayPickerForm implements CommandActionHandler
         this.state = state;
         this.customDateText = customDateText;
 
-        this.form = new MenuForm("Select Day", 3, Styles.cityListStyle);
+        this.form = new MenuForm("Select Day", Choice.IMPLICIT, Styles.cityListStyle);
         this.form.appendItem("Today", null, Styles.INDIVIDUAL);
         this.form.appendItem("Tomorrow", null, Styles.INDIVIDUAL);
         // A date picked in the calendar comes back as its own row, selected, ahead of the row that
@@ -65,12 +67,12 @@ public final class DayPickerForm implements CommandActionHandler
             this.form.setSelected(this.customRow, true);
         }
 
-        this.selectCommand = new MenuCommand("Select", 1, 0);
-        this.backCommand = new MenuCommand("Back", 2, 1);
-        this.favouriteCommand = new MenuCommand("My Favourite", 1, 1);
-        this.helpCommand = new MenuCommand("Help", 1, 2);
-        this.aboutCommand = new MenuCommand(Strings.title, 1, 3);
-        this.exitCommand = new MenuCommand("Exit", 1, 4);
+        this.selectCommand = new MenuCommand("Select", Command.SCREEN, 0);
+        this.backCommand = new MenuCommand("Back", Command.BACK, 1);
+        this.favouriteCommand = new MenuCommand("My Favourite", Command.SCREEN, 1);
+        this.helpCommand = new MenuCommand("Help", Command.SCREEN, 2);
+        this.aboutCommand = new MenuCommand(Strings.title, Command.SCREEN, 3);
+        this.exitCommand = new MenuCommand("Exit", Command.SCREEN, 4);
         this.form.addCommand(this.backCommand);
         this.form.addCommand(this.favouriteCommand);
         this.form.addCommand(this.aboutCommand);
@@ -90,14 +92,14 @@ public final class DayPickerForm implements CommandActionHandler
     {
         this.selectedDay = day;
         this.selectedCustomDate = customDate;
-        this.timeForm = new MenuForm("Select Time", 3, Styles.cityListStyle);
+        this.timeForm = new MenuForm("Select Time", Choice.IMPLICIT, Styles.cityListStyle);
         // EventLoadingScreen maps these words to the time codes; any other word counts as Night.
         this.timeForm.appendItem("Morning", null, Styles.INDIVIDUAL);
         this.timeForm.appendItem("Afternoon", null, Styles.INDIVIDUAL);
         this.timeForm.appendItem("Evening", null, Styles.INDIVIDUAL);
         this.timeForm.appendItem("Night", null, Styles.INDIVIDUAL);
-        this.timeSelectCommand = new MenuCommand("Select", 1, 0);
-        this.timeBackCommand = new MenuCommand("Back", 2, 1);
+        this.timeSelectCommand = new MenuCommand("Select", Command.SCREEN, 0);
+        this.timeBackCommand = new MenuCommand("Back", Command.BACK, 1);
         this.timeForm.addCommand(this.timeBackCommand);
         this.timeForm.addCommand(this.helpCommand);
         this.timeForm.addCommand(this.exitCommand);

@@ -4,6 +4,7 @@ import de.enough.polish.sample.table.TableMidlet;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -24,8 +25,8 @@ public final class DisclaimerScreen implements CommandActionHandler
      AppState.getInstance();
      this.midlet = midlet;
      form = new ItemForm(null, Styles.formStyle);
-     this.rejectCommand=new MenuCommand("Reject",7,1);
-     this.acceptCommand=new MenuCommand("Accept",2,1);
+     this.rejectCommand=new MenuCommand("Reject",Command.EXIT,1);
+     this.acceptCommand=new MenuCommand("Accept",Command.BACK,1);
      Image image = null;
      image = Image.createImage("/logo.png");
      form.addImage(image, Styles.logoStyle);

@@ -3,6 +3,8 @@ package unnamed;
 import de.enough.polish.sample.table.TableMidlet;
 
 import java.util.Hashtable;
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
 
 public final class EmergencyCategoryScreen implements CommandActionHandler
 {
@@ -85,7 +87,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
     void drawCategoryList()
     {
         System.out.println(" ########### Draw Emergency cat list ------");
-        menuForm = new MenuForm(resultSink.label, 3, Styles.categoryListStyle);
+        menuForm = new MenuForm(resultSink.label, Choice.IMPLICIT, Styles.categoryListStyle);
         AppState.getInstance();
         cache = AppState.getEmergencyCategoryTable();
         ItemList list = AppState.getEmergencyCategoryList();
@@ -95,13 +97,13 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
             EmergencyCategory ev = (EmergencyCategory) list.get(i);
             menuForm.appendItem(ev.name, null , Styles.categoryItemStyle);
         }
-        aboutCommand = new MenuCommand(Strings.title, 1, 3);
-        backCommand = new MenuCommand("Back", 2, 1);
-        helpCommand = new MenuCommand("Help", 1, 2);
-        exitCommand = new MenuCommand("Exit", 1, 4);
-        favouriteCommand = new MenuCommand("My Favourite", 1, 1);
+        aboutCommand = new MenuCommand(Strings.title, Command.SCREEN, 3);
+        backCommand = new MenuCommand("Back", Command.BACK, 1);
+        helpCommand = new MenuCommand("Help", Command.SCREEN, 2);
+        exitCommand = new MenuCommand("Exit", Command.SCREEN, 4);
+        favouriteCommand = new MenuCommand("My Favourite", Command.SCREEN, 1);
         // Select is wired as the default command, not added to the menu.
-        selectCommand = new MenuCommand("Select", 1, 0);
+        selectCommand = new MenuCommand("Select", Command.SCREEN, 0);
 
         menuForm.addCommand(backCommand);
         menuForm.addCommand(exitCommand);

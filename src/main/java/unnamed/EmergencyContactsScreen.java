@@ -9,6 +9,8 @@ import javax.microedition.pim.Contact;
 import javax.microedition.pim.ContactList;
 import javax.microedition.pim.PIM;
 import javax.microedition.pim.PIMException;
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
 
 /**
  * Lists the phone's contacts so the selected emergency entry can be sent to one of them by SMS.
@@ -41,7 +43,7 @@ public final class EmergencyContactsScreen implements CommandActionHandler, Runn
         this.category = category;
         this.contact = contact;
 
-        contactsList = new MenuForm("Contacts", 3, Styles.nameListStyle);
+        contactsList = new MenuForm("Contacts", Choice.IMPLICIT, Styles.nameListStyle);
 
         // The same labels and fields as the "Emergency Details" form.
         this.entryText = "Name\n" + contact.venue + "\n\n" + "Address\n" + contact.address + "\n\n" + "Contact(s)\n" + contact.contact;
@@ -85,8 +87,8 @@ public final class EmergencyContactsScreen implements CommandActionHandler, Runn
         }
 
         // The select command has an empty label.
-        sendCommand = new MenuCommand("", 1, 0);
-        backCommand = new MenuCommand("Back", 2, 1);
+        sendCommand = new MenuCommand("", Command.SCREEN, 0);
+        backCommand = new MenuCommand("Back", Command.BACK, 1);
         contactsList.addCommand(backCommand);
         contactsList.setSelectCommand(sendCommand);
         contactsList.setListener(this);

@@ -2,6 +2,8 @@ package unnamed;
 
 import de.enough.polish.sample.table.TableMidlet;
 
+import javax.microedition.lcdui.Command;
+
 /**
  * Shows one record from AppState's shown emergency entry list. Next and Previous build a new screen for the
  * neighbouring record in that list.
@@ -50,19 +52,19 @@ public final class EmergencyDetailScreen implements CommandActionHandler
     form.addText(contact.contact,Styles.valueStyle);
     form.addText("Description",Styles.labelStyle);
     form.addText(contact.description,Styles.valueStyle);
-    aboutCommand=new MenuCommand(Strings.title,1,5);
-    nextCommand=new MenuCommand("Next",1,1);
-    previousCommand=new MenuCommand("Previous",1,2);
-    callCommand=new MenuCommand("Call",1,3);
+    aboutCommand=new MenuCommand(Strings.title,Command.SCREEN,5);
+    nextCommand=new MenuCommand("Next",Command.SCREEN,1);
+    previousCommand=new MenuCommand("Previous",Command.SCREEN,2);
+    callCommand=new MenuCommand("Call",Command.SCREEN,3);
     form.addCommand(callCommand);
     form.addCommand(nextCommand);
     form.addCommand(previousCommand);
-    helpCommand=new MenuCommand("Help",1,4);
-    exitCommand=new MenuCommand("Exit",1,6);
-    favouriteCommand=new MenuCommand("My Favourite",1,0);
-    selectCommand=new MenuCommand("Select",1,0);
-    backCommand=new MenuCommand("Back",2,1);
-    sendCommand=new MenuCommand("Send",1,5);
+    helpCommand=new MenuCommand("Help",Command.SCREEN,4);
+    exitCommand=new MenuCommand("Exit",Command.SCREEN,6);
+    favouriteCommand=new MenuCommand("My Favourite",Command.SCREEN,0);
+    selectCommand=new MenuCommand("Select",Command.SCREEN,0);
+    backCommand=new MenuCommand("Back",Command.BACK,1);
+    sendCommand=new MenuCommand("Send",Command.SCREEN,5);
     form.addCommand(helpCommand);
     form.addCommand(backCommand);
     form.addCommand(exitCommand);

@@ -2,6 +2,8 @@ package unnamed;
 
 import de.enough.polish.sample.table.TableMidlet;
 
+import javax.microedition.lcdui.Command;
+
 /**
  * Shows the help form as soon as it is constructed. Back reopens the screen named by targetName.
  */
@@ -48,7 +50,7 @@ final class EmergencyHelpScreen implements CommandActionHandler {
 			+ "our\nwebsite www.daywise.example\n";
 		
 	
-		helpBackCommand = new MenuCommand("Back", 2, 1);
+		helpBackCommand = new MenuCommand("Back", Command.BACK, 1);
 		helpForm.addText(text,Styles.helpTextStyle);
 
 		helpForm.addCommand(helpBackCommand);

@@ -2,6 +2,9 @@ package unnamed;
 
 import de.enough.polish.sample.table.TableMidlet;
 
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
+
 /**
  * <p>Lists the entries of the selected emergency category.</p>
  * 
@@ -38,14 +41,14 @@ public final class EmergencyTwoLinerScreen implements CommandActionHandler
 		this.category = category;		
 		AppState.getInstance();
 		// The list must exist before populateList appends rows to it.
-		list = new MenuForm(category.name,3, Styles.emergencyListStyle);		
+		list = new MenuForm(category.name,Choice.IMPLICIT, Styles.emergencyListStyle);		
 		populateList();		
-		infoCommand = new MenuCommand(Strings.title, 1,3);
-		helpCommand = new MenuCommand("Help", 1,2);
-		exitCommand = new MenuCommand("Exit", 1,4);
-		favouriteCommand = new MenuCommand("My Favourite", 1,1);
-		selectCommand = new MenuCommand("Select", 1,0);
-		backCommand = new MenuCommand("Back",  2,1);
+		infoCommand = new MenuCommand(Strings.title, Command.SCREEN,3);
+		helpCommand = new MenuCommand("Help", Command.SCREEN,2);
+		exitCommand = new MenuCommand("Exit", Command.SCREEN,4);
+		favouriteCommand = new MenuCommand("My Favourite", Command.SCREEN,1);
+		selectCommand = new MenuCommand("Select", Command.SCREEN,0);
+		backCommand = new MenuCommand("Back",  Command.BACK,1);
 		
 		list.addCommand(helpCommand);
 		list.addCommand(backCommand);

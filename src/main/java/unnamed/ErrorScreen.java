@@ -2,6 +2,9 @@ package unnamed;
 
 import de.enough.polish.sample.table.TableMidlet;
 
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
+
 public final class ErrorScreen implements CommandActionHandler {
 	private MenuCommand exitCommand = null;
 	private TableMidlet midlet = null;
@@ -12,9 +15,9 @@ public final class ErrorScreen implements CommandActionHandler {
 	 */
 	public ErrorScreen(TableMidlet midlet, String message, boolean show) {
 		this.midlet = midlet;
-		this.errorForm = new MenuForm("Error", 3, Styles.TITLE_STYLE);
+		this.errorForm = new MenuForm("Error", Choice.IMPLICIT, Styles.TITLE_STYLE);
 		this.errorForm.appendItem(message, null, Styles.ERROR_STYLE);
-		this.exitCommand = new MenuCommand("Exit", 7, 0);
+		this.exitCommand = new MenuCommand("Exit", Command.EXIT, 0);
 		this.errorForm.addCommand(this.exitCommand);
 		this.errorForm.setListener(this);
 		if (show) {

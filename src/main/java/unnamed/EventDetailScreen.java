@@ -2,6 +2,8 @@ package unnamed;
 
 import de.enough.polish.sample.table.TableMidlet;
 
+import javax.microedition.lcdui.Command;
+
 /**
  * Shows one event's fields in a form and moves through the app's event list with Previous and
  * Next.
@@ -62,11 +64,11 @@ public final class EventDetailScreen implements CommandActionHandler {
 		detailForm.append("Extra Information", Styles.labelStyle);
 		detailForm.append(detail.extraInfo, Styles.textStyle);
 
-		backCommand = new MenuCommand("Back", 2, 1);
-		exitCommand = new MenuCommand("Exit", 7, 1);
-		previousCommand = new MenuCommand("Previous", 1, 1);
-		nextCommand = new MenuCommand("Next", 1, 1);
-		callCommand = new MenuCommand("Call", 1, 2);
+		backCommand = new MenuCommand("Back", Command.BACK, 1);
+		exitCommand = new MenuCommand("Exit", Command.EXIT, 1);
+		previousCommand = new MenuCommand("Previous", Command.SCREEN, 1);
+		nextCommand = new MenuCommand("Next", Command.SCREEN, 1);
+		callCommand = new MenuCommand("Call", Command.SCREEN, 2);
 
 		this.detailForm.addCommand(callCommand);
 		this.detailForm.addCommand(backCommand);

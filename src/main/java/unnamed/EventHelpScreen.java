@@ -2,6 +2,8 @@ package unnamed;
 
 import de.enough.polish.sample.table.TableMidlet;
 
+import javax.microedition.lcdui.Command;
+
 /**
  * Help page that keeps the full event context so that Back can rebuild the event detail form.
  */
@@ -36,7 +38,7 @@ final class EventHelpScreen implements CommandActionHandler
         ItemForm form = new ItemForm("Help Section",Styles.GRAY_FORM);
 
       
-        this.backCommand = new MenuCommand("Back", 2, 1);
+        this.backCommand = new MenuCommand("Back", Command.BACK, 1);
     
         //#style paragraph
         form.addText(Strings.aboutText(), Styles.PARAGRAPH);

@@ -2,6 +2,8 @@ package unnamed;
 
 import de.enough.polish.sample.table.TableMidlet;
 
+import javax.microedition.lcdui.Command;
+
 /**
  * Shows one favorite's details from GlobalFavoritesScreen and handles its commands. Each Next or Previous
  * builds a new instance; Back rebuilds the favorites list with the same ten values.
@@ -62,11 +64,11 @@ public final class FavoriteDetailScreen implements CommandActionHandler {
 		this.detailForm.addText("Extra Information", Styles.LABEL_STYLE);
 		this.detailForm.addText(detail.extraInfo, Styles.VALUE_STYLE);
 
-		this.backCommand = new MenuCommand("Back", 2, 1);
-		this.exitCommand = new MenuCommand("Exit", 7, 1);
-		this.previousCommand = new MenuCommand("Previous", 1, 1);
-		this.nextCommand = new MenuCommand("Next", 1, 1);
-		this.callCommand = new MenuCommand("Call", 1, 2);
+		this.backCommand = new MenuCommand("Back", Command.BACK, 1);
+		this.exitCommand = new MenuCommand("Exit", Command.EXIT, 1);
+		this.previousCommand = new MenuCommand("Previous", Command.SCREEN, 1);
+		this.nextCommand = new MenuCommand("Next", Command.SCREEN, 1);
+		this.callCommand = new MenuCommand("Call", Command.SCREEN, 2);
 
 		this.detailForm.addCommand(this.callCommand);
 		this.detailForm.addCommand(this.backCommand);

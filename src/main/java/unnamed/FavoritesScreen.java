@@ -2,6 +2,9 @@ package unnamed;
 
 import de.enough.polish.sample.table.TableMidlet;
 
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
+
 /**
  * Shows the favorites held in AppState's favorites list and fetches them first when the inbox is empty.
  */
@@ -31,7 +34,7 @@ public final class FavoritesScreen implements CommandActionHandler {
         this.navigator = navigator;
         this.eventRecord = eventRecord;
 
-        favoritesList = new MenuForm("My Favorite", 3, Styles.nameListStyle);
+        favoritesList = new MenuForm("My Favorite", Choice.IMPLICIT, Styles.nameListStyle);
 
         System.out.println("In side state Screen");
         ItemList inbox = settings.getFavorites();
@@ -51,12 +54,12 @@ public final class FavoritesScreen implements CommandActionHandler {
             this.populateList();
         }
 
-        selectCommand = new MenuCommand("Select", 1, 0);
+        selectCommand = new MenuCommand("Select", Command.SCREEN, 0);
 
-        exitCommand = new MenuCommand("Exit", 7, 1);
+        exitCommand = new MenuCommand("Exit", Command.EXIT, 1);
 
         System.out.println("Before adding the commands");
-        backCommand = new MenuCommand("Back", 2, 1);
+        backCommand = new MenuCommand("Back", Command.BACK, 1);
         favoritesList.addCommand(backCommand);
         favoritesList.addCommand(exitCommand);
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import de.enough.polish.sample.table.TableMidlet;
 
+import javax.microedition.lcdui.Command;
+
 /**
  * Help page whose Back rebuilds the GlobalEventListScreen from the stored context.
  */
@@ -36,7 +38,7 @@ final class GlobalEventListHelpScreen implements CommandActionHandler
         ItemForm form = new ItemForm("Help Section",Styles.GRAY_FORM);
 
        
-        this.backCommand = new MenuCommand("Back", 2, 1);
+        this.backCommand = new MenuCommand("Back", Command.BACK, 1);
      
         //#style paragraph
         form.addText(Strings.aboutText(), Styles.PARAGRAPH);

@@ -3,6 +3,8 @@ package unnamed;
 import de.enough.polish.sample.table.TableMidlet;
 
 import java.util.Hashtable;
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
 
 /**
  * <p>
@@ -77,7 +79,7 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 		// An empty categories table shows a single message row, which has no table entry.
 		if (eventTables.size() != 0) {
 
-			list = new MenuForm(profile.name,3, Styles.listStyle);
+			list = new MenuForm(profile.name,Choice.IMPLICIT, Styles.listStyle);
 			System.out.println("Two liner table size is - - >"
 					+ eventTables.size());
 			
@@ -88,16 +90,16 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 				viewRecords.add(entry);
 			}
 		} else {
-			list = new MenuForm(profile.name,3, Styles.listStyle);
+			list = new MenuForm(profile.name,Choice.IMPLICIT, Styles.listStyle);
 			list.appendItem("No active events taking place. Please make a new selection",
 					null,Styles.messageStyle);
 		}
-		infoCommand = new MenuCommand(Strings.title, 1,3);
-		helpCommand = new MenuCommand("Help", 1,2);
-		exitCommand = new MenuCommand("Exit", 1,4);
-		favoriteCommand = new MenuCommand("My Favourite", 1,1);
-		selectCommand = new MenuCommand("Select", 1,0);
-		backCommand = new MenuCommand("Back",  2,1);
+		infoCommand = new MenuCommand(Strings.title, Command.SCREEN,3);
+		helpCommand = new MenuCommand("Help", Command.SCREEN,2);
+		exitCommand = new MenuCommand("Exit", Command.SCREEN,4);
+		favoriteCommand = new MenuCommand("My Favourite", Command.SCREEN,1);
+		selectCommand = new MenuCommand("Select", Command.SCREEN,0);
+		backCommand = new MenuCommand("Back",  Command.BACK,1);
 
 		list.addCommand(helpCommand);
 		list.addCommand(backCommand);

@@ -2,6 +2,7 @@ package unnamed;
 
 import de.enough.polish.sample.table.TableMidlet;
 
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.List;
 
 public final class GlobalFavoritesScreen implements CommandActionHandler
@@ -57,10 +58,10 @@ public final class GlobalFavoritesScreen implements CommandActionHandler
      
      // The commands are added after the list may already be showing; BaseScreen.addCommand then
      // pushes them to the canvas directly.
-     selectCommand = new MenuCommand("Select", 1, 0); 
-     exitCommand = new MenuCommand("Exit", 7, 1); 
+     selectCommand = new MenuCommand("Select", Command.SCREEN, 0); 
+     exitCommand = new MenuCommand("Exit", Command.EXIT, 1); 
      System.out.println("Before adding the commands");
-     backCommand = new MenuCommand( "Back", 2, 1 );
+     backCommand = new MenuCommand( "Back", Command.BACK, 1 );
     favoritesList.addCommand(backCommand);
     favoritesList.addCommand(exitCommand);
     // The list is implicit, so this replaces the menu's default select command, and it appears

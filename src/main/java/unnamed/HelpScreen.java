@@ -3,6 +3,7 @@ package unnamed;
 import de.enough.polish.sample.table.TableMidlet;
 
 import java.io.IOException;
+import javax.microedition.lcdui.Command;
 
 /**
  * Help page of the city list; Back builds the city list again.
@@ -19,7 +20,7 @@ final class HelpScreen implements CommandActionHandler
         //#style GrayForm
         ItemForm form = new ItemForm("Help Section",Styles.GRAY_FORM);
 
-        this.backCommand = new MenuCommand("Back", 2, 1);
+        this.backCommand = new MenuCommand("Back", Command.BACK, 1);
         //#style paragraph
         form.addText(Strings.aboutText(), Styles.PARAGRAPH);
         form.addCommand(this.backCommand);

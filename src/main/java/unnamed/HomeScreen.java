@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.util.Hashtable;
 
 import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -46,14 +48,14 @@ public final class HomeScreen implements CommandActionHandler
         // list entirely, so no city commands exist on that form.
         if(!midlet.getAppProperty("MIDlet-Version").equals(AppState.getVersion()))
         {
-             this.form = new MenuForm("Update Available", 3 ,Styles.MAIN_FORM);
+             this.form = new MenuForm("Update Available", Choice.IMPLICIT ,Styles.MAIN_FORM);
             //#style error
             this.form.appendItem("A new Version of this application is available. Click to download", null,Styles.ERROR);
 
             // Only Update and Select are added here, so commandAction can only see those two
             // commands from this form.
-            this.updateCommand = new MenuCommand("Update", 2, 1);
-            this.selectCommand = new MenuCommand("Select", 1, 0);
+            this.updateCommand = new MenuCommand("Update", Command.BACK, 1);
+            this.selectCommand = new MenuCommand("Select", Command.SCREEN, 0);
             this.form.setSelectCommand(this.selectCommand);
             
             this.form.addCommand(this.updateCommand);
@@ -63,7 +65,7 @@ public final class HomeScreen implements CommandActionHandler
             midlet.getDisplay().showScreen(this.form);
                 
         } else {
-            this.form = new MenuForm("Choose City", 3,Styles.MAIN_FORM); 
+            this.form = new MenuForm("Choose City", Choice.IMPLICIT,Styles.MAIN_FORM); 
           
             AppState.getInstance();
             // The city names listed below come from this list, while commandAction looks them up
@@ -82,13 +84,13 @@ public final class HomeScreen implements CommandActionHandler
             }
                         
             
-            this.helpCommand = new MenuCommand("Help", 1, 2);
-            this.exitCommand = new MenuCommand("Exit", 1, 4);
-            this.favouriteCommand = new MenuCommand("My Favourite", 1, 1);
+            this.helpCommand = new MenuCommand("Help", Command.SCREEN, 2);
+            this.exitCommand = new MenuCommand("Exit", Command.SCREEN, 4);
+            this.favouriteCommand = new MenuCommand("My Favourite", Command.SCREEN, 1);
             
            
-            this.selectCommand = new MenuCommand("Select", 1, 0);
-            this.aboutCommand = new MenuCommand(Strings.title, 1, 3);
+            this.selectCommand = new MenuCommand("Select", Command.SCREEN, 0);
+            this.aboutCommand = new MenuCommand(Strings.title, Command.SCREEN, 3);
             
             this.form.addCommand(this.favouriteCommand);
             this.form.addCommand(this.aboutCommand);

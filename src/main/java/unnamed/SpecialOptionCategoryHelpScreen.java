@@ -2,6 +2,8 @@ package unnamed;
 
 import de.enough.polish.sample.table.TableMidlet;
 
+import javax.microedition.lcdui.Command;
+
 /**
  * Shows the about text and returns to SpecialOptionCategoryScreen on Back.
  */
@@ -26,7 +28,7 @@ final class SpecialOptionCategoryHelpScreen implements CommandActionHandler
 
 		ItemForm form = new ItemForm("Help Section", Styles.helpFormStyle);
 
-		this.backCommand = new MenuCommand("Back", 2, 1);
+		this.backCommand = new MenuCommand("Back", Command.BACK, 1);
 		form.addText (  Strings.aboutText(), Styles.helpTextStyle);
 		form.addCommand(this.backCommand);
 		form.setListener(this);

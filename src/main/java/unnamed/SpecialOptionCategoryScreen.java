@@ -4,6 +4,8 @@ import de.enough.polish.sample.table.TableMidlet;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
 
 /**
  * Shows the top-level categories from AppState as a list; selecting a category with subcategories
@@ -61,19 +63,19 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 		// With no categories the form holds only a message line, so a select there still reads
 		// index 0 and finds no matching category; Select then does nothing.
 		if (categories.isEmpty()) {
-			categoryList = new MenuForm(option.title, 3, Styles.screenStyle);
+			categoryList = new MenuForm(option.title, Choice.IMPLICIT, Styles.screenStyle);
 			categoryList.appendItem(
 					"No active events taking place. Please make a new selection",null, Styles.messageStyle);
 		} else {
 			drawCategories();
 		}
 
-		backCommand = new MenuCommand("Back",2,1);
-		infoCommand = new MenuCommand(Strings.title, 1, 3);
-		helpCommand = new MenuCommand("Help", 1, 2);
-		exitCommand = new MenuCommand("Exit", 1, 4);
-		favoriteCommand = new MenuCommand("My Favourite", 1,1);
-		selectCommand = new MenuCommand("Select", 1, 0);
+		backCommand = new MenuCommand("Back",Command.BACK,1);
+		infoCommand = new MenuCommand(Strings.title, Command.SCREEN, 3);
+		helpCommand = new MenuCommand("Help", Command.SCREEN, 2);
+		exitCommand = new MenuCommand("Exit", Command.SCREEN, 4);
+		favoriteCommand = new MenuCommand("My Favourite", Command.SCREEN,1);
+		selectCommand = new MenuCommand("Select", Command.SCREEN, 0);
 		
 
 		// Add the commands to the menu.
@@ -99,7 +101,7 @@ public final class SpecialOptionCategoryScreen  implements CommandActionHandler{
 	 */
 	private void drawCategories(){
 		System.out.println("Inside draw list of special options");
-		categoryList = new MenuForm(option.title, 3, Styles.screenStyle);
+		categoryList = new MenuForm(option.title, Choice.IMPLICIT, Styles.screenStyle);
 		AppState appState = AppState.getInstance();
 		categories = appState.getSpecialCategoryTable();
 		System.out.println(new StringBuffer().append("For loop of enumertaion in category list").append(categories.size()).toString());

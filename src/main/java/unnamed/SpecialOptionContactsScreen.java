@@ -11,6 +11,8 @@ import javax.microedition.pim.Contact;
 import javax.microedition.pim.ContactList;
 import javax.microedition.pim.PIM;
 import javax.microedition.pim.PIMException;
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.Command;
 
 /**
  * Lists the phone's contacts so the selected event's text can be shared with one of them. The
@@ -59,7 +61,7 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
         String name = this.eventDetails.name;
         String venue = this.eventDetails.address;
         String startTime = this.eventDetails.startTime;
-        contactsList = new MenuForm("Contacts", 3, Styles.nameListStyle);
+        contactsList = new MenuForm("Contacts", Choice.IMPLICIT, Styles.nameListStyle);
 
         // Example result: "Event Name\nGig\n\nEvent Venue\nHall\n\nStart Time\n18:00".
         this.eventText = "Event Name\n" + name + "\n\n" + "Event Venue\n" + venue + "\n\n" + "Start Time\n" + startTime;
@@ -131,9 +133,9 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
 
 
         // The select command has an empty label.
-        sendCommand = new MenuCommand("", 1, 0);
+        sendCommand = new MenuCommand("", Command.SCREEN, 0);
 
-        backCommand = new MenuCommand("Back", 2, 1);
+        backCommand = new MenuCommand("Back", Command.BACK, 1);
         contactsList.addCommand(backCommand);
         contactsList.setSelectCommand(sendCommand);
         contactsList.setListener(this);

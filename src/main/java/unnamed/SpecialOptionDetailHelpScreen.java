@@ -2,6 +2,8 @@ package unnamed;
 
 import de.enough.polish.sample.table.TableMidlet;
 
+import javax.microedition.lcdui.Command;
+
 final class SpecialOptionDetailHelpScreen 
 	implements CommandActionHandler
 {
@@ -20,7 +22,7 @@ final class SpecialOptionDetailHelpScreen
 		store = appData;
 		profile = categorySelection;
 		ItemForm form = new ItemForm("Help Section", Styles.formStyle);
-		backCommand = new MenuCommand("Back", 2, 1);
+		backCommand = new MenuCommand("Back", Command.BACK, 1);
 		form.addText(Strings.aboutText(), Styles.textStyle);
 		form.addCommand(backCommand);
 		form.setCommandListener(this);

@@ -3,6 +3,7 @@ package unnamed;
 import de.enough.polish.sample.table.TableMidlet;
 
 import java.util.Hashtable;
+import javax.microedition.lcdui.Command;
 
 /**
  * Shows one special-option event's details, either from the AppState cache or after a fetch, with
@@ -131,21 +132,21 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 		this.detailForm.append(detail.description,
 				Styles.valueStyle);
 		
-		this.infoCommand = new MenuCommand(Strings.title, 1, 4);
-		backCommand = new MenuCommand("Back", 2, 1);
-		addFavoriteCommand=new MenuCommand("AddFavorite",1,5);
-		helpCommand = new MenuCommand("Help", 1,
+		this.infoCommand = new MenuCommand(Strings.title, Command.SCREEN, 4);
+		backCommand = new MenuCommand("Back", Command.BACK, 1);
+		addFavoriteCommand=new MenuCommand("AddFavorite",Command.SCREEN,5);
+		helpCommand = new MenuCommand("Help", Command.SCREEN,
 				 1);
-		exitCommand = new MenuCommand("Exit", 1,
+		exitCommand = new MenuCommand("Exit", Command.SCREEN,
 				 5);
-		nextCommand = new MenuCommand("Next", 1,
+		nextCommand = new MenuCommand("Next", Command.SCREEN,
 				 2);
-		previousCommand = new MenuCommand("Previous", 1,
+		previousCommand = new MenuCommand("Previous", Command.SCREEN,
 				 3);
-		favoriteCommand = new MenuCommand("My Favourite", 1,
+		favoriteCommand = new MenuCommand("My Favourite", Command.SCREEN,
 				 0);
-		callCommand= new MenuCommand("Call",1,6);
-		sendCommand= new MenuCommand("Send",1,7);
+		callCommand= new MenuCommand("Call",Command.SCREEN,6);
+		sendCommand= new MenuCommand("Send",Command.SCREEN,7);
 		this.detailForm.addCommand(callCommand);
 		this.detailForm.addCommand(helpCommand);
 		this.detailForm.addCommand(exitCommand);
