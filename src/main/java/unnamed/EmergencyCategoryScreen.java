@@ -67,7 +67,7 @@ public final class EmergencyCategoryScreen implements CommandActionHandler
             midlet.destroyApp(true);
         }else if(cmd == selectCommand)
         {
-            new LoadingScreen(midlet, appData, resultSink, item);
+            new EmergencyLoadingScreen(midlet, appData, resultSink, item);
         }else if(cmd == helpCommand)
         {
             new EmergencyHelpScreen(midlet, appData, resultSink, item, null, "EmergencyCategoryList");

@@ -6,13 +6,13 @@ package unnamed;
 final class EmergencyEntryParseCallback implements ParseCallback {
 
       /** Reference to the owning screen. */
-    private final LoadingScreen owner;
+    private final EmergencyLoadingScreen owner;
 
     /**
      * Constructor.
      * @param owner Reference to the owning screen.
      */
-    EmergencyEntryParseCallback(final LoadingScreen owner) {
+    EmergencyEntryParseCallback(final EmergencyLoadingScreen owner) {
       this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ final class EmergencyEntryResponseListener implements ResponseListener {
 	 /**
      * Reference to the parent screen.
      */
-    private final LoadingScreen owner;
+    private final EmergencyLoadingScreen owner;
 
     
-   EmergencyEntryResponseListener(final LoadingScreen owner) {
+   EmergencyEntryResponseListener(final EmergencyLoadingScreen owner) {
       this.owner = owner;
     }
 

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  * Full-screen loading canvas that animates a ten-frame spinner on its own thread while the
  * emergency details request runs.
  */
-public final class LoadingScreen extends BaseScreen implements Runnable {
+public final class EmergencyLoadingScreen extends BaseScreen implements Runnable {
 
 	private int frame = 0;
 	private Image[] frames = new Image[10];
@@ -33,7 +33,7 @@ public final class LoadingScreen extends BaseScreen implements Runnable {
 
 	final ParseCallback callback = new EmergencyEntryParseCallback(this);
 
-	public LoadingScreen(TableMidlet midlet, StateData state, Zone city, EmergencyCategory category) {
+	public EmergencyLoadingScreen(TableMidlet midlet, StateData state, Zone city, EmergencyCategory category) {
 		super();
 		this.responseHandler = new EmergencyEntryResponseListener(this);
 		AppState.getInstance();
