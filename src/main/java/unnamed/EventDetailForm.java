@@ -30,7 +30,7 @@ public final class EventDetailForm implements CommandActionHandler
 
 	private MenuCommand sendCommand;
 
-	private MenuCommand mainMenuCommand;
+	private MenuCommand aboutCommand;
 	/**
 	 * This is to add an event to favorite list.
 	 */
@@ -149,7 +149,7 @@ public final class EventDetailForm implements CommandActionHandler
 		/**
 		 * Initalize the buttons and commands.
 		 */
-		mainMenuCommand = new MenuCommand(Strings.title, Command.SCREEN, 3);
+		aboutCommand = new MenuCommand(Strings.title, Command.SCREEN, 3);
 
 		helpCommand = new MenuCommand("Help", Command.SCREEN, 4);
 
@@ -176,7 +176,7 @@ public final class EventDetailForm implements CommandActionHandler
 		form.addCommand(addFavoriteCommand);
 		form.addCommand(favoriteCommand);
 		form.addCommand(sendCommand);
-		form.addCommand(mainMenuCommand);
+		form.addCommand(aboutCommand);
 		form.setCommandListener(this);
 		
 		midlet.getDisplay().showScreen(form);
@@ -194,7 +194,7 @@ public final class EventDetailForm implements CommandActionHandler
 		{
 			new GlobalEventListScreen(midlet,day,time,appData,resultSink,categoryItem,categorySelection,customDate);
 		}
-		else if(cmd == mainMenuCommand)
+		else if(cmd == aboutCommand)
 		{
 			Object[] params = {eventItem, day, time, appData, resultSink, categoryItem, categorySelection, customDate};
 			new AboutScreen(5, midlet, params);

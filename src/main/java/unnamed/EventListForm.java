@@ -27,7 +27,7 @@ public final class EventListForm implements CommandActionHandler
 
 	private MenuCommand selectCommand;
 
-	private MenuCommand mainMenuCommand;
+	private MenuCommand aboutCommand;
 	/**
 	 * The chosen date, passed on to the screens opened from this list.
 	 */
@@ -88,7 +88,7 @@ public final class EventListForm implements CommandActionHandler
 		
 		backCommand = new MenuCommand("Back", Command.BACK, 1);
 
-		mainMenuCommand = new MenuCommand(Strings.title, Command.SCREEN, 3);
+		aboutCommand = new MenuCommand(Strings.title, Command.SCREEN, 3);
 		
 		helpCommand = new MenuCommand("Help", Command.SCREEN, 2);
 
@@ -102,7 +102,7 @@ public final class EventListForm implements CommandActionHandler
 		form.addCommand(exitCommand);
 		form.addCommand(backCommand);
 		form.addCommand(favoriteCommand);
-		form.addCommand(mainMenuCommand);
+		form.addCommand(aboutCommand);
 
 		// The notice row is selectable too, so Select can fire with no option behind it; it then
 		// does nothing.
@@ -154,7 +154,7 @@ public final class EventListForm implements CommandActionHandler
 		{
 			SpecialOptionCategoryScreen dayEventScreen=new SpecialOptionCategoryScreen(midlet,dataSource,date,appData);
 		}
-		else if(cmd == mainMenuCommand)
+		else if(cmd == aboutCommand)
 		{
 			Object[] params = {dataSource, date, appData, categorySelection};
 			AboutScreen mainMenu=new AboutScreen(7, midlet, params);
