@@ -30,21 +30,21 @@ public final class FavoriteListForm implements CommandActionHandler
 
 	private SubCategory categorySelection;
 
-	private SpecialTwoLiner option;
+	private SpecialTwoLiner event;
 
 	private TableMidlet midlet;
 
-	private String categoryName;
+	private String selectedDate;
 
-	public FavoriteListForm(TableMidlet midlet, StateData appData, SpecialOption optionData, SubCategory categorySelection, SpecialTwoLiner option, String categoryName)
+	public FavoriteListForm(TableMidlet midlet, StateData appData, SpecialOption optionData, SubCategory categorySelection, SpecialTwoLiner event, String selectedDate)
 	{
 		this.appState = AppState.getInstance();
 		this.midlet = midlet;
 		this.appData = appData;
 		this.optionData = optionData;
 		this.categorySelection = categorySelection;
-		this.option = option;
-		this.categoryName = categoryName;
+		this.event = event;
+		this.selectedDate = selectedDate;
 		this.form = new MenuForm("My Favorite", Choice.IMPLICIT, Styles.listStyle);
 
 		System.out.println("In side Fav screen Screen");
@@ -109,7 +109,7 @@ public final class FavoriteListForm implements CommandActionHandler
 	{
 		if(command == backCommand)
 		{
-			SpecialOptionScreenRouter optionScreen=new SpecialOptionScreenRouter(midlet,appData,optionData,categorySelection,option,categoryName);
+			SpecialOptionScreenRouter optionScreen=new SpecialOptionScreenRouter(midlet,appData,optionData,categorySelection,event,selectedDate);
 		}
 		else if(command==exitCommand)
 		{
@@ -122,7 +122,7 @@ public final class FavoriteListForm implements CommandActionHandler
 			// The row index maps straight to the list index because the rows were added in list
 			// order.
 			FavoriteDetail detail = (FavoriteDetail)items.get(index);
-			EventDetailScreen eventDetail=new EventDetailScreen(midlet,appData,optionData,categorySelection,option,categoryName,detail);
+			EventDetailScreen eventDetail=new EventDetailScreen(midlet,appData,optionData,categorySelection,event,selectedDate,detail);
 			
 		}
 		

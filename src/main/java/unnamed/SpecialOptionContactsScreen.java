@@ -29,11 +29,11 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
     private MenuCommand sendCommand;
     private MenuCommand backCommand;
     private TableMidlet midlet;
-    private SpecialTwoLiner twoLinerCategory;
-    private String categoryName;
-    private SpecialOption calendarCategory;
-    private StateData session;
-    private SubCategory specialCategory;
+    private SpecialTwoLiner event;
+    private String date;
+    private SpecialOption option;
+    private StateData state;
+    private SubCategory subCategory;
     private String eventText = null;
     private AppState settings = null;
     private SpecialEventDetail eventDetails = null;
@@ -44,13 +44,13 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
      * Initiate the screen display
      * @param midlet midlet which provies main functionality
      */
-    public SpecialOptionContactsScreen(TableMidlet midlet, SpecialTwoLiner eventDetails, String categoryName, SpecialOption calendarCategory, StateData session, SubCategory specialCategory) {
+    public SpecialOptionContactsScreen(TableMidlet midlet, SpecialTwoLiner eventDetails, String date, SpecialOption option, StateData state, SubCategory subCategory) {
         this.midlet = midlet;
-        this.twoLinerCategory = eventDetails;
-        this.categoryName = categoryName;
-        this.session = session;
-        this.calendarCategory = calendarCategory;
-        this.specialCategory = specialCategory;
+        this.event = eventDetails;
+        this.date = date;
+        this.state = state;
+        this.option = option;
+        this.subCategory = subCategory;
 
         settings = AppState.getInstance();
         Hashtable orders = AppState.getSpecialDetailTable();
@@ -167,7 +167,7 @@ public final class SpecialOptionContactsScreen implements CommandActionHandler, 
             }
         } else if (c == backCommand) {
             // Back rebuilds the detail screen from the same data this screen was opened with.
-            SpecialOptionDetailScreen specialOption = new SpecialOptionDetailScreen(midlet, twoLinerCategory, categoryName, calendarCategory, session, specialCategory);
+            SpecialOptionDetailScreen specialOption = new SpecialOptionDetailScreen(midlet, event, date, option, state, subCategory);
 
         }
     }

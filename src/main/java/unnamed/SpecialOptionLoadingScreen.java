@@ -19,23 +19,23 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
     volatile boolean stopped = false;
     private Thread animationThread;   // thread that animates the splash
     TableMidlet midlet;
-    SpecialOption calendarCategory = null;
+    SpecialOption option = null;
     String date = null;
-    StateData session = null;
-    SubCategory specialCategory = null;
-    SpecialTwoLiner twoLinerCategory = null;
+    StateData state = null;
+    SubCategory subCategory = null;
+    SpecialTwoLiner event = null;
 
     final ParseCallback parseCallback = new SpecialOptionParseCallback((this));     // callback listener
 
     private ResponseListener responseHandler = new SpecialOptionResponseListener((this));
 
-    public SpecialOptionLoadingScreen(TableMidlet midlet, SpecialOption calendarCategory, String date, StateData session, SpecialTwoLiner twoLinerCategory, SubCategory specialCategory) {
+    public SpecialOptionLoadingScreen(TableMidlet midlet, SpecialOption option, String date, StateData state, SpecialTwoLiner event, SubCategory subCategory) {
         this.midlet = midlet;
-        this.calendarCategory = calendarCategory;
-        this.session = session;
+        this.option = option;
+        this.state = state;
         this.date = date;
-        this.twoLinerCategory = twoLinerCategory;
-        this.specialCategory = specialCategory;
+        this.event = event;
+        this.subCategory = subCategory;
         this.setFullScreen(true);
         System.out.println("After setting the values");
 
@@ -67,7 +67,7 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
             // is awaited.
             animationThread = new Thread(this);
             animationThread.start();
-            String url = "getSoptionCatsdatewise.php?id=" + calendarCategory.categoryId + "&date=" + date + "";
+            String url = "getSoptionCatsdatewise.php?id=" + option.categoryId + "&date=" + date + "";
 
             FetchThread request = new FetchThread(false, url, "", responseHandler);
             request.start();
@@ -76,8 +76,8 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
         } else if (AppState.sourceScreen.equalsIgnoreCase("SpecialOptionCategory")) {
             animationThread = new Thread(this);
             animationThread.start();
-            if (specialCategory != null) {
-                String url = "getSoptiontwoliner.php?sid=" + specialCategory.categoryId + "&date=" + date + "";
+            if (subCategory != null) {
+                String url = "getSoptiontwoliner.php?sid=" + subCategory.categoryId + "&date=" + date + "";
                 FetchThread request = new FetchThread(false, url, "", responseHandler);
                 request.start();
             } else {
@@ -93,7 +93,7 @@ public final class SpecialOptionLoadingScreen extends BaseScreen implements Runn
         } else if (AppState.sourceScreen.equalsIgnoreCase("SpecialOptionTwoLiner")) {
             // This branch only sends the request. It neither starts the animation nor shows this
             // screen.
-            String url = "getSoptionCatdetails.php?evid=" + this.twoLinerCategory.key + "";
+            String url = "getSoptionCatdetails.php?evid=" + this.event.key + "";
             FetchThread request = new FetchThread(false, url, "", responseHandler);
             request.start();
 

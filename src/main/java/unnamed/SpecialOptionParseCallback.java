@@ -25,16 +25,16 @@ final class SpecialOptionParseCallback implements ParseCallback {
 		}
 		if (mode.equalsIgnoreCase("CalendarScreen")) {
 			// categories of the option for the chosen date
-			new SpecialOptionCategoryScreen(this.owner.midlet, this.owner.calendarCategory, this.owner.date,
-					this.owner.session);
+			new SpecialOptionCategoryScreen(this.owner.midlet, this.owner.option, this.owner.date,
+					this.owner.state);
 		} else if (mode.equalsIgnoreCase("SpecialOptionCategory")) {
 			// two-liners of the chosen category or subcategory
-			new EventListForm(this.owner.midlet, this.owner.calendarCategory, this.owner.date,
-					this.owner.session, this.owner.specialCategory);
+			new EventListForm(this.owner.midlet, this.owner.option, this.owner.date,
+					this.owner.state, this.owner.subCategory);
 		} else if (mode.equalsIgnoreCase("SpecialOptionTwoLiner")) {
 			// details of the chosen two-liner
-			new SpecialOptionDetailScreen(this.owner.midlet, this.owner.twoLinerCategory, this.owner.date,
-					this.owner.calendarCategory, this.owner.session, this.owner.specialCategory);
+			new SpecialOptionDetailScreen(this.owner.midlet, this.owner.event, this.owner.date,
+					this.owner.option, this.owner.state, this.owner.subCategory);
 		}
 	}
 }
