@@ -14,23 +14,23 @@ import javax.microedition.lcdui.Command;
 public final class GlobalEventListScreen implements CommandActionHandler {
 	private TableMidlet midlet;
 
-	private String cityName;
+	private String time;
 
-	private String region;
+	private String day;
 
-	private StateData dataSource;
+	private StateData state;
 
-	private Zone settings;
+	private Zone zone;
 
-	private Category filter;
+	private Category category;
 
-	private SubCategory profile;
+	private SubCategory subCategory;
 
 	private MenuForm list = null;
 
 	private MenuCommand backCommand;
 
-	private String timeSlot;
+	private String customDate;
 
 	/**
 	 * Static, so the last selected id survives into new instances and is passed to the favourites
@@ -50,20 +50,20 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 	private MenuCommand infoCommand;
 
 	
-	public GlobalEventListScreen(TableMidlet m, String region, String cityName,
-			StateData dataSource, Zone settings, Category filter,
-			SubCategory profile, String timeSlot) {
+	public GlobalEventListScreen(TableMidlet midlet, String day, String time,
+			StateData state, Zone zone, Category category,
+			SubCategory subCategory, String customDate) {
 		System.out.println("This is inside the two liner constructor");
 		AppState.getInstance();
 		
-		this.midlet = m;
-		this.cityName = cityName;
-		this.region = region;
-		this.dataSource = dataSource;
-		this.settings = settings;
-		this.filter = filter;
-		this.profile = profile;
-		this.timeSlot = timeSlot;
+		this.midlet = midlet;
+		this.time = time;
+		this.day = day;
+		this.state = state;
+		this.zone = zone;
+		this.category = category;
+		this.subCategory = subCategory;
+		this.customDate = customDate;
 		buildView();
 	}
 
@@ -79,7 +79,7 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 		// An empty categories table shows a single message row, which has no table entry.
 		if (eventTables.size() != 0) {
 
-			list = new MenuForm(profile.name,Choice.IMPLICIT, Styles.listStyle);
+			list = new MenuForm(subCategory.name,Choice.IMPLICIT, Styles.listStyle);
 			System.out.println("Two liner table size is - - >"
 					+ eventTables.size());
 			
@@ -90,7 +90,7 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 				viewRecords.add(entry);
 			}
 		} else {
-			list = new MenuForm(profile.name,Choice.IMPLICIT, Styles.listStyle);
+			list = new MenuForm(subCategory.name,Choice.IMPLICIT, Styles.listStyle);
 			list.appendItem("No active events taking place. Please make a new selection",
 					null,Styles.messageStyle);
 		}
@@ -114,8 +114,8 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 
 	public final void commandAction(MenuCommand c, DisplayableScreen d) {
 		if (c == backCommand) {
-			CategoryListScreen bu = new CategoryListScreen(midlet, region, cityName,
-					dataSource, settings, timeSlot);
+			CategoryListScreen bu = new CategoryListScreen(midlet, day, time,
+					state, zone, customDate);
 		} else if (c == selectCommand) {
 			// The row is resolved by its label, so labels must be unique keys of the categories
 			// table.
@@ -128,23 +128,23 @@ public final class GlobalEventListScreen implements CommandActionHandler {
 			}
 			selectedLinerId = entry.key;
 			System.out.println("Liner Id is - - - - >" + selectedLinerId);
-			EventDetailForm detail = new EventDetailForm(midlet, entry, region,
-					cityName, dataSource, settings, filter, profile, timeSlot);
+			EventDetailForm detail = new EventDetailForm(midlet, entry, day,
+					time, state, zone, category, subCategory, customDate);
 
 		} else if (c == helpCommand) {
-			GlobalEventListHelpScreen help = new GlobalEventListHelpScreen(midlet, region,
-					cityName, dataSource, settings, timeSlot, filter, profile);
+			GlobalEventListHelpScreen help = new GlobalEventListHelpScreen(midlet, day,
+					time, state, zone, customDate, category, subCategory);
 
 		} else if (c == exitCommand) {
 			midlet.destroyApp(true);
 		} else if (c == favoriteCommand) {
 			AppState.sourceScreen = "GlobalTwoLiner";
-			GlobalFavoritesScreen favorites = new GlobalFavoritesScreen(midlet, dataSource, settings, filter,
-					profile, null, region, cityName, timeSlot, selectedLinerId);
+			GlobalFavoritesScreen favorites = new GlobalFavoritesScreen(midlet, state, zone, category,
+					subCategory, null, day, time, customDate, selectedLinerId);
 		}else if (c == this.infoCommand) {
 			// The order must match the casts in AboutScreen case 4.
-			Object[] args = { region, cityName, dataSource, settings, filter,
-					profile, timeSlot };
+			Object[] args = { day, time, state, zone, category,
+					subCategory, customDate };
 			AboutScreen cs = new AboutScreen(
 					4, midlet, args);
 		}
