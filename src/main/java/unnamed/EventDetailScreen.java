@@ -11,11 +11,11 @@ import javax.microedition.lcdui.Command;
 public final class EventDetailScreen implements CommandActionHandler {
 
 	private TableMidlet midlet;
-	private StateData navigator;
-	private SpecialOption host;
+	private StateData state;
+	private SpecialOption option;
 	private SubCategory categorySelection;
 	private SpecialTwoLiner specialEvent;
-	private String label;
+	private String date;
 	private FavoriteDetail event;
 	private MenuCommand previousCommand;
 	private MenuCommand nextCommand;
@@ -26,15 +26,15 @@ public final class EventDetailScreen implements CommandActionHandler {
 	private AppState app;
 	private ItemList events;
 
-	public EventDetailScreen(final TableMidlet midlet, final StateData navigator, final SpecialOption h,
-			final SubCategory categorySelection, final SpecialTwoLiner specialEvent, final String label, final FavoriteDetail event) {
+	public EventDetailScreen(final TableMidlet midlet, final StateData state, final SpecialOption option,
+			final SubCategory categorySelection, final SpecialTwoLiner specialEvent, final String date, final FavoriteDetail event) {
 		
 		this.midlet = midlet;
-		this.navigator = navigator;
-		this.host = h;
+		this.state = state;
+		this.option = option;
 		this.categorySelection = categorySelection;
 		this.specialEvent = specialEvent;
-		this.label = label;
+		this.date = date;
 		this.event = event;
 
 		System.out.println("My favorite detail screen");
@@ -85,8 +85,8 @@ public final class EventDetailScreen implements CommandActionHandler {
 
 		if (command == backCommand) {
 
-			// Back rebuilds the result list from the stored special event and label.
-			new FavoriteListForm(midlet, navigator, host, categorySelection, specialEvent, label);
+			// Back rebuilds the result list from the stored special event and date.
+			new FavoriteListForm(midlet, state, option, categorySelection, specialEvent, date);
 
 		} else if (command == nextCommand) {
 
@@ -96,7 +96,7 @@ public final class EventDetailScreen implements CommandActionHandler {
 			if (eventIndex != events.size - 1) {
 
 				FavoriteDetail eventDetail = (FavoriteDetail) events.get(eventIndex + 1);
-				new EventDetailScreen(midlet, navigator, host, categorySelection, specialEvent, label, eventDetail);
+				new EventDetailScreen(midlet, state, option, categorySelection, specialEvent, date, eventDetail);
 			}
 
 			else {
@@ -110,7 +110,7 @@ public final class EventDetailScreen implements CommandActionHandler {
 			if (eventIndex != 0) {
 
 				FavoriteDetail event = (FavoriteDetail) events.get(eventIndex - 1);
-				new EventDetailScreen(midlet, navigator, host, categorySelection, specialEvent, label, event);
+				new EventDetailScreen(midlet, state, option, categorySelection, specialEvent, date, event);
 			}
 
 			else {

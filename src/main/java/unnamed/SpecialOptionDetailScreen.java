@@ -19,7 +19,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 
 	private MenuCommand backCommand = null;
 
-	private String eventType = null;
+	private String date = null;
 
 	private StateData store = null;
 
@@ -62,12 +62,12 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 
 
 	public SpecialOptionDetailScreen(
-			TableMidlet midlet,SpecialTwoLiner event, String eventType, SpecialOption options,
+			TableMidlet midlet,SpecialTwoLiner event, String date, SpecialOption options,
 			StateData store,SubCategory subCategory) {
 		
 		this.midlet = midlet;
 		this.event = event;
-		this.eventType =  eventType;
+		this.date =  date;
 		this.store = store;
 		this.options = options;
 		this.subCategory = subCategory;
@@ -164,20 +164,20 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 	public final void commandAction(MenuCommand cmd, DisplayableScreen item) {
 
 		if (cmd == backCommand) {
-			new EventListForm(midlet,options,eventType, store,subCategory);
+			new EventListForm(midlet,options,date, store,subCategory);
 		
 		} else if (cmd == infoCommand) {
-			Object[] args = { event,eventType,options,store,subCategory };
+			Object[] args = { event,date,options,store,subCategory };
 			new AboutScreen(8, midlet, args);
 			
 		} else if (cmd == helpCommand) {	
 			
-			new SpecialOptionDetailHelpScreen(midlet,event,eventType,options,store,subCategory);
+			new SpecialOptionDetailHelpScreen(midlet,event,date,options,store,subCategory);
 		} else if (cmd == favoriteCommand) {
 			
 			System.out.println(" in side fav command");
 			AppState.sourceScreen =  "SpecialOptionDetail";
-			new FavoriteListForm(midlet, store, options, subCategory,event,eventType);
+			new FavoriteListForm(midlet, store, options, subCategory,event,date);
 		
 		} else if (cmd == exitCommand) {
 			this.midlet.destroyApp(true);
@@ -189,7 +189,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 			// A missing event gives index count, which has no next event either.
 			if(eventListIndex < this.eventList.size -1){
 				final SpecialTwoLiner adjacentEvent = (SpecialTwoLiner) this.eventList.get(eventListIndex + 1);
-				new SpecialOptionDetailScreen(this.midlet, adjacentEvent, this.eventType, this.options,this.store,subCategory) ;
+				new SpecialOptionDetailScreen(this.midlet, adjacentEvent, this.date, this.options,this.store,subCategory) ;
 			}else{
 				this.detailForm.removeCommand(this.nextCommand);
 			}
@@ -202,7 +202,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 			if(eventListIndex != 0 && eventListIndex != this.eventList.size) {
 				// get the new item from the previous index.
 				final SpecialTwoLiner adjacentEvent = (SpecialTwoLiner) this.eventList.get(eventListIndex - 1);
-				new SpecialOptionDetailScreen(this.midlet, adjacentEvent, this.eventType, this.options,this.store,subCategory);
+				new SpecialOptionDetailScreen(this.midlet, adjacentEvent, this.date, this.options,this.store,subCategory);
 			} else {
 				this.detailForm.removeCommand(this.previousCommand);
 			}
@@ -217,7 +217,7 @@ public final class SpecialOptionDetailScreen implements CommandActionHandler{
 			// eventDetail is set by drawDetails, and Call is only added there.
 			midlet.call(eventDetail.contact);
 		}else if(cmd == this.sendCommand){
-			new SpecialOptionContactsScreen(midlet,event,eventType,options,store,subCategory);
+			new SpecialOptionContactsScreen(midlet,event,date,options,store,subCategory);
 		}
 	}
 	
