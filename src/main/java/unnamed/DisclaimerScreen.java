@@ -40,7 +40,7 @@ public final class DisclaimerScreen implements CommandActionHandler
      form.addCommand(rejectCommand);
      display.showScreen(form);
     }
-    public final void commandAction(MenuCommand cmd,DisplayableScreen coordinateListener)
+    public final void commandAction(MenuCommand cmd,DisplayableScreen screen)
     {
         if(cmd==acceptCommand)
         {

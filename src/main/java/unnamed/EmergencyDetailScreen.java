@@ -74,7 +74,7 @@ public final class EmergencyDetailScreen implements CommandActionHandler
     form.setListener(this);
     midlet.getDisplay().showScreen(form);
    }
-   public final void commandAction(MenuCommand cmd,DisplayableScreen coordinateListener)
+   public final void commandAction(MenuCommand cmd,DisplayableScreen screen)
    {
        if(cmd==backCommand)
        {
